@@ -1,0 +1,19 @@
+package app.crop.loader;
+
+import com.syneno.photocollage.module.ucrop.TransformImageView;
+
+import app.ucrop.core.callback.BitmapLoadCallback;
+
+/**
+ * Wraps a TransformImageView.LoadCallback so LoadResultConsumer can reach the target view through
+ * it.
+ */
+public class ImageLoadCallbackAdapter implements BitmapLoadCallback {
+
+    public final TransformImageView.LoadCallback callback;
+
+    public ImageLoadCallbackAdapter(TransformImageView.LoadCallback callback) {
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.cutout.erase;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.syneno.photocollage.module.cutout.DrawView;
+
+import e0.a.o.b;
+
+/**
+ * Receives the bitmap produced by ColorRemovalSingle and installs it as the view's source, then
+ * re-enables undo and hides loading.
+ */
+public class BitmapResultConsumer implements b {
+    public final DrawView view;
+
+    public BitmapResultConsumer(DrawView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        // A null bitmap reaches here when ColorRemovalSingle fails, and it is stored as the source
+        // unchanged.
+        Bitmap bitmap = (Bitmap) object;
+        view.srcBitmap = bitmap;
+        view.undoButton.setEnabled(true);
+        view.loadingView.setVisibility(View.GONE);
+        view.invalidate();
+    }
+}

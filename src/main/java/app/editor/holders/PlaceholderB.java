@@ -1,0 +1,6 @@
+package app.editor.holders;
+
+/**
+ * Has no fields or methods.
+ */
+public class PlaceholderB {}

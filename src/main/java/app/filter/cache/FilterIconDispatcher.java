@@ -1,0 +1,30 @@
+package app.filter.cache;
+
+import androidx.annotation.NonNull;
+
+import app.model.IconData;
+
+import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCallback;
+
+/**
+ * Writes the disk path to the filter and dispatches the refresh. The listener may be null;
+ * otherwise it must be a FilterScrollCallback, or the cast throws ClassCastException.
+ */
+public class FilterIconDispatcher implements ColorPicker.FilterCreatedCallback{
+    public final IconData filter;
+    public final ColorPicker.FilterIconChangeListener listener;
+
+    public FilterIconDispatcher(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreated(@NonNull String str) {
+        this.filter.iconDiskPath = str;
+        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        if (filterIconChangeListener != null) {
+            ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.filter.cache;
+
+import androidx.annotation.NonNull;
+
+import app.model.IconData;
+
+import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCallback;
+
+/**
+ * Publishes the new icon path on the shared filter object, then calls onChangeIcon. A listener
+ * that is not a FilterScrollCallback throws ClassCastException; null skips the notify.
+ */
+public class FilterIconPublisher implements ColorPicker.FilterCreatedCallback{
+
+    public final IconData filter;
+    public final ColorPicker.FilterIconChangeListener listener;
+
+    public FilterIconPublisher(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreated(@NonNull String str) {
+        this.filter.iconDiskPath = str;
+        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        if (filterIconChangeListener != null) {
+            ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
+        }
+    }
+}

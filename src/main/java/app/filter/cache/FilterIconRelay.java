@@ -1,0 +1,31 @@
+package app.filter.cache;
+
+import androidx.annotation.NonNull;
+
+import app.model.IconData;
+
+import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCallback;
+
+/**
+ * Relays creation: the filter takes the path first, then the listener redraws. Passing a listener
+ * that is not a FilterScrollCallback makes the cast throw ClassCastException.
+ */
+public class FilterIconRelay implements ColorPicker.FilterCreatedCallback{
+
+    public final IconData filter;
+    public final ColorPicker.FilterIconChangeListener listener;
+
+    public FilterIconRelay(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreated(@NonNull String str) {
+        this.filter.iconDiskPath = str;
+        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        if (filterIconChangeListener != null) {
+            ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
+        }
+    }
+}

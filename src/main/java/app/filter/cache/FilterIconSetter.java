@@ -1,0 +1,30 @@
+package app.filter.cache;
+
+import androidx.annotation.NonNull;
+
+import app.model.IconData;
+
+import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCallback;
+
+/**
+ * Once the icon is written to disk, stores its path on the filter and tells the listener to
+ * redraw. The listener must be a FilterScrollCallback, or the cast throws ClassCastException.
+ */
+public class FilterIconSetter implements ColorPicker.FilterCreatedCallback{
+    public final IconData filter;
+    public final ColorPicker.FilterIconChangeListener listener;
+
+    public FilterIconSetter(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreated(@NonNull String str) {
+        this.filter.iconDiskPath = str;
+        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        if (filterIconChangeListener != null) {
+            ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
+        }
+    }
+}

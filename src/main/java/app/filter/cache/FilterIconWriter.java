@@ -1,0 +1,31 @@
+package app.filter.cache;
+
+import androidx.annotation.NonNull;
+
+import app.model.IconData;
+
+import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCallback;
+
+/**
+ * The path is written before notifying, so the redraw sees the new icon. The listener may be null;
+ * otherwise it must be a FilterScrollCallback, or the cast throws ClassCastException.
+ */
+public class FilterIconWriter implements ColorPicker.FilterCreatedCallback{
+
+    public final  IconData filter;
+    public final ColorPicker.FilterIconChangeListener listener;
+
+    public FilterIconWriter(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreated(@NonNull String str) {
+        this.filter.iconDiskPath = str;
+        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        if (filterIconChangeListener != null) {
+            ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
+        }
+    }
+}

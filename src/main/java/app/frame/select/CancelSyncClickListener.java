@@ -1,0 +1,28 @@
+package app.frame.select;
+
+import android.view.View;
+
+import app.model.EditState;
+
+/**
+ * 取消同步事件
+ */
+public final class CancelSyncClickListener implements View.OnClickListener {
+
+    public final FrameSyncAdapter owner;
+    public final EditState item;
+
+    public CancelSyncClickListener(FrameSyncAdapter owner, EditState item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    /**
+     * Forwards the item to the owner's cancel-sync handler; the owner's listener must be non-null.
+     */
+    @Override
+    public final void onClick(View view) {
+        owner.listener.onCancelSync(item);
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.image.core.analysis.color.model;
+
+import android.graphics.Point;
+
+/**
+ * Same fields as EdgeHandles, held as a separate type.
+ */
+public class EdgeHandlesAlt {
+    public Point controlPoint = new Point();
+    public float distance;
+    public Point leftEdge  = new Point();
+    public Point middle    = new Point();
+    public Point rightEdge = new Point();
+	
+	@Override
+	public String toString() {
+		return f.b.b.a.a.q("[cp=")
+			.append(controlPoint)
+			.append(", ed=")
+			.append(distance)
+			.append(", lep=")
+			.append(leftEdge)
+			.append(", mp=")
+			.append(middle)
+			.append(", rep=")
+			.append(rightEdge)
+			.append("]")
+			.toString();
+	}
+}

@@ -1,0 +1,32 @@
+package app.server.download;
+
+import app.server.callback.ExistDownloadCallback;
+
+public class FrameResourceResultConsumer implements e0.a.o.b {
+    public final String path;
+    public final ExistDownloadCallback listener;
+
+    /**
+     * The owner argument is not kept.
+     */
+    public FrameResourceResultConsumer(StickerDownloader owner, final ExistDownloadCallback existDownloadCallback, final String str) {
+        this.listener = existDownloadCallback;
+        this.path = str;
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        // Result emitted by a write subscriber; must be a Boolean.
+        Boolean result = (Boolean) object;
+
+        if (listener == null) {
+            return;
+        }
+
+        if (result) {
+            listener.onDownload(path);
+        } else {
+            this.listener.onFail(path);
+        }
+    }
+}

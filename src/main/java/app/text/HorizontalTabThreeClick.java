@@ -1,0 +1,21 @@
+package app.text;
+
+import android.view.View;
+
+import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
+
+/**
+ * Moves the options pager, not the main pager, to index 3.
+ */
+public final class HorizontalTabThreeClick implements View.OnClickListener {
+   public final TextSettingHorizontalLayout floor;
+
+   public HorizontalTabThreeClick(TextSettingHorizontalLayout floor) {
+      this.floor = floor;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.floor.optionViewPager.setCurrentItem(3);
+   }
+}

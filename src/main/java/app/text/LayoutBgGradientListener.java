@@ -1,0 +1,22 @@
+package app.text;
+
+import com.syneno.photocollage.module.text.TextSettingLayout;
+
+/**
+ * Passes a chosen background gradient to the layout's listener if one is set.
+ */
+public class LayoutBgGradientListener implements GradientPicker.OnGradientPickedListener{
+
+
+    public final TextSettingLayout layout;
+
+    public LayoutBgGradientListener(TextSettingLayout s) {
+        this.layout = s;
+    }
+
+    @Override
+    public void onPick(Gradient gradient) {
+        if (layout.listener != null)
+            layout.listener.onChangeBgGradient(gradient);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.callback;
+
+import android.net.Uri;
+
+import com.syneno.photocollage.AppApplication;
+import com.syneno.photocollage.activity.AlbumActivity;
+
+import app.helper.image.ImageUtils;
+import app.model.album.AlbumItem;
+import app.util.FileUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Deletes every selected album item, by content resolver for URIs and by file path otherwise, then
+ * emits true.
+ */
+public final class AlbumDeleter<T> implements e0.a.f_2<Boolean> {
+    public final AlbumActivity activity;
+
+    public AlbumDeleter(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
+    }
+
+    @Override
+    public final void subscribe(e0.a.e<Boolean> eVar) {
+        if (eVar == null) {
+            Intrinsics.b("it");
+            throw null;
+        }
+        try {
+            for (AlbumItem albumItem : this.activity.albumItems) {
+                if (albumItem.selected) {
+                    String path = albumItem.path;
+                    if (albumItem.isUri) {
+                        Uri parse = Uri.parse(path);
+                        try {
+                            // A failure on one URI is logged and the loop moves on to the next
+                            // item.
+                            AppApplication.instance.getContentResolver().delete(parse, null, null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        FileUtils.INSTANCE.deleteFile(path);
+                        if (path != null) {
+                            try {
+                                // The path is scanned after deletion so the media index drops the
+                                // removed file.
+                                ImageUtils.scanFile(path);
+                            } catch (Exception unused) {
+                            }
+                        }
+                    }
+                } else {
+                    continue;
+                }
+            }
+        } catch (Exception unused2) {
+        }
+        ((e0.a.p.e.b.b.a) eVar).onNext(Boolean.valueOf(true));
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.callback;
+
+import app.adapter.BillingBannerAdapter.BannerScrollListener;
+import com.syneno.photocollage.activity.BillingVipActivity;
+
+/**
+ * BillingBannerAdapter.BannerScrollListener
+ */
+public final class BillingScrollListener implements BannerScrollListener {
+  public final BillingVipActivity activity;
+
+  public BillingScrollListener(BillingVipActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void startScroll() {
+    // Clearing pending callbacks first keeps a single auto-scroll queued no matter how often
+    // scrolling restarts.
+    activity.scrollHandler.removeCallbacks(activity.autoScrollRunnable);
+    activity.scrollHandler.postDelayed(activity.autoScrollRunnable, activity.autoScrollDelay);
+  }
+
+  @Override
+  public void stopScroll() {
+    BillingVipActivity._access$cancelAutoScroll(activity);
+  }
+
+
+}

@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.helper.image.ImageUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Decodes one bitmap, either from a content URI or from a file path, capped by the size argument
+ * 800.
+ */
+public final class BitmapLoader<T> implements e0.a.f_2<Bitmap> {
+    public final boolean fromUri;
+    public final String path;
+
+    public BitmapLoader(boolean z, String str) {
+        this.fromUri = z;
+        this.path = str;
+    }
+
+    @Override
+    public final void subscribe(e0.a.e<Bitmap> eVar) {
+        if (eVar != null) {
+            Bitmap bitmapFromUri;
+            if (this.fromUri) {
+                bitmapFromUri = ImageUtils.getBitmapFromUri(Uri.parse(this.path), 800);
+            } else {
+                bitmapFromUri = ImageUtils.decodeBitmapFromFile(this.path, 800);
+            }
+            ((e0.a.p.e.b.b.a) eVar).onNext(bitmapFromUri);
+            return;
+        }
+        Intrinsics.b("emitter");
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import android.net.Uri;
+import android.widget.ProgressBar;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.activity.CropImageActivity;
+import app.lib.core.module.util.ImageUtils;
+import f.e.a.a.a;
+
+/**
+ * Handles crop results. The loading spinner is hidden on both success and failure.
+ */
+public final class CropCallback implements a {
+    public final CropImageActivity activity;
+
+    public CropCallback(CropImageActivity cropImageActivity) {
+        this.activity = cropImageActivity;
+    }
+
+    @Override // f.e.a.a.a
+    public void onBitmapCropped(Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+        ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCropLoading);
+        // 8 is View.GONE.
+        progressBar.setVisibility(8);
+        String filePathByUri = ImageUtils.getFilePathByUri(uri);
+        CropImageActivity cropImageActivity = this.activity;
+        // The cropped file's path opens cutout mode. Any offsets and size reported by the crop are
+        // ignored.
+        cropImageActivity.toggleCutoutMode(true, filePathByUri, false);
+    }
+
+    @Override // f.e.a.a.a
+    public void onCropFailure(Throwable error) {
+        ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCropLoading);
+        progressBar.setVisibility(8);
+    }
+}

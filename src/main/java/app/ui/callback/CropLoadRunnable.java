@@ -1,0 +1,28 @@
+package app.ui.callback;
+
+import android.widget.ProgressBar;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.activity.CropImageActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the crop view, then hides the spinner; the order keeps the spinner shown until loading
+ * ends.
+ */
+public final class CropLoadRunnable implements Runnable {
+    public final CropImageActivity activity;
+
+    public CropLoadRunnable(CropImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.loadCrop();
+        ProgressBar pbCropLoading = (ProgressBar) activity._$_findCachedViewById(R.id.pbCropLoading);
+        Intrinsics.checkExpressionValueIsNotNull(pbCropLoading, "pbCropLoading");
+        pbCropLoading.setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import app.util.FileUtils;
+import e0.a.ObservableEmitter;
+import e0.a.ObservableOnSubscribe;
+
+/**
+ * Emits whether the image file at imagePath is damaged, as reported by FileUtils.
+ */
+public final class DamageCheckSubscriber<T> implements ObservableOnSubscribe<Boolean> {
+	public final String imagePath;
+
+	public DamageCheckSubscriber(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	@Override
+	public final void subscribe(ObservableEmitter<Boolean> it) {
+		Boolean damaged = FileUtils.INSTANCE.isDamagedImage(imagePath);
+		it.onNext(damaged);
+	}
+}

@@ -1,0 +1,35 @@
+package app.ui.callback;
+
+import android.net.Uri;
+import android.widget.ProgressBar;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.activity.EditImageActivity;
+import com.syneno.photocollage.module.editor.EditorView;
+
+import e0.a.o.Consumer;
+
+/**
+ * Shows the loaded image in the editor and hides the progress bar.
+ */
+public final class EditorUriConsumer<T> implements Consumer {
+    public final EditImageActivity activity;
+
+    public EditorUriConsumer(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Uri uri = (Uri) o;
+        ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbEditor);
+        // The progress bar is hidden even when uri is null.
+        progressBar.setVisibility(8);
+        if (uri != null) {
+            ((EditorView) this.activity._$_findCachedViewById(R.id.evPhoto)).setImageUri(uri);
+            this.activity.photoUri = uri;
+        }
+        // Runs for both null and non-null results.
+        this.activity.refreshSaveButton(false);
+    }
+}

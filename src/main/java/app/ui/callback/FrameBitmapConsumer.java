@@ -1,0 +1,108 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.activity.FrameEditActivity;
+import com.syneno.photocollage.module.frame.FrameBgView;
+import com.syneno.photocollage.module.frame.FrameEditView;
+
+import app.common.helper.DrawHelper;
+import app.util.ResUtil;
+import e0.a.o.Consumer;
+
+/**
+ * Receives the loaded frame bitmap, sets the background colour and fits the frame into the
+ * background view.
+ */
+public final class FrameBitmapConsumer<T> implements Consumer {
+    public final FrameEditActivity activity;
+
+    public FrameBitmapConsumer(FrameEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Bitmap frameBitmap = (Bitmap) o;
+        ProgressBar pbFrameEdit = (ProgressBar) activity._$_findCachedViewById(R.id.pbFrameEdit);
+        // The progress bar is hidden before the null check, so it also disappears when loading
+        // fails.
+        pbFrameEdit.setVisibility(View.GONE);
+        if (frameBitmap == null) {
+            Log.e("FrameEdit", "Frame bitmap null");
+            return;
+        }
+
+        int imageWidth = frameBitmap.getWidth();
+        int imageHeight = frameBitmap.getHeight();
+
+        // A missing frameBean counts as no shadow.
+        boolean shadow = activity.frameBean != null ? activity.frameBean.shadow : false;
+
+        // Shadow frames get background colour 0; otherwise a previously chosen colour is kept,
+        // falling back to white.
+        if(shadow){
+            ((FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto)).changeBgColor(0, false);
+        }else {
+            FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
+            if (fevFramePhoto.getChangedBgColor() != 0) {
+                FrameEditView fevFramePhoto2 = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
+                FrameEditView fevFramePhoto3 = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
+                fevFramePhoto2.changeBgColor(fevFramePhoto3.getChangedBgColor(), false);
+            } else {
+                ((FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto)).changeBgColor(ResUtil.getColor(R.color.white), false);
+            }
+        }
+
+        FrameEditView frameEditView = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
+        FrameBgView frameBgView = frameEditView.frameBgView;
+        frameBgView.imageWidth = imageWidth;
+        frameBgView.imageHeight = imageHeight;
+        int viewWidth = frameBgView.getWidth();
+        int viewHeight = frameBgView.getHeight();
+        // Sizing is skipped only when both view dimensions are 0, that is, before layout.
+        if (viewWidth != 0 || viewHeight != 0) {
+            // Fit the frame into the view, keeping the bitmap's aspect ratio
+            frameBgView.showWidth = viewWidth;
+            int bitmapHeight = frameBgView.imageHeight;
+            int bitmapWidth = frameBgView.imageWidth;
+            // Fit to view width first and fall back to view height if too tall; for example
+            // 1000x500 view with 400x400 bitmap gives 1000 high, then 500x500.
+            if ((frameBgView.showHeight = viewWidth * bitmapHeight / bitmapWidth) > viewHeight) {
+                frameBgView.showHeight = viewHeight;
+                frameBgView.showWidth = bitmapWidth * viewHeight / bitmapHeight;
+            }
+            int clipWidth = frameBgView.clipWidth = frameBgView.showWidth;
+            // Offsets centre the shown area; in the 500x500 case inside 1000x500, left is 250 and
+            // top is 0.
+            frameBgView.offsetTop = (viewHeight - (frameBgView.clipHeight = frameBgView.showHeight)) / 2;
+            frameBgView.offsetLeft = (viewWidth - clipWidth) / 2;
+            Log.d("Frame Bg View",
+                    DrawHelper.newStringBuilder("set size width ", imageWidth, ", height ", imageHeight, ", show width ").append(frameBgView.showWidth)
+                    .append(", show height ").append(frameBgView.showHeight).toString());
+            // Scales map bitmap pixels to shown pixels; 400 to 500 gives 1.25.
+            float scaleX = (float) frameBgView.showWidth / frameBgView.imageWidth;
+            float scaleY = (float) frameBgView.showHeight / frameBgView.imageHeight;
+            frameBgView.scaleMatrix.reset();
+            frameBgView.scaleMatrix.setScale(scaleX, scaleY);
+            frameBgView.showRect = new RectF(0.0F, 0.0F, frameBgView.showWidth, frameBgView.showHeight);
+            if (frameBgView.clipPath == null) {
+                frameBgView.clipPath = new Path();
+            }
+            frameBgView.clipPath.reset();
+            frameBgView.clipPath.addRect(frameBgView.showRect, Path.Direction.CW);
+            frameBgView.invalidate();
+            Log.d("Frame Bg", "Frame bg invalidate setSize");
+        }
+        // The photo container follows the clip rect, which is updated only if the sizing above
+        // ran.
+        frameEditView.photoView.setContainerRect(frameEditView.frameBgView.getRectClip());
+        ((FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto)).setFrameBitmap(frameBitmap);
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.activity.EditImageActivity;
+import com.syneno.photocollage.module.editor.EditorView;
+import com.syneno.photocollage.module.glitch.GlitchAdapterLayout;
+import com.syneno.photocollage.module.glitch.view.SurfaceFitView;
+
+import app.photo.core.lib.glitch.EffectFactory;
+import app.photo.core.lib.glitch.FilterPipeline;
+import app.photo.core.lib.glitch.GlitchEffect;
+import app.photo.core.lib.glitch.GlitchRenderer;
+import app.photo.core.lib.glitch.input.BitmapFilterInput;
+import app.photo.core.lib.glitch.source.FilterSource;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles glitch effect picks from the list, and the cancel and apply actions.
+ */
+public final class GlitchActionHandler implements GlitchAdapterLayout.GlitchListener {
+    public final EditImageActivity activity;
+
+    public GlitchActionHandler(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any exception while building the effect is swallowed, so a failed pick leaves the old
+     * renderer cleared but still in place.
+     */
+    @Override
+    public void onChangeEffect(int value) {
+        try {
+            GlitchAdapterLayout layout = (GlitchAdapterLayout)this.activity._$_findCachedViewById(R.id.llGlitchListLayout);
+            Intrinsics.checkExpressionValueIsNotNull(layout, "llGlitchListLayout");
+            layout.setCurrentIndex(value);
+            GlitchRenderer renderer = this.activity.glitchRenderer;
+            if (renderer != null) {
+                // Old end-point renders are cleared before a new pipeline is built, so effects do
+                // not stack on the surface.
+                renderer.clearEndPointRenders();
+            }
+            EditImageActivity target = this.activity;
+            EffectFactory effectFactory = new EffectFactory();
+            EditorView editorView = (EditorView)this.activity._$_findCachedViewById(R.id.evPhoto);
+            Intrinsics.checkExpressionValueIsNotNull(editorView, "evPhoto");
+            Bitmap originalBitmap = editorView.getOriginalImageBitmap();
+            Intrinsics.checkExpressionValueIsNotNull(originalBitmap, "evPhoto.originalImageBitmap");
+            int width = originalBitmap.getWidth();
+            editorView = (EditorView)this.activity._$_findCachedViewById(R.id.evPhoto);
+            Intrinsics.checkExpressionValueIsNotNull(editorView, "evPhoto");
+            originalBitmap = editorView.getOriginalImageBitmap();
+            Intrinsics.checkExpressionValueIsNotNull(originalBitmap, "evPhoto.originalImageBitmap");
+            // The effect is sized to the original image, not to the view that shows it.
+            target.glitchEffect = effectFactory.getEffect(value, width, originalBitmap.getHeight());
+            target = this.activity;
+            editorView = (EditorView)target._$_findCachedViewById(R.id.evPhoto);
+            Intrinsics.checkExpressionValueIsNotNull(editorView, "evPhoto");
+            originalBitmap = editorView.getOriginalImageBitmap();
+            FilterSource source = FilterPipeline.source;
+            FilterPipeline.Input g = new BitmapFilterInput(originalBitmap);
+            GlitchEffect filter = this.activity.glitchEffect;
+            // The contains check keeps the same effect from being added to this input twice.
+            if (filter != null && !g.filters.contains(filter)) {
+                filter.pipeline = FilterPipeline.source;
+                g.filters.add(filter);
+            }
+
+            // The new renderer replaces the activity's one, and the next pick clears it again.
+            renderer = g.into((SurfaceFitView)this.activity._$_findCachedViewById(R.id.sfvGlitchPhoto));
+            Intrinsics.checkExpressionValueIsNotNull(renderer, "EZFilter.input(evPhoto.o\u2026    .into(sfvGlitchPhoto)");
+            target.glitchRenderer = renderer;
+            this.activity.updateGlitchHand(value);
+        } catch(Exception unused) {
+
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        this.activity.setGlitchMode(false);
+    }
+
+    @Override
+    public void onApply() {
+        GlitchAdapterLayout layout = (GlitchAdapterLayout)this.activity._$_findCachedViewById(R.id.llGlitchListLayout);
+        Intrinsics.checkExpressionValueIsNotNull(layout, "llGlitchListLayout");
+        // Index 0 is treated as no effect, so applying it only leaves glitch mode.
+        if (layout.getCurrentIndex() == 0) {
+            this.activity.setGlitchMode(false);
+        } else {
+            GlitchAdapterLayout currentLayout = (GlitchAdapterLayout)this.activity._$_findCachedViewById(R.id.llGlitchListLayout);
+            Intrinsics.checkExpressionValueIsNotNull(currentLayout, "llGlitchListLayout");
+            currentLayout.getCurrentIndex();
+            // the lookup below has no effect on what follows
+            int[] effectIds = EffectFactory.effectIds;
+            if (effectIds != null) {
+                for (int effectId : effectIds) {
+                }
+            }
+
+            ProgressBar progressBar = (ProgressBar)this.activity._$_findCachedViewById(R.id.pbEditor);
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbEditor");
+            // The progress bar is shown before the background work starts; the result consumer on
+            // the main thread takes it from there.
+            progressBar.setVisibility(View.VISIBLE);
+            FilterApplyOnSubscribe filterSource = new FilterApplyOnSubscribe<>(this.activity);
+            new ObservableCreate<>(filterSource).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EditorUriConsumer(this.activity));
+        }
+
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.callback;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.server.download.BlendSync;
+import app.module.mixer.adapter.MixerBgAdapter;
+import app.server.download.PhotoFrameManager2;
+import app.module.resource.TemplateFetchCallback;
+import app.database.manager.TemplatePackageManager;
+import app.server.callback.DownloadStatusCallback;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.activity.PhotoMixerActivity;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs once setup is done: builds the horizontal background strip and starts the template package
+ * fetch.
+ */
+public final class PhotoMixerInitConsumer<T> implements Consumer<Boolean> {
+    public final PhotoMixerActivity activity;
+
+    public PhotoMixerInitConsumer(PhotoMixerActivity photoMixerActivity) {
+        this.activity = photoMixerActivity;
+    }
+
+    @Override
+    public final void accept(Boolean bool) {
+        // Index 1 is selected by default, so bgItems must hold at least two items or this throws.
+        this.activity.selectedBgItem = this.activity.bgItems.get(1);
+        RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rvMixerBgs);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMixerBgs");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        PhotoMixerActivity photoMixerActivity = this.activity;
+        MixerBgAdapter bgAdapter = new MixerBgAdapter(this.activity, this.activity.bgItems, this.activity.bgListener);
+        photoMixerActivity.bgAdapter = bgAdapter;
+        recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rvMixerBgs);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMixerBgs");
+        recyclerView.setAdapter(this.activity.bgAdapter);
+        PhotoMixerActivity photoMixerActivity2 = this.activity;
+        // isLoaded is set before the fetch so a second call sets up the adapter again but does not
+        // start a second download.
+        if (!photoMixerActivity2.isLoaded) {
+            this.activity.isLoaded = true;
+            PhotoFrameManager2 instance = PhotoFrameManager2.getInstance();
+            DownloadStatusCallback downloadStatusCallback = this.activity.downloadStatusCallback;
+            Objects.requireNonNull(instance);
+            try {
+                TemplatePackageManager instance2 = TemplatePackageManager.getInstance();
+                // BlendSync is created lazily here if no instance exists yet.
+                if (BlendSync.instance == null) {
+                    BlendSync.instance = new BlendSync();
+                }
+                BlendSync blendSync = BlendSync.instance;
+                TemplateFetchCallback fetchCallback = new TemplateFetchCallback(instance, blendSync, instance2, downloadStatusCallback);
+                instance2.fetchPackages(0, fetchCallback);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

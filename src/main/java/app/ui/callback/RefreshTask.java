@@ -1,0 +1,16 @@
+package app.ui.callback;
+
+import app.editor.holders.RefreshEvent;
+import j0.a.a.EventBus;
+
+/**
+ * A shared stateless task that posts a fresh RefreshEvent to the default EventBus on each run.
+ */
+public final class RefreshTask implements Runnable {
+    public static final RefreshTask INSTANCE = new RefreshTask();
+
+    @Override
+    public final void run() {
+        EventBus.getDefault().post(new RefreshEvent());
+    }
+}

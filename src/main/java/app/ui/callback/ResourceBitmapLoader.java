@@ -1,0 +1,32 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+
+import app.util.ResUtil;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Emits the bitmap for a resource id; if none can be loaded nothing is emitted.
+ */
+public final class ResourceBitmapLoader<T> implements ObservableOnSubscribe<Bitmap> {
+    public final int resourceId;
+
+    public ResourceBitmapLoader(int id) {
+        resourceId = id;
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter<Bitmap> it) {
+        Bitmap bitmap;
+
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        bitmap = ResUtil.getBitmap(resourceId);
+        if (bitmap != null) {
+            it.onNext(bitmap);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+
+import com.syneno.photocollage.activity.EditImageActivity;
+
+/**
+ * Adds each emitted bitmap to the editor as a sticker, ignoring null emissions.
+ */
+public final class StickerAddConsumer<T> implements e0.a.o.b {
+    public final EditImageActivity activity;
+
+    public StickerAddConsumer(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        if (bitmap != null) {
+            EditImageActivity._access$addSticker(this.activity, bitmap);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.photo.editor.core.image.ImageUtils;
+
+/**
+ * Emits a bitmap read from a uri or a file path, with 800 passed as the size argument.
+ */
+public final class UriBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
+    public final boolean isUri;
+    public final String path;
+
+    public UriBitmapSubscriber(boolean isUri, String path) {
+        this.isUri = isUri;
+        this.path = path;
+    }
+
+    @Override
+    public final void subscribe(e0.a.e<Bitmap> emitter) {
+        if (emitter == null) {
+            g0.n.c.h.b("emitter");
+            throw null;
+        }
+        // isUri chooses how path is read, so a mismatched flag reads the wrong source.
+        Bitmap bitmapFromUri = this.isUri ? ImageUtils.getBitmapFromUri(Uri.parse(this.path), 800) : ImageUtils.decodeBitmapFromFile(this.path, 800);
+        ((e0.a.p.e.b.b.a) emitter).onNext(bitmapFromUri);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.callback;
+
+import android.content.DialogInterface;
+
+import com.syneno.photocollage.activity.BillingVipActivity;
+
+/**
+ * Closing the VIP dialog in any way also finishes the billing activity that holds it.
+ */
+public final class VipDismissListener implements DialogInterface.OnDismissListener {
+    public final BillingVipActivity.VipDialogHolder dialogHolder;
+
+    public VipDismissListener(BillingVipActivity.VipDialogHolder vipDialogHolder) {
+        this.dialogHolder = vipDialogHolder;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.dialogHolder.parent.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.syneno.photocollage.activity
+
+import android.graphics.Bitmap
+import app.photo.editor.common.image.ImageUtils
+import app.model.EditState
+import e0.a.e
+import e0.a.f_2
+
+class MirrorPhotoBitmapEmitter(private val editState: EditState?) : f_2<Bitmap> {
+    override fun subscribe(e: e<Bitmap>) {
+        try {
+            // A null editState throws here and is swallowed below, so nothing is emitted. A
+            // missing file or failed decode likewise emits nothing, and onNext runs at most once.
+            val fontName = editState!!.fontName
+            if (fontName != null) {
+                val decodeBitmapFromFile = ImageUtils.decodeBitmapFromFile(fontName)
+                if (decodeBitmapFromFile != null) {
+                    e.onNext(decodeBitmapFromFile)
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+}

@@ -1,0 +1,341 @@
+package com.syneno.photocollage.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.photo.editor.common.event.BackgroundDownloadEvent
+import app.photo.editor.common.event.BackgroundUnlockEvent
+import app.photo.editor.common.event.FontDownloadEvent
+import app.photo.editor.common.event.FontUnlockEvent
+import app.photo.editor.common.event.StickerDownloadEvent
+import app.photo.editor.common.event.StickerUnlockEvent
+import app.dialog.PurchaseSuccessDialog
+import app.dialog.PurchaseVipDialog
+import app.ui.callback.BaseLocaleActivity
+import app.ui.callback.ShopPageChangeListener
+import app.util.ResUtil
+import app.photo.editor.view.adapter.ShopPagerAdapter
+import com.syneno.photocollage.R
+import j0.a.a.m
+import kotlinx.android.synthetic.main.activity_shop.*
+import photo.layout.collagemaker.fragment.ShopBackgroundFragment
+import photo.layout.collagemaker.fragment.ShopBaseFragment
+import photo.layout.collagemaker.fragment.ShopFontFragment
+import photo.layout.collagemaker.fragment.ShopStickerFragment
+
+class ShopActivity : BaseLocaleActivity() {
+    private var backgroundFragment: ShopBaseFragment? = null
+    private var fontFragment: ShopBaseFragment? = null
+    private var pagerAdapter: ShopPagerAdapter? = null
+    protected var downloadDialog: PurchaseVipDialog? = null
+    protected var loadingDialog: PurchaseSuccessDialog? = null
+    private var singleType = 600
+    private val fragments: ArrayList<Fragment> =
+        ArrayList()
+    private var stickerFragment: ShopBaseFragment? = null
+    /**
+     * Request codes must stay distinct from each other, since onActivityResult dispatches on them
+     * alone.
+     */
+    private val stickerRequestCode = 20
+    private val backgroundRequestCode = 21
+    private val fontRequestCode = 22
+    private val refreshRequestCode = 23
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_shop)
+        transStatusBarLightMode(ResUtil.getColor(R.color.white))
+        // the first argument selects which click action the listener performs
+        ivShopBack.setOnClickListener(
+            ShopClickListener(
+            0, this
+        ))
+        rlTopShopSticker.setOnClickListener(
+            ShopClickListener(
+                1, this
+            )
+        )
+        rlTopShopFont.setOnClickListener(
+            ShopClickListener(
+                2, this
+            )
+        )
+        rlTopShopBackground.setOnClickListener(
+            ShopClickListener(
+            3, this
+        ))
+        // Limit 10 is above the three pages, so every shop page stays alive while the user swipes
+        // and downloads are not lost.
+        vpShop.setOffscreenPageLimit(10)
+        vpShop.addOnPageChangeListener(
+            ShopPageChangeListener(
+                this
+            )
+        )
+        rlShopProBilling.setOnClickListener(
+            ShopClickListener(
+                4, this
+            )
+        )
+        rlShopProBilling.visibility = View.GONE
+        // Missing extra falls back to TYPE_ALL. An unknown value other than the four constants
+        // hides the top menu and adds no fragment, leaving the pager empty.
+        singleType = intent.getIntExtra(EXTRA_SINGLE_TYPE, TYPE_ALL)
+        if (singleType == TYPE_ALL) {
+            // Adding order fixes page order: sticker, font, background. Page indexes used by the
+            // top-menu clicks and the page listener depend on it.
+            initStickerFragment()
+            initFontFragment()
+            initBackgroundFragment()
+            vLineSticker.visibility = View.VISIBLE
+        } else {
+            llShopTopMenu.visibility = View.GONE
+            if (singleType == TYPE_STICKER) {
+                initStickerFragment()
+            } else if (singleType == TYPE_BACKGROUND) {
+                initBackgroundFragment()
+            } else if (singleType == TYPE_FONT) {
+                initFontFragment()
+            }
+        }
+        // Must run after the init calls, because the adapter takes the fragments list filled by
+        // them.
+        pagerAdapter =
+            ShopPagerAdapter(
+                getSupportFragmentManager(),
+                fragments
+            )
+        vpShop.setCanScrool(true)
+        vpShop.setAdapter(pagerAdapter)
+        if (stickerFragment != null) {
+            stickerFragment!!.showResources()
+        }
+        if (fontFragment != null) {
+            fontFragment!!.showResources()
+        }
+        if (backgroundFragment != null) {
+            backgroundFragment!!.showResources()
+        }
+    }
+
+    private fun initBackgroundFragment() {
+        // The null check makes each init idempotent, so a fragment is never added twice to the
+        // pager list.
+        if (backgroundFragment == null) {
+            backgroundFragment =
+                ShopBackgroundFragment()
+            (backgroundFragment as ShopBackgroundFragment).listener = backgroundListener
+            fragments.add(backgroundFragment!!)
+        }
+    }
+
+    private fun initFontFragment() {
+        if (fontFragment == null) {
+            fontFragment = ShopFontFragment()
+            (fontFragment as ShopFontFragment).listener = fontListener
+            fragments.add(fontFragment!!)
+        }
+    }
+
+    private fun initStickerFragment() {
+        if (stickerFragment == null) {
+            stickerFragment = ShopStickerFragment()
+            (stickerFragment as ShopStickerFragment).listener = stickerListener
+            fragments.add(stickerFragment!!)
+        }
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        var useId: Long? = null
+        if (requestCode == stickerRequestCode) {
+            if (resultCode == RESULT_OK) {
+                if (data != null) {
+                    useId = data.getLongExtra("result_use_sticker", 0)
+                }
+                val intent = Intent()
+                // useId stays null when data is null, and a null boxed Long is still put as the
+                // extra. Only an explicit 0 suppresses the result, and then, unlike background and
+                // font, the shop stays open.
+                if (useId == null || useId != 0L) {
+                    intent.putExtra("result_use_sticker", useId)
+                    setResult(RESULT_OK, intent)
+                    finish()
+                }
+            }
+        } else if (requestCode == backgroundRequestCode) {
+            if (resultCode == RESULT_OK) {
+                if (data != null) {
+                    useId = data.getLongExtra("result_use_background", 0)
+                }
+                val intent = Intent()
+                // Here the activity finishes with RESULT_OK even when the id was 0; the intent
+                // then carries no extra.
+                if (useId == null || useId != 0L) {
+                    intent.putExtra("result_use_background", useId)
+                }
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+        } else if (requestCode == fontRequestCode) {
+            if (resultCode == RESULT_OK) {
+                if (data != null) {
+                    useId = data.getLongExtra("result_use_font", 0)
+                }
+                val intent = Intent()
+                if (useId == null || useId != 0L) {
+                    intent.putExtra("result_use_font", useId)
+                }
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+        } else if (requestCode == refreshRequestCode) {
+            if (resultCode == RESULT_OK) {
+                // A refresh result reloads every present fragment's resources instead of closing
+                // the shop.
+                if (stickerFragment != null) {
+                    stickerFragment!!.initResources()
+                }
+                if (fontFragment != null) {
+                    fontFragment!!.initResources()
+                }
+                if (backgroundFragment != null) {
+                    backgroundFragment!!.initResources()
+                }
+            }
+        }
+    }
+
+    protected override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing a dialog whose window is already gone can throw during teardown; the failure
+        // is ignored so destruction completes.
+        try {
+            if (downloadDialog != null && downloadDialog!!.isShowing()) {
+                downloadDialog!!.dismiss()
+            }
+            if (loadingDialog != null && loadingDialog!!.isShowing()) {
+                loadingDialog!!.dismiss()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    @m
+    fun onStickerUnlockEvent(event: StickerUnlockEvent) {}
+    @m
+    fun onFontUnlockEvent(event: FontUnlockEvent) {}
+    @m
+    fun onBgUnlockEvent(event: BackgroundUnlockEvent) {}
+    @m
+    fun onStickerDownloadEvent(event: StickerDownloadEvent) {
+        // An id of 0 means no package, matching the 0 default used when reading result extras.
+        if (event.value == 0L) {
+            return
+        }
+        if (stickerFragment != null) {
+            stickerFragment!!.downloadById(event.value)
+        }
+    }
+
+    @m
+    fun onFontDownloadEvent(event: FontDownloadEvent) {
+        if (event.value == 0L) {
+            return
+        }
+        if (fontFragment != null) {
+            fontFragment!!.downloadById(event.value)
+        }
+    }
+
+    @m
+    fun onBgDownloadEvent(event: BackgroundDownloadEvent) {
+        if (event.value == 0L) {
+            return
+        }
+        if (backgroundFragment != null) {
+            backgroundFragment!!.downloadById(event.value)
+        }
+    }
+
+    private val stickerListener: ShopStickerFragment.OnStickerListener =
+        object : ShopStickerFragment.OnStickerListener {
+            override fun onUseStickerPackage(pgId: Long) {
+                val intent = Intent()
+                intent.putExtra("result_use_sticker", pgId)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+
+            override fun onPackageClick(pgId: Long) {
+                // Debounces rapid taps so only one detail screen is started per burst.
+                if (ResUtil.isFastClick()) {
+                    return
+                }
+                val intent = Intent(this@ShopActivity, ShopStickerDetailActivity::class.java)
+                intent.putExtra("extra_sticker_pg_id", pgId)
+                // The detail screen's answer comes back through onActivityResult under
+                // stickerRequestCode.
+                startActivityForResult(intent, stickerRequestCode)
+            }
+
+            override fun onDownloadDone(pgId: Long) {
+            }
+        }
+    private val backgroundListener: ShopBackgroundFragment.OnBackgroundListener =
+        object : ShopBackgroundFragment.OnBackgroundListener {
+            override fun onUseBackgroundPackage(pgId: Long) {
+                val intent = Intent()
+                intent.putExtra("result_use_background", pgId)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+
+            override fun onPackageClick(pgId: Long) {
+                if (ResUtil.isFastClick()) {
+                    return
+                }
+                val intent = Intent(this@ShopActivity, ShopBackgroundDetailActivity::class.java)
+                intent.putExtra("extra_background_pg_id", pgId)
+                startActivityForResult(intent, backgroundRequestCode)
+            }
+        }
+    private val fontListener: ShopFontFragment.OnFontListener =
+        object : ShopFontFragment.OnFontListener {
+            override fun onUseFontPackage(pgId: Long) {
+                val intent = Intent()
+                intent.putExtra("result_use_font", pgId)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+
+            override fun onPackageClick(pgId: Long) {
+                if (ResUtil.isFastClick()) {
+                    return
+                }
+                val intent = Intent(this@ShopActivity, ShopFontDetailActivity::class.java)
+                intent.putExtra("extra_font_pg_id", pgId)
+                startActivityForResult(intent, fontRequestCode)
+            }
+        }
+
+    companion object {
+        const val EXTRA_SINGLE_TYPE: String = "extra_single_type"
+        /**
+         * singleType values; TYPE_ALL shows all three pages with the top menu, the others show one
+         * page without it.
+         */
+        const val TYPE_ALL: Int = 600
+        const val TYPE_STICKER: Int = 601
+        const val TYPE_BACKGROUND: Int = 602
+        const val TYPE_FONT: Int = 603
+        @JvmStatic
+        fun startTypeResult(activity: Activity, singleType: Int, requestCode: Int) {
+            val intent = Intent(activity, ShopActivity::class.java)
+            intent.putExtra(EXTRA_SINGLE_TYPE, singleType)
+            activity.startActivityForResult(intent, requestCode)
+        }
+    }
+}

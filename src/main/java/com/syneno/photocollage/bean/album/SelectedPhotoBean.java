@@ -1,0 +1,42 @@
+package com.syneno.photocollage.bean.album;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import g0.n.c.h;
+
+/**
+ * Holds a chosen photo as a path and/or a Uri. Neither field is set here.
+ */
+public final class SelectedPhotoBean  implements Parcelable {
+    public String photoPath;
+    public Uri photoUri;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    public static final Creator<SelectedPhotoBean> CREATOR = new Creator<SelectedPhotoBean>() {
+        @Override
+        public SelectedPhotoBean createFromParcel(Parcel source) {
+            // A null parcel ends in a NullPointerException from "throw null", after h.b receives
+            // the parameter name.
+            if (source == null) {
+                h.b("source");
+                throw null;
+            }
+            return (SelectedPhotoBean) (Object) source;
+        }
+
+        @Override
+        public SelectedPhotoBean[] newArray(int size) {
+            return new SelectedPhotoBean[]{new SelectedPhotoBean()};
+        }
+    };
+}

@@ -1,0 +1,91 @@
+package com.syneno.photocollage.database.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.syneno.photocollage.database.model.CustomSticker;
+
+import app.database.greendao.DaoSession;
+
+import j0.a.b.a;
+import j0.a.b.f_2;
+import j0.a.b.g.c;
+
+/**
+ * Maps CustomSticker to table CUSTOM_STICKER: an id and a sticker file path. Bind position =
+ * ordinal + 1.
+ */
+public class CustomStickerDao extends a {
+    public static final String TABLENAME = "CUSTOM_STICKER";
+
+    public CustomStickerDao(j0.a.b.i.a daoConfig, DaoSession daoSession) {
+        super(daoConfig, daoSession);
+    }
+
+    @Override
+    public void bindValues(SQLiteStatement statement, Object entity) {
+        CustomSticker customSticker = (CustomSticker) entity;
+        // Clearing lets a null stickerPath bind as SQL NULL rather than the previous row's path.
+        statement.clearBindings();
+        Long id = customSticker.getId();
+        // A null id is left for SQLite to assign, then copied back by updateKeyAfterInsert.
+        if (id != null) {
+            statement.bindLong(1, id.longValue());
+        }
+        String stickerPath = customSticker.getStickerPath();
+        if (stickerPath != null) {
+            statement.bindString(2, stickerPath);
+        }
+    }
+
+    @Override
+    public Object getKey(Object entity) {
+        CustomSticker customSticker = (CustomSticker) entity;
+        if (customSticker != null) {
+            return customSticker.getId();
+        }
+        return null;
+    }
+
+    @Override
+    public Object readEntity(Cursor cursor, int i) {
+        // Offset i holds the id and i + 1 the path. Both become null when the column is NULL.
+        CustomSticker customSticker = new CustomSticker(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)), cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
+        return customSticker;
+    }
+
+    @Override
+    public Object readKey(Cursor cursor, int i) {
+        return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
+        CustomSticker customSticker = (CustomSticker) entity;
+        // Without this, the entity would keep a null id after insert.
+        customSticker.setId(Long.valueOf(rowId));
+        return Long.valueOf(rowId);
+    }
+
+    @Override
+    public void bindValues(c statement, Object entity) {
+        CustomSticker customSticker = (CustomSticker) entity;
+        statement.a.clearBindings();
+        Long id = customSticker.getId();
+        if (id != null) {
+            statement.a.bindLong(1, id.longValue());
+        }
+        String stickerPath = customSticker.getStickerPath();
+        if (stickerPath != null) {
+            statement.a.bindString(2, stickerPath);
+        }
+    }
+
+    public static class Properties {
+        /**
+         * Ordinal 0 is the primary key "_id", and ordinal 1 is STICKER_PATH.
+         */
+        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public static final f_2 StickerPath = new f_2(1, String.class, "stickerPath", false, "STICKER_PATH");
+    }
+}

@@ -1,0 +1,48 @@
+package com.syneno.photocollage.module.text;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.text.GradientStyle;
+
+/**
+ * Fills its own area with the shader of the given gradient style; nothing is drawn until
+ * gradientData is set.
+ */
+public class ItemGradientView extends View {
+
+    public GradientStyle gradientData;
+    public Paint paint;
+
+    public ItemGradientView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+    }
+
+    public ItemGradientView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+    }
+
+    public void setGradientData(GradientStyle gradientData) {
+        this.gradientData = gradientData;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (gradientData != null) {
+            Shader shader = gradientData.getGradientShader();
+            paint.setShader(shader);
+
+            // Uses getLeft/getTop in the canvas's local coordinates, so a view not at the parent
+            // origin is only partly filled.
+            canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), paint);
+        }
+    }
+}

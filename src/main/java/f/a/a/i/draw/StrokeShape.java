@@ -1,0 +1,25 @@
+package f.a.a.i.draw;
+
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+
+import java.util.List;
+
+/**
+ * Plain holder for one drawn stroke; all fields are public and set by callers, and the two points
+ * start null.
+ */
+public class StrokeShape {
+    public int alpha;
+    public int height;
+    public int mode;
+    public Paint paint1;
+    public Paint paint2;
+    public Path path;
+    public List<Point> points;
+    public int strokeWidth;
+    public int width;
+    public Point point1 = null;
+    public Point point2 = null;
+}
