@@ -17,23 +17,26 @@ import com.syneno.photocollage.database.model.MixBgPackageInfo;
 import com.syneno.photocollage.database.model.PhotoFramePackageInfo;
 import com.syneno.photocollage.database.model.StickerPackageInfo;
 
-import j0.a.b.c;
-import j0.a.b.h.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity, all sharing this session's db and identity scope type.
  */
-public class DaoSession extends c {
-    public final j0.a.b.i.a backgroundPackageInfoDaoConfig;
-    public final j0.a.b.i.a collageConfigDaoConfig;
-    public final j0.a.b.i.a customStickerDaoConfig;
-    public final j0.a.b.i.a fontPackageInfoDaoConfig;
-    public final j0.a.b.i.a framePackageInfoDaoConfig;
-    public final j0.a.b.i.a mixBgPackageInfoDaoConfig;
-    public final j0.a.b.i.a photoFramePackageInfoDaoConfig;
-    public final j0.a.b.i.a stickerPackageInfoDaoConfig;
+public class DaoSession extends AbstractDaoSession {
+    public final DaoConfig backgroundPackageInfoDaoConfig;
+    public final DaoConfig collageConfigDaoConfig;
+    public final DaoConfig customStickerDaoConfig;
+    public final DaoConfig fontPackageInfoDaoConfig;
+    public final DaoConfig framePackageInfoDaoConfig;
+    public final DaoConfig mixBgPackageInfoDaoConfig;
+    public final DaoConfig photoFramePackageInfoDaoConfig;
+    public final DaoConfig stickerPackageInfoDaoConfig;
 
     public final BackgroundPackageInfoDao backgroundPackageInfoDao;
     public final CollageConfigDao collageConfigDao;
@@ -48,35 +51,35 @@ public class DaoSession extends c {
      * daoConfigMap must contain an entry for all eight DAO classes; a missing one passes null into
      * the copy constructor below.
      */
-    public DaoSession(j0.a.b.g.b db, d type,
-                        Map<Class<? extends j0.a.b.a<?, ?>>, j0.a.b.i.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+                        Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session works on its own copy of the master's configs
-        backgroundPackageInfoDaoConfig = new j0.a.b.i.a(daoConfigMap.get(BackgroundPackageInfoDao.class));
+        backgroundPackageInfoDaoConfig = new DaoConfig(daoConfigMap.get(BackgroundPackageInfoDao.class));
         // The scope is set on the copy, so entity caches are per session and objects loaded in one
         // session are not shared with another.
         backgroundPackageInfoDaoConfig.initIdentityScope(type);
 
-        collageConfigDaoConfig = new j0.a.b.i.a(daoConfigMap.get(CollageConfigDao.class));
+        collageConfigDaoConfig = new DaoConfig(daoConfigMap.get(CollageConfigDao.class));
         collageConfigDaoConfig.initIdentityScope(type);
 
-        customStickerDaoConfig = new j0.a.b.i.a(daoConfigMap.get(CustomStickerDao.class));
+        customStickerDaoConfig = new DaoConfig(daoConfigMap.get(CustomStickerDao.class));
         customStickerDaoConfig.initIdentityScope(type);
 
-        fontPackageInfoDaoConfig = new j0.a.b.i.a(daoConfigMap.get(FontPackageInfoDao.class));
+        fontPackageInfoDaoConfig = new DaoConfig(daoConfigMap.get(FontPackageInfoDao.class));
         fontPackageInfoDaoConfig.initIdentityScope(type);
 
-        framePackageInfoDaoConfig = new j0.a.b.i.a(daoConfigMap.get(FramePackageInfoDao.class));
+        framePackageInfoDaoConfig = new DaoConfig(daoConfigMap.get(FramePackageInfoDao.class));
         framePackageInfoDaoConfig.initIdentityScope(type);
 
-        mixBgPackageInfoDaoConfig = new j0.a.b.i.a(daoConfigMap.get(MixBgPackageInfoDao.class));
+        mixBgPackageInfoDaoConfig = new DaoConfig(daoConfigMap.get(MixBgPackageInfoDao.class));
         mixBgPackageInfoDaoConfig.initIdentityScope(type);
 
-        photoFramePackageInfoDaoConfig = new j0.a.b.i.a(daoConfigMap.get(PhotoFramePackageInfoDao.class));
+        photoFramePackageInfoDaoConfig = new DaoConfig(daoConfigMap.get(PhotoFramePackageInfoDao.class));
         photoFramePackageInfoDaoConfig.initIdentityScope(type);
 
-        stickerPackageInfoDaoConfig = new j0.a.b.i.a(daoConfigMap.get(StickerPackageInfoDao.class));
+        stickerPackageInfoDaoConfig = new DaoConfig(daoConfigMap.get(StickerPackageInfoDao.class));
         stickerPackageInfoDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has its identity scope, since each DAO receives
@@ -92,14 +95,14 @@ public class DaoSession extends c {
 
         // Keys are entity classes, not DAO classes, so looking up by entity finds its DAO; adding
         // an entity means adding both a config and an entry here.
-        a.put(BackgroundPackageInfo.class, backgroundPackageInfoDao);
-        a.put(CollageConfig.class, collageConfigDao);
-        a.put(CustomSticker.class, customStickerDao);
-        a.put(FontPackageInfo.class, fontPackageInfoDao);
-        a.put(FramePackageInfo.class, framePackageInfoDao);
-        a.put(MixBgPackageInfo.class, mixBgPackageInfoDao);
-        a.put(PhotoFramePackageInfo.class, photoFramePackageInfoDao);
-        a.put(StickerPackageInfo.class, stickerPackageInfoDao);
+        registerDao(BackgroundPackageInfo.class, backgroundPackageInfoDao);
+        registerDao(CollageConfig.class, collageConfigDao);
+        registerDao(CustomSticker.class, customStickerDao);
+        registerDao(FontPackageInfo.class, fontPackageInfoDao);
+        registerDao(FramePackageInfo.class, framePackageInfoDao);
+        registerDao(MixBgPackageInfo.class, mixBgPackageInfoDao);
+        registerDao(PhotoFramePackageInfo.class, photoFramePackageInfoDao);
+        registerDao(StickerPackageInfo.class, stickerPackageInfoDao);
 
     }
 

@@ -2,7 +2,7 @@ package app.database.manager;
 
 import java.util.List;
 
-import orm.dao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 public abstract class AbstractPackageManager<Dao extends AbstractDao<PO, Long>, PO> {
 

@@ -26,7 +26,7 @@ public class DatabaseManager {
         daoMaster = new DaoMaster(wrapper);
         // Session identity scope returns the same entity object for repeated loads of one row
         // within this session.
-        daoSession = new DaoSession(wrapper, IdentityScopeType.Session, daoMaster.daoConfigMap);
+        daoSession = daoMaster.newSession(IdentityScopeType.Session);
     }
 
     public static DatabaseManager getInstance() {

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import app.model.ProjectEntry;
 import app.database.manager.ConfigService;
-import app.image.core.analysis.util.ImageUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class AppApplication extends Application {
             applyLocale();
             // Installed after applyLocale, so an exception escaping from there would skip this
             // assignment.
-            ImageUtils.errorHandler = IgnoreErrorConsumer.INSTANCE;
+            RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.INSTANCE);
         }catch(Exception e)
         {
             // startup continues even if setup fails

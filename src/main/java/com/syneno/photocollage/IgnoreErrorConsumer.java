@@ -1,6 +1,6 @@
 package com.syneno.photocollage;
 
-import reactive.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Used as a shared error sink that discards every error it receives.

@@ -18,9 +18,10 @@ import com.syneno.photocollage.database.greendao.StickerPackageInfoDao;
 import app.database.manager.DatabaseHelper;
 import app.database.greendao.DaoMaster;
 
-import orm.dao.AbstractDao;
-import orm.dao.Property;
-import lib.core.dao.config.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        DaoMaster.createAllTables(new DatabaseWrapper(db), true);
+        DaoMaster.createAllTables(new StandardDatabase(db), true);
     }
 
     @Override
@@ -48,7 +49,7 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        DatabaseWrapper database = new DatabaseWrapper(db);
+        StandardDatabase database = new StandardDatabase(db);
         // Every subclass must be a DatabaseHelper, or this cast throws ClassCastException.
         DatabaseHelper databaseHelper = (DatabaseHelper) this;
 
@@ -96,14 +97,14 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
                     }
                 }
                 createTableStringBuilder.append(");");
-                database.database.execSQL(createTableStringBuilder.toString());
+                database.execSQL(createTableStringBuilder.toString());
 
                 String insertTableStringBuilder = "INSERT INTO " + tempTableName + " (" +
                         TextUtils.join(",", properties) +
                         ") SELECT " +
                         TextUtils.join(",", properties) +
                         " FROM " + tableName + ";";
-                database.database.execSQL(insertTableStringBuilder);
+                database.execSQL(insertTableStringBuilder);
             } catch (SQLException e) {
                 // A failure is only logged. The loop goes on, and the original table is still
                 // dropped below.
@@ -114,14 +115,14 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
         // All copies must be finished before any drop. The tables are dropped so they are
         // recreated with the current columns.
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "BACKGROUND_PACKAGE_INFO" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "COLLAGE_CONFIG" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "CUSTOM_STICKER" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "FONT_PACKAGE_INFO" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "FRAME_PACKAGE_INFO" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "MIX_BG_PACKAGE_INFO" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "PHOTO_FRAME_PACKAGE_INFO" + "\"");
-        database.database.execSQL("DROP TABLE IF EXISTS " + "\"" + "STICKER_PACKAGE_INFO" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "BACKGROUND_PACKAGE_INFO" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "COLLAGE_CONFIG" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "CUSTOM_STICKER" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "FONT_PACKAGE_INFO" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "FRAME_PACKAGE_INFO" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "MIX_BG_PACKAGE_INFO" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "PHOTO_FRAME_PACKAGE_INFO" + "\"");
+        database.execSQL("DROP TABLE IF EXISTS " + "\"" + "STICKER_PACKAGE_INFO" + "\"");
 
         DaoMaster.createAllTables(database, false);
 
@@ -167,8 +168,8 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
                 // The copy back must run before the temp table is dropped. If the INSERT throws,
                 // the drop is skipped and T_TEMP remains.
-                database.database.execSQL(insertTableStringBuilder.toString());
-                database.database.execSQL(dropTableStringBuilder.toString());
+                database.execSQL(insertTableStringBuilder.toString());
+                database.execSQL(dropTableStringBuilder.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,24 +7,25 @@ import com.syneno.photocollage.database.model.BackgroundPackageInfo;
 
 import app.database.greendao.DaoSession;
 
-import j0.a.b.a;
-import j0.a.b.f_2;
-import j0.a.b.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps BackgroundPackageInfo to table BACKGROUND_PACKAGE_INFO. Bind positions are 1-based, while
  * the Properties ordinals and readEntity offsets are 0-based. So column ordinal n is bound at n +
  * 1; for example, PRICE has ordinal 10 and is bound at 11.
  */
-public class BackgroundPackageInfoDao extends a {
+public class BackgroundPackageInfoDao extends AbstractDao<BackgroundPackageInfo, Long> {
     public static final String TABLENAME = "BACKGROUND_PACKAGE_INFO";
 
-    public BackgroundPackageInfoDao(j0.a.b.i.a daoConfig, DaoSession daoSession) {
+    public BackgroundPackageInfoDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, BackgroundPackageInfo entity) {
         BackgroundPackageInfo backgroundPackageInfo = (BackgroundPackageInfo) entity;
         // Nullable fields are skipped when null. Clearing first makes them bind as SQL NULL,
         // instead of keeping a value left over from the previous entity on a reused statement.
@@ -77,7 +78,7 @@ public class BackgroundPackageInfoDao extends a {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(BackgroundPackageInfo entity) {
         BackgroundPackageInfo backgroundPackageInfo = (BackgroundPackageInfo) entity;
         if (backgroundPackageInfo != null) {
             return backgroundPackageInfo.getId();
@@ -86,7 +87,7 @@ public class BackgroundPackageInfoDao extends a {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int i) {
+    public BackgroundPackageInfo readEntity(Cursor cursor, int i) {
         // Arguments follow column order 0..16 from offset i. Primitive columns skip the isNull
         // check, so a NULL there reads as 0 or false. Reordering the columns requires matching
         // changes here, in both bindValues overloads, and in Properties.
@@ -95,13 +96,13 @@ public class BackgroundPackageInfoDao extends a {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         // The key is the _id column at offset i; it is null when the row has none.
         return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(BackgroundPackageInfo entity, long rowId) {
         BackgroundPackageInfo backgroundPackageInfo = (BackgroundPackageInfo) entity;
         // Stores the generated rowid on the entity, so later updates and deletes find the row.
         backgroundPackageInfo.setId(Long.valueOf(rowId));
@@ -109,82 +110,114 @@ public class BackgroundPackageInfoDao extends a {
     }
 
     @Override
-    public void bindValues(c statement, Object entity) {
+    public void bindValues(DatabaseStatement statement, BackgroundPackageInfo entity) {
         BackgroundPackageInfo backgroundPackageInfo = (BackgroundPackageInfo) entity;
-        statement.a.clearBindings();
+        statement.clearBindings();
         Long id = backgroundPackageInfo.getId();
         if (id != null) {
-            statement.a.bindLong(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String pgId = backgroundPackageInfo.getPgId();
         if (pgId != null) {
-            statement.a.bindString(2, pgId);
+            statement.bindString(2, pgId);
         }
         String name = backgroundPackageInfo.getName();
         if (name != null) {
-            statement.a.bindString(3, name);
+            statement.bindString(3, name);
         }
         String bannerPath = backgroundPackageInfo.getBannerPath();
         if (bannerPath != null) {
-            statement.a.bindString(4, bannerPath);
+            statement.bindString(4, bannerPath);
         }
         String iconPath = backgroundPackageInfo.getIconPath();
         if (iconPath != null) {
-            statement.a.bindString(5, iconPath);
+            statement.bindString(5, iconPath);
         }
-        statement.a.bindLong(6, backgroundPackageInfo.getIsNeedVip() ? 1 : 0);
-        statement.a.bindLong(7, backgroundPackageInfo.getIsAllowBuy() ? 1 : 0);
-        statement.a.bindLong(8, backgroundPackageInfo.getIsAllowUnlock() ? 1 : 0);
-        statement.a.bindLong(9, backgroundPackageInfo.getIsDownload() ? 1 : 0);
-        statement.a.bindLong(10, backgroundPackageInfo.getIsFlat() ? 1 : 0);
+        statement.bindLong(6, backgroundPackageInfo.getIsNeedVip() ? 1 : 0);
+        statement.bindLong(7, backgroundPackageInfo.getIsAllowBuy() ? 1 : 0);
+        statement.bindLong(8, backgroundPackageInfo.getIsAllowUnlock() ? 1 : 0);
+        statement.bindLong(9, backgroundPackageInfo.getIsDownload() ? 1 : 0);
+        statement.bindLong(10, backgroundPackageInfo.getIsFlat() ? 1 : 0);
         String price = backgroundPackageInfo.getPrice();
         if (price != null) {
-            statement.a.bindString(11, price);
+            statement.bindString(11, price);
         }
         String purchaseSku = backgroundPackageInfo.getPurchaseSku();
         if (purchaseSku != null) {
-            statement.a.bindString(12, purchaseSku);
+            statement.bindString(12, purchaseSku);
         }
-        statement.a.bindLong(13, (long) backgroundPackageInfo.getBgSum());
-        statement.a.bindLong(14, (long) backgroundPackageInfo.getSortNumber());
-        statement.a.bindLong(15, backgroundPackageInfo.getUnlockTime());
-        statement.a.bindLong(16, backgroundPackageInfo.getSyncTime());
+        statement.bindLong(13, (long) backgroundPackageInfo.getBgSum());
+        statement.bindLong(14, (long) backgroundPackageInfo.getSortNumber());
+        statement.bindLong(15, backgroundPackageInfo.getUnlockTime());
+        statement.bindLong(16, backgroundPackageInfo.getSyncTime());
         String bgBannerHash = backgroundPackageInfo.getBgBannerHash();
         if (bgBannerHash != null) {
-            statement.a.bindString(17, bgBannerHash);
+            statement.bindString(17, bgBannerHash);
         }
+    }
+
+
+    @Override
+    public void readEntity(Cursor cursor, BackgroundPackageInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPgId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setBannerPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIconPath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIsNeedVip(cursor.getShort(offset + 5) != 0);
+        entity.setIsAllowBuy(cursor.getShort(offset + 6) != 0);
+        entity.setIsAllowUnlock(cursor.getShort(offset + 7) != 0);
+        entity.setIsDownload(cursor.getShort(offset + 8) != 0);
+        entity.setIsFlat(cursor.getShort(offset + 9) != 0);
+        entity.setPrice(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPurchaseSku(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setBgSum(cursor.getInt(offset + 12));
+        entity.setSortNumber(cursor.getInt(offset + 13));
+        entity.setUnlockTime(cursor.getLong(offset + 14));
+        entity.setSyncTime(cursor.getLong(offset + 15));
+        entity.setBgBannerHash(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+    }
+
+    @Override
+    public boolean hasKey(BackgroundPackageInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * Ordinals must match the readEntity offsets. Only Id is the primary key, mapped to "_id".
      */
     public static class Properties {
-        public static final f_2 BannerPath = new f_2(3, String.class, "bannerPath", false, "BANNER_PATH");
-        public static final f_2 BgBannerHash = new f_2(16, String.class, "bgBannerHash", false, "BG_BANNER_HASH");
-        public static final f_2 BgSum = new f_2(12, Integer.TYPE, "bgSum", false, "BG_SUM");
-        public static final f_2 IconPath = new f_2(4, String.class, "iconPath", false, "ICON_PATH");
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public static final f_2 IsAllowBuy;
-        public static final f_2 IsAllowUnlock;
-        public static final f_2 IsDownload;
-        public static final f_2 IsFlat;
-        public static final f_2 IsNeedVip;
-        public static final f_2 Name = new f_2(2, String.class, "name", false, "NAME");
-        public static final f_2 PgId = new f_2(1, String.class, "pgId", false, "PG_ID");
-        public static final f_2 Price = new f_2(10, String.class, "price", false, "PRICE");
-        public static final f_2 PurchaseSku = new f_2(11, String.class, "purchaseSku", false, "PURCHASE_SKU");
-        public static final f_2 SortNumber = new f_2(13, Integer.TYPE, "sortNumber", false, "SORT_NUMBER");
-        public static final f_2 SyncTime = new f_2(15, Long.TYPE, "syncTime", false, "SYNC_TIME");
-        public static final f_2 UnlockTime = new f_2(14, Long.TYPE, "unlockTime", false, "UNLOCK_TIME");
+        public static final Property BannerPath = new Property(3, String.class, "bannerPath", false, "BANNER_PATH");
+        public static final Property BgBannerHash = new Property(16, String.class, "bgBannerHash", false, "BG_BANNER_HASH");
+        public static final Property BgSum = new Property(12, Integer.TYPE, "bgSum", false, "BG_SUM");
+        public static final Property IconPath = new Property(4, String.class, "iconPath", false, "ICON_PATH");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property IsAllowBuy;
+        public static final Property IsAllowUnlock;
+        public static final Property IsDownload;
+        public static final Property IsFlat;
+        public static final Property IsNeedVip;
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property PgId = new Property(1, String.class, "pgId", false, "PG_ID");
+        public static final Property Price = new Property(10, String.class, "price", false, "PRICE");
+        public static final Property PurchaseSku = new Property(11, String.class, "purchaseSku", false, "PURCHASE_SKU");
+        public static final Property SortNumber = new Property(13, Integer.TYPE, "sortNumber", false, "SORT_NUMBER");
+        public static final Property SyncTime = new Property(15, Long.TYPE, "syncTime", false, "SYNC_TIME");
+        public static final Property UnlockTime = new Property(14, Long.TYPE, "unlockTime", false, "UNLOCK_TIME");
 
         static {
             // The boolean properties share Boolean.TYPE and occupy ordinals 5 to 9.
             Class cls = Boolean.TYPE;
-            IsNeedVip = new f_2(5, cls, "isNeedVip", false, "IS_NEED_VIP");
-            IsAllowBuy = new f_2(6, cls, "isAllowBuy", false, "IS_ALLOW_BUY");
-            IsAllowUnlock = new f_2(7, cls, "isAllowUnlock", false, "IS_ALLOW_UNLOCK");
-            IsDownload = new f_2(8, cls, "isDownload", false, "IS_DOWNLOAD");
-            IsFlat = new f_2(9, cls, "isFlat", false, "IS_FLAT");
+            IsNeedVip = new Property(5, cls, "isNeedVip", false, "IS_NEED_VIP");
+            IsAllowBuy = new Property(6, cls, "isAllowBuy", false, "IS_ALLOW_BUY");
+            IsAllowUnlock = new Property(7, cls, "isAllowUnlock", false, "IS_ALLOW_UNLOCK");
+            IsDownload = new Property(8, cls, "isDownload", false, "IS_DOWNLOAD");
+            IsFlat = new Property(9, cls, "isFlat", false, "IS_FLAT");
         }
     }
 }

@@ -7,23 +7,24 @@ import com.syneno.photocollage.database.model.CollageConfig;
 
 import app.database.greendao.DaoSession;
 
-import j0.a.b.a;
-import j0.a.b.f_2;
-import j0.a.b.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps CollageConfig to table COLLAGE_CONFIG: one named setting with string, long, boolean and int
  * slots. Binds are 1-based, and ordinals and cursor offsets are 0-based.
  */
-public class CollageConfigDao extends a {
+public class CollageConfigDao extends AbstractDao<CollageConfig, Long> {
     public static final String TABLENAME = "COLLAGE_CONFIG";
 
-    public CollageConfigDao(j0.a.b.i.a daoConfig, DaoSession daoSession) {
+    public CollageConfigDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, CollageConfig entity) {
         CollageConfig collageConfig = (CollageConfig) entity;
         // Clearing makes a null name or strValue bind as SQL NULL rather than a stale value.
         statement.clearBindings();
@@ -47,7 +48,7 @@ public class CollageConfigDao extends a {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(CollageConfig entity) {
         CollageConfig collageConfig = (CollageConfig) entity;
         if (collageConfig != null) {
             return collageConfig.getId();
@@ -56,7 +57,7 @@ public class CollageConfigDao extends a {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int i) {
+    public CollageConfig readEntity(Cursor cursor, int i) {
         // Columns 0..5 are read from offset i. LONG_VALUE, BOOLEAN_VALUE and INT_VALUE have no
         // null check, so NULL becomes 0 or false.
         CollageConfig collageConfig = new CollageConfig(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getString(i + 2), cursor.getLong(i + 3), cursor.getShort(i + 4) != 0, cursor.getInt(i + 5));
@@ -64,12 +65,12 @@ public class CollageConfigDao extends a {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CollageConfig entity, long rowId) {
         CollageConfig collageConfig = (CollageConfig) entity;
         // Puts the generated rowid on the entity for later updates.
         collageConfig.setId(Long.valueOf(rowId));
@@ -77,35 +78,56 @@ public class CollageConfigDao extends a {
     }
 
     @Override
-    public void bindValues(c statement, Object entity) {
+    public void bindValues(DatabaseStatement statement, CollageConfig entity) {
         CollageConfig collageConfig = (CollageConfig) entity;
-        statement.a.clearBindings();
+        statement.clearBindings();
         Long id = collageConfig.getId();
         if (id != null) {
-            statement.a.bindLong(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String name = collageConfig.getName();
         if (name != null) {
-            statement.a.bindString(2, name);
+            statement.bindString(2, name);
         }
         String strValue = collageConfig.getStrValue();
         if (strValue != null) {
-            statement.a.bindString(3, strValue);
+            statement.bindString(3, strValue);
         }
-        statement.a.bindLong(4, collageConfig.getLongValue());
-        statement.a.bindLong(5, collageConfig.getBooleanValue() ? 1 : 0);
-        statement.a.bindLong(6, (long) collageConfig.getIntValue());
+        statement.bindLong(4, collageConfig.getLongValue());
+        statement.bindLong(5, collageConfig.getBooleanValue() ? 1 : 0);
+        statement.bindLong(6, (long) collageConfig.getIntValue());
+    }
+
+
+    @Override
+    public void readEntity(Cursor cursor, CollageConfig entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setStrValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLongValue(cursor.getLong(offset + 3));
+        entity.setBooleanValue(cursor.getShort(offset + 4) != 0);
+        entity.setIntValue(cursor.getInt(offset + 5));
+    }
+
+    @Override
+    public boolean hasKey(CollageConfig entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * Ordinals equal the readEntity offsets; Id is the primary key "_id".
      */
     public static class Properties {
-        public static final f_2 BooleanValue = new f_2(4, Boolean.TYPE, "booleanValue", false, "BOOLEAN_VALUE");
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public static final f_2 IntValue = new f_2(5, Integer.TYPE, "intValue", false, "INT_VALUE");
-        public static final f_2 LongValue = new f_2(3, Long.TYPE, "longValue", false, "LONG_VALUE");
-        public static final f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public static final f_2 StrValue = new f_2(2, String.class, "strValue", false, "STR_VALUE");
+        public static final Property BooleanValue = new Property(4, Boolean.TYPE, "booleanValue", false, "BOOLEAN_VALUE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property IntValue = new Property(5, Integer.TYPE, "intValue", false, "INT_VALUE");
+        public static final Property LongValue = new Property(3, Long.TYPE, "longValue", false, "LONG_VALUE");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property StrValue = new Property(2, String.class, "strValue", false, "STR_VALUE");
     }
 }

@@ -7,17 +7,42 @@ import com.syneno.photocollage.database.model.MixBgPackageInfo;
 
 import app.database.greendao.DaoSession;
 
-import j0.a.b.a;
-import j0.a.b.f_2;
-import j0.a.b.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps MixBgPackageInfo rows in MIX_BG_PACKAGE_INFO; ordinals, bind indices and cursor offsets
  * must stay aligned.
  */
-public class MixBgPackageInfoDao extends a {
+public class MixBgPackageInfoDao extends AbstractDao<MixBgPackageInfo, Long> {
 
     public static final String TABLENAME = "MIX_BG_PACKAGE_INFO";
+
+
+    @Override
+    public void readEntity(Cursor cursor, MixBgPackageInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMixBgId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIsNeedVip(cursor.getShort(offset + 2) != 0);
+        entity.setIsAllowUnlock(cursor.getShort(offset + 3) != 0);
+        entity.setMixBgPath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUnlockTime(cursor.getLong(offset + 5));
+        entity.setSortNumber(cursor.getInt(offset + 6));
+        entity.setSyncTime(cursor.getLong(offset + 7));
+        entity.setBlendBgHash(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+    }
+
+    @Override
+    public boolean hasKey(MixBgPackageInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 
     /**
      * Properties of entity MixBgPackageInfo.
@@ -27,27 +52,27 @@ public class MixBgPackageInfoDao extends a {
          * Ordinal n binds at index n + 1 and reads at offset + n; for example BlendBgHash, ordinal
          * 8, binds at 9.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MixBgId = new f_2(1, String.class, "mixBgId", false, "MIX_BG_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MixBgId = new Property(1, String.class, "mixBgId", false, "MIX_BG_ID");
         /**
          * Booleans are stored as 1 or 0 and read back as true when nonzero.
          */
-        public final static f_2 IsNeedVip = new f_2(2, boolean.class, "isNeedVip", false, "IS_NEED_VIP");
-        public final static f_2 IsAllowUnlock = new f_2(3, boolean.class, "isAllowUnlock", false, "IS_ALLOW_UNLOCK");
-        public final static f_2 MixBgPath = new f_2(4, String.class, "mixBgPath", false, "MIX_BG_PATH");
-        public final static f_2 UnlockTime = new f_2(5, long.class, "unlockTime", false, "UNLOCK_TIME");
-        public final static f_2 SortNumber = new f_2(6, int.class, "sortNumber", false, "SORT_NUMBER");
-        public final static f_2 SyncTime = new f_2(7, long.class, "syncTime", false, "SYNC_TIME");
-        public final static f_2 BlendBgHash = new f_2(8, String.class, "blendBgHash", false, "BLEND_BG_HASH");
+        public final static Property IsNeedVip = new Property(2, boolean.class, "isNeedVip", false, "IS_NEED_VIP");
+        public final static Property IsAllowUnlock = new Property(3, boolean.class, "isAllowUnlock", false, "IS_ALLOW_UNLOCK");
+        public final static Property MixBgPath = new Property(4, String.class, "mixBgPath", false, "MIX_BG_PATH");
+        public final static Property UnlockTime = new Property(5, long.class, "unlockTime", false, "UNLOCK_TIME");
+        public final static Property SortNumber = new Property(6, int.class, "sortNumber", false, "SORT_NUMBER");
+        public final static Property SyncTime = new Property(7, long.class, "syncTime", false, "SYNC_TIME");
+        public final static Property BlendBgHash = new Property(8, String.class, "blendBgHash", false, "BLEND_BG_HASH");
     }
 
 
-    public MixBgPackageInfoDao(j0.a.b.i.a config, DaoSession daoSession) {
+    public MixBgPackageInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object item) {
+    public void bindValues(SQLiteStatement stmt, MixBgPackageInfo item) {
         MixBgPackageInfo entity = (MixBgPackageInfo) item;
         // Clearing stops a reused statement from keeping the last row's values where a null string
         // is skipped.
@@ -84,44 +109,44 @@ public class MixBgPackageInfoDao extends a {
      * Mirrors the SQLiteStatement overload through field a; both must change together.
      */
     @Override
-    public void bindValues(c stmt, Object item) {
+    public void bindValues(DatabaseStatement stmt, MixBgPackageInfo item) {
         MixBgPackageInfo entity = (MixBgPackageInfo) item;
-        stmt.a.clearBindings();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a.bindLong(1, id);
+            stmt.bindLong(1, id);
         }
 
         String mixBgId = entity.getMixBgId();
         if (mixBgId != null) {
-            stmt.a.bindString(2, mixBgId);
+            stmt.bindString(2, mixBgId);
         }
-        stmt.a.bindLong(3, entity.getIsNeedVip() ? 1L : 0L);
-        stmt.a.bindLong(4, entity.getIsAllowUnlock() ? 1L : 0L);
+        stmt.bindLong(3, entity.getIsNeedVip() ? 1L : 0L);
+        stmt.bindLong(4, entity.getIsAllowUnlock() ? 1L : 0L);
 
         String mixBgPath = entity.getMixBgPath();
         if (mixBgPath != null) {
-            stmt.a.bindString(5, mixBgPath);
+            stmt.bindString(5, mixBgPath);
         }
-        stmt.a.bindLong(6, entity.getUnlockTime());
-        stmt.a.bindLong(7, entity.getSortNumber());
-        stmt.a.bindLong(8, entity.getSyncTime());
+        stmt.bindLong(6, entity.getUnlockTime());
+        stmt.bindLong(7, entity.getSortNumber());
+        stmt.bindLong(8, entity.getSyncTime());
 
         String blendBgHash = entity.getBlendBgHash();
         if (blendBgHash != null) {
-            stmt.a.bindString(9, blendBgHash);
+            stmt.bindString(9, blendBgHash);
         }
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // A NULL key column yields null rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public MixBgPackageInfo readEntity(Cursor cursor, int offset) {
         // Values must follow column order, since the constructor takes them by position.
         MixBgPackageInfo entity = new MixBgPackageInfo(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -138,13 +163,13 @@ public class MixBgPackageInfoDao extends a {
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object item, long rowId) {
+    public Long updateKeyAfterInsert(MixBgPackageInfo item, long rowId) {
         ((MixBgPackageInfo) item).setId(rowId);
         return rowId;
     }
 
     @Override
-    public Object getKey(Object item) {
+    public Long getKey(MixBgPackageInfo item) {
         MixBgPackageInfo entity = (MixBgPackageInfo) item;
         // A null entity gives a null key.
         if(entity != null) {

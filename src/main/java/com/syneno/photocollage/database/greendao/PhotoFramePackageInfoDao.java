@@ -7,17 +7,49 @@ import com.syneno.photocollage.database.model.PhotoFramePackageInfo;
 
 import app.database.greendao.DaoSession;
 
-import j0.a.b.a;
-import j0.a.b.f_2;
-import j0.a.b.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PhotoFramePackageInfo rows in PHOTO_FRAME_PACKAGE_INFO to and from entities. Column order
  * here must match the ordinals in Properties and the indexes used in bindValues and readEntity.
  */
-public class PhotoFramePackageInfoDao extends a {
+public class PhotoFramePackageInfoDao extends AbstractDao<PhotoFramePackageInfo, Long> {
 
     public static final String TABLENAME = "PHOTO_FRAME_PACKAGE_INFO";
+
+
+    @Override
+    public void readEntity(Cursor cursor, PhotoFramePackageInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFrameId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPgName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsFragment(cursor.getShort(offset + 3) != 0);
+        entity.setIsNeedVip(cursor.getShort(offset + 4) != 0);
+        entity.setIsAllowUnlock(cursor.getShort(offset + 5) != 0);
+        entity.setIsFrameAble(cursor.getShort(offset + 6) != 0);
+        entity.setIsBlankBg(cursor.getShort(offset + 7) != 0);
+        entity.setFrameSum(cursor.getInt(offset + 8));
+        entity.setFramePath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setSortNumber(cursor.getInt(offset + 10));
+        entity.setUnlockTime(cursor.getLong(offset + 11));
+        entity.setSyncTime(cursor.getLong(offset + 12));
+        entity.setPhotoFrameHash(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setFrameWidth(cursor.getInt(offset + 14));
+        entity.setFrameHeight(cursor.getInt(offset + 15));
+    }
+
+    @Override
+    public boolean hasKey(PhotoFramePackageInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 
     /**
      * Properties of entity PhotoFramePackageInfo.<br/>
@@ -28,38 +60,38 @@ public class PhotoFramePackageInfoDao extends a {
          * Ordinals are 0-based cursor offsets, while statement bind indexes are ordinal + 1. For
          * example, FrameId is ordinal 1, so it binds at index 2 and is read at offset + 1.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 FrameId = new f_2(1, String.class, "frameId", false, "FRAME_ID");
-        public final static f_2 PgName = new f_2(2, String.class, "pgName", false, "PG_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FrameId = new Property(1, String.class, "frameId", false, "FRAME_ID");
+        public final static Property PgName = new Property(2, String.class, "pgName", false, "PG_NAME");
         /**
          * Booleans are stored as INTEGER 0 or 1 and read back as any non-zero value meaning true.
          */
-        public final static f_2 IsFragment = new f_2(3, boolean.class, "isFragment", false, "IS_FRAGMENT");
-        public final static f_2 IsNeedVip = new f_2(4, boolean.class, "isNeedVip", false, "IS_NEED_VIP");
-        public final static f_2 IsAllowUnlock = new f_2(5, boolean.class, "isAllowUnlock", false, "IS_ALLOW_UNLOCK");
-        public final static f_2 IsFrameAble = new f_2(6, boolean.class, "isFrameAble", false, "IS_FRAME_ABLE");
-        public final static f_2 IsBlankBg = new f_2(7, boolean.class, "isBlankBg", false, "IS_BLANK_BG");
-        public final static f_2 FrameSum = new f_2(8, int.class, "frameSum", false, "FRAME_SUM");
-        public final static f_2 FramePath = new f_2(9, String.class, "framePath", false, "FRAME_PATH");
-        public final static f_2 SortNumber = new f_2(10, int.class, "sortNumber", false, "SORT_NUMBER");
+        public final static Property IsFragment = new Property(3, boolean.class, "isFragment", false, "IS_FRAGMENT");
+        public final static Property IsNeedVip = new Property(4, boolean.class, "isNeedVip", false, "IS_NEED_VIP");
+        public final static Property IsAllowUnlock = new Property(5, boolean.class, "isAllowUnlock", false, "IS_ALLOW_UNLOCK");
+        public final static Property IsFrameAble = new Property(6, boolean.class, "isFrameAble", false, "IS_FRAME_ABLE");
+        public final static Property IsBlankBg = new Property(7, boolean.class, "isBlankBg", false, "IS_BLANK_BG");
+        public final static Property FrameSum = new Property(8, int.class, "frameSum", false, "FRAME_SUM");
+        public final static Property FramePath = new Property(9, String.class, "framePath", false, "FRAME_PATH");
+        public final static Property SortNumber = new Property(10, int.class, "sortNumber", false, "SORT_NUMBER");
         /**
          * Primitive long and int columns are always bound, so they are never NULL when written by
          * this DAO.
          */
-        public final static f_2 UnlockTime = new f_2(11, long.class, "unlockTime", false, "UNLOCK_TIME");
-        public final static f_2 SyncTime = new f_2(12, long.class, "syncTime", false, "SYNC_TIME");
-        public final static f_2 PhotoFrameHash = new f_2(13, String.class, "photoFrameHash", false, "PHOTO_FRAME_HASH");
-        public final static f_2 FrameWidth = new f_2(14, int.class, "frameWidth", false, "FRAME_WIDTH");
-        public final static f_2 FrameHeight = new f_2(15, int.class, "frameHeight", false, "FRAME_HEIGHT");
+        public final static Property UnlockTime = new Property(11, long.class, "unlockTime", false, "UNLOCK_TIME");
+        public final static Property SyncTime = new Property(12, long.class, "syncTime", false, "SYNC_TIME");
+        public final static Property PhotoFrameHash = new Property(13, String.class, "photoFrameHash", false, "PHOTO_FRAME_HASH");
+        public final static Property FrameWidth = new Property(14, int.class, "frameWidth", false, "FRAME_WIDTH");
+        public final static Property FrameHeight = new Property(15, int.class, "frameHeight", false, "FRAME_HEIGHT");
     }
 
 
-    public PhotoFramePackageInfoDao(j0.a.b.i.a config, DaoSession daoSession) {
+    public PhotoFramePackageInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, PhotoFramePackageInfo object) {
         PhotoFramePackageInfo entity = (PhotoFramePackageInfo) object;
         // Null fields are skipped rather than bound, so old bindings must be cleared first.
         // Otherwise a reused statement would keep the previous entity's value instead of writing
@@ -107,7 +139,7 @@ public class PhotoFramePackageInfoDao extends a {
     }
 
     @Override
-    public Object getKey(Object object) {
+    public Long getKey(PhotoFramePackageInfo object) {
         PhotoFramePackageInfo entity = (PhotoFramePackageInfo) object;
         // Returns null for a null entity instead of throwing.
         if(entity != null) {
@@ -118,7 +150,7 @@ public class PhotoFramePackageInfoDao extends a {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public PhotoFramePackageInfo readEntity(Cursor cursor, int offset) {
         PhotoFramePackageInfo entity = new PhotoFramePackageInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // frameId
@@ -141,57 +173,57 @@ public class PhotoFramePackageInfoDao extends a {
     }
     
     @Override
-    public Object updateKeyAfterInsert(Object object, long rowId) {
+    public Long updateKeyAfterInsert(PhotoFramePackageInfo object, long rowId) {
         ((PhotoFramePackageInfo) object).setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     @Override
-    public void bindValues(c stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, PhotoFramePackageInfo object) {
         PhotoFramePackageInfo entity = (PhotoFramePackageInfo) object;
-        stmt.a.clearBindings();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a.bindLong(1, id);
+            stmt.bindLong(1, id);
         }
  
         String frameId = entity.getFrameId();
         if (frameId != null) {
-            stmt.a.bindString(2, frameId);
+            stmt.bindString(2, frameId);
         }
  
         String pgName = entity.getPgName();
         if (pgName != null) {
-            stmt.a.bindString(3, pgName);
+            stmt.bindString(3, pgName);
         }
  
-        stmt.a.bindLong(4, entity.getIsFragment() ? 1L: 0L);
-        stmt.a.bindLong(5, entity.getIsNeedVip() ? 1L: 0L);
-        stmt.a.bindLong(6, entity.getIsAllowUnlock() ? 1L: 0L);
-        stmt.a.bindLong(7, entity.getIsFrameAble() ? 1L: 0L);
-        stmt.a.bindLong(8, entity.getIsBlankBg() ? 1L: 0L);
-        stmt.a.bindLong(9, entity.getFrameSum());
+        stmt.bindLong(4, entity.getIsFragment() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsNeedVip() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsAllowUnlock() ? 1L: 0L);
+        stmt.bindLong(7, entity.getIsFrameAble() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsBlankBg() ? 1L: 0L);
+        stmt.bindLong(9, entity.getFrameSum());
  
         String framePath = entity.getFramePath();
         if (framePath != null) {
-            stmt.a.bindString(10, framePath);
+            stmt.bindString(10, framePath);
         }
-        stmt.a.bindLong(11, entity.getSortNumber());
-        stmt.a.bindLong(12, entity.getUnlockTime());
-        stmt.a.bindLong(13, entity.getSyncTime());
+        stmt.bindLong(11, entity.getSortNumber());
+        stmt.bindLong(12, entity.getUnlockTime());
+        stmt.bindLong(13, entity.getSyncTime());
  
         String photoFrameHash = entity.getPhotoFrameHash();
         if (photoFrameHash != null) {
-            stmt.a.bindString(14, photoFrameHash);
+            stmt.bindString(14, photoFrameHash);
         }
-        stmt.a.bindLong(15, entity.getFrameWidth());
-        stmt.a.bindLong(16, entity.getFrameHeight());
+        stmt.bindLong(15, entity.getFrameWidth());
+        stmt.bindLong(16, entity.getFrameHeight());
     }
 
     
