@@ -5,12 +5,17 @@
 set -euo pipefail
 SRC=$(cd "$1" && pwd); DEST=$2; LIST=${3:-}
 rm -rf "$DEST"; mkdir -p "$DEST"
-mapfile -t out < <(printf '%s\n' "$LIST" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//' | grep -v '^$' || true)
+declare -A outfile=(); dirs=()
+while IFS= read -r o; do
+  case "$o" in */) dirs+=("$o") ;; ?*) outfile[$o]=1 ;; esac
+done < <(printf '%s\n' "$LIST" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//')
 n=0; left=0
 while IFS= read -r f; do
   f=${f#./}; skip=0
-  for o in "${out[@]}"; do
-    if [ "$f" = "$o" ] || { [ "${o%/}" != "$o" ] && [ "${f#"$o"}" != "$f" ]; }; then skip=1; break; fi
+  [ -n "${outfile[$f]:-}" ] && skip=1
+  for o in "${dirs[@]}"; do
+    [ $skip = 1 ] && break
+    [ "${f#"$o"}" != "$f" ] && skip=1
   done
   if [ $skip = 1 ]; then left=$((left+1)); continue; fi
   mkdir -p "$DEST/$(dirname "$f")"; ln -s "$SRC/$f" "$DEST/$f"; n=$((n+1))
