@@ -2,28 +2,28 @@ package billing;
 
 import android.text.TextUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 
 import app.ui.callback.BaseLocaleActivity;
-import f.b.a.a.g;
-import f.b.a.a.h;
-import f.b.a.a.o;
-import f.b.a.a.s;
-import f.b.a.a.t;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
-
-public class PurchaseManager implements h {
+public class PurchaseManager implements PurchasesUpdatedListener {
 
     public BaseLocaleActivity context;
     public boolean connected;
 
-    public f.b.a.a.c billingClient;
+    public BillingClient billingClient;
     public List<String> skus = new ArrayList<>();
     public PurchaseListener listener;
 
@@ -34,13 +34,13 @@ public class PurchaseManager implements h {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
-            this.billingClient = new f.b.a.a.d(null, true, context, this);
+            this.billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
 
             this.skus.add("photocollage_monthly");
             this.skus.add("photocollage_1_year");
             this.skus.add("photocollage_vip_1year_no_trail");
             if (!this.connected && this.billingClient != null) {
-                f.b.a.a.c client = this.billingClient;
+                BillingClient client = this.billingClient;
                 client.startConnection(new SetupFinishedListener(this, doSkuQuery, doPurchaseQuery));
             }
         }
@@ -51,15 +51,13 @@ public class PurchaseManager implements h {
             @Override
             public void run() {
                 try {
-                    f.b.a.a.f_2.a flowParamsBuilder = new f.b.a.a.f_2.a();
+                    BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
                     SkuDetails skuDetails1 = skuDetails;
-                    ArrayList<SkuDetails> skuDetailsParamsList = new ArrayList<>();
-                    skuDetailsParamsList.add(skuDetails1);
-                    flowParamsBuilder.a = skuDetailsParamsList;
-                    f.b.a.a.f_2 flowParams = flowParamsBuilder.build();
-                    g launchBillingFlowResult = billingClient.launchBillingFlow(context, flowParams);
+                    flowParamsBuilder.setSkuDetails(skuDetails1);
+                    BillingFlowParams flowParams = flowParamsBuilder.build();
+                    BillingResult launchBillingFlowResult = billingClient.launchBillingFlow(context, flowParams);
                     if (null != listener) {
-                        listener.onPurchaseResponse(launchBillingFlowResult.a, launchBillingFlowResult.b);
+                        listener.onPurchaseResponse(launchBillingFlowResult.getResponseCode(), launchBillingFlowResult.getDebugMessage());
                     }
                 } catch (Exception ex) {
                     if (null != listener) {
@@ -86,10 +84,10 @@ public class PurchaseManager implements h {
                     listener.onConnectError(901, "Client null");
                 }
             } else {
-                billingClient.startConnection(new f.b.a.a.e() {
+                billingClient.startConnection(new BillingClientStateListener() {
                     @Override
-                    public void onBillingSetupFinished(g billingResult) {
-                        int code = billingResult.a;
+                    public void onBillingSetupFinished(BillingResult billingResult) {
+                        int code = billingResult.getResponseCode();
                         if (code == 0) {
                             connected = true;
                             if (action != null) {
@@ -97,7 +95,7 @@ public class PurchaseManager implements h {
                             }
 
                         } else if (listener != null) {
-                            listener.onConnectError(code, billingResult.b);
+                            listener.onConnectError(code, billingResult.getDebugMessage());
                         }
 
                     }
@@ -111,13 +109,13 @@ public class PurchaseManager implements h {
         }
     }
 
-    public void onPurchasesUpdated(g billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         if (billingResult == null) {
             if (listener != null) {
                 listener.onPurchaseError(802, "Result null");
             }
         } else {
-            int code = billingResult.a;
+            int code = billingResult.getResponseCode();
             if (code == 0) {
                 boolean find = false;
                 Purchase last = null;
@@ -141,8 +139,8 @@ public class PurchaseManager implements h {
                     listener.onPurchaseError(1, "User Cancel");
                 }
             } else if (listener != null) {
-                code = billingResult.a;
-                String error = code + "," + billingResult.b;
+                code = billingResult.getResponseCode();
+                String error = code + "," + billingResult.getDebugMessage();
                 listener.onPurchaseError(800, error);
             }
 
@@ -151,37 +149,24 @@ public class PurchaseManager implements h {
 
     public void handlePurchase(Purchase purchase) {
         if (purchase != null) {
-            if (!purchase.c.optBoolean("acknowledged", true)) {
+            if (!purchase.isAcknowledged()) {
                 String purchaseToken = null;
-                JSONObject originalJson = purchase.c;
-                String tokenValue = originalJson.optString("token", originalJson.optString("purchaseToken"));
+                String tokenValue = purchase.getPurchaseToken();
                 if (!TextUtils.isEmpty(tokenValue)) {
                     purchaseToken = tokenValue;
                 }
                 if (purchaseToken != null) {
-                    f.b.a.a.a acknowledgeParams = new f.b.a.a.a();
-                    acknowledgeParams.a = purchaseToken;
-                    f.b.a.a.b acknowledgeListener = new f.b.a.a.b() {
-                        public void onAcknowledgePurchaseResponse(g billingResult) {
-                            int code = billingResult.a;
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
+                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                            int code = billingResult.getResponseCode();
                             if (code != 0 && listener != null) {
-                                listener.onAcknowledgeError(code, billingResult.b);
+                                listener.onAcknowledgeError(code, billingResult.getDebugMessage());
                             }
 
                         }
                     };
-                    // acknowledge the purchase directly on the client implementation
-                    f.b.a.a.d client = (f.b.a.a.d) this.billingClient;
-                    if (!client.isReady()) {
-                        acknowledgeListener.onAcknowledgePurchaseResponse(o.l);
-                    } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
-                        f.d.a.a.a.a.a.zzk("BillingClient", "Please provide a valid purchase token.");
-                        acknowledgeListener.onAcknowledgePurchaseResponse(o.i);
-                    } else if (!client.m) {
-                        acknowledgeListener.onAcknowledgePurchaseResponse(o.b);
-                    } else if (client.d(new t(client, acknowledgeParams, acknowledgeListener), 30000L, new s(acknowledgeListener), client.a()) == null) {
-                        acknowledgeListener.onAcknowledgePurchaseResponse(client.c());
-                    }
+                    this.billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
                 } else {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }

@@ -1,9 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import f.b.a.a.g;
-import f.b.a.a.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,30 +16,29 @@ public class PurchaseQueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        Purchase.a inResult = manager.billingClient.queryPurchases("inapp");
+        Purchase.PurchasesResult inResult = manager.billingClient.queryPurchases("inapp");
         List<Purchase> purchases = null;
-        if (inResult != null && null != inResult.a) {
+        if (inResult != null && null != inResult.getPurchasesList()) {
             purchases = new ArrayList<>();
-            purchases.addAll(inResult.a);
+            purchases.addAll(inResult.getPurchasesList());
         }
 
-        int billingResult = inResult.b.a;
+        int billingResult = inResult.getBillingResult().getResponseCode();
         int subResultCode = 0;
         boolean flag = false;
 
-        f.b.a.a.d billingClient = (f.b.a.a.d) manager.billingClient;
-        g billingResult2 = !billingClient.isReady() ? o.l : (billingClient.h ? o.k : o.h);
-        if (billingResult2.a == 0) {
+        BillingResult billingResult2 = manager.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+        if (billingResult2.getResponseCode() == 0) {
 
-            Purchase.a subsResult = manager.billingClient.queryPurchases("subs");
-            subResultCode = subsResult.b.a;
+            Purchase.PurchasesResult subsResult = manager.billingClient.queryPurchases("subs");
+            subResultCode = subsResult.getBillingResult().getResponseCode();
             if (subResultCode == 0) {
-                if (subsResult.a != null) {
+                if (subsResult.getPurchasesList() != null) {
                     if (purchases == null) {
                         purchases = new ArrayList<>();
                     }
 
-                    purchases.addAll(subsResult.a);
+                    purchases.addAll(subsResult.getPurchasesList());
                 }
             }
 

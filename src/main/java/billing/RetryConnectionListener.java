@@ -1,8 +1,9 @@
 package billing;
 
-import f.b.a.a.g;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public class RetryConnectionListener implements f.b.a.a.e {
+public class RetryConnectionListener implements BillingClientStateListener {
 
     public final PurchaseManager manager;
     public final Runnable successAction;
@@ -13,13 +14,13 @@ public class RetryConnectionListener implements f.b.a.a.e {
     }
 
     @Override
-    public void onBillingSetupFinished(g billingResult) {
-        int responseCode = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             manager.connected = true;
             successAction.run();
         } else if (null != manager.listener) {
-            manager.listener.onPurchaseRetryError(responseCode, billingResult.b);
+            manager.listener.onPurchaseRetryError(responseCode, billingResult.getDebugMessage());
         }
     }
 

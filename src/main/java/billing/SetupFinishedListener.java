@@ -1,8 +1,9 @@
 package billing;
 
-import f.b.a.a.g;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public class SetupFinishedListener implements f.b.a.a.e {
+public class SetupFinishedListener implements BillingClientStateListener {
 
     public final boolean querySkusOnConnect;
     public final boolean queryPurchasesOnConnect;
@@ -15,8 +16,8 @@ public class SetupFinishedListener implements f.b.a.a.e {
     }
 
     @Override
-    public void onBillingSetupFinished(g billingResult) {
-        if (billingResult.a == 0) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             manager.connected = true;
 
             if (querySkusOnConnect) {

@@ -1,10 +1,10 @@
 package billing;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-
-import f.b.a.a.g;
-import f.b.a.a.i;
-import f.b.a.a.j;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ public class SkuDetailsQueryTask implements Runnable {
     public void run() {
         List<String> skuListList = this.manager.skus;
         ArrayList<String> skuList = new ArrayList<>(skuListList);
-        f.b.a.a.c billingClient = this.manager.billingClient;
-        i skuDetailsParams = new i();
-        skuDetailsParams.a = "subs";
-        skuDetailsParams.b = skuList;
-        billingClient.querySkuDetailsAsync(skuDetailsParams, new j() {
+        BillingClient billingClient = this.manager.billingClient;
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setType("subs");
+        skuDetailsParams.setSkusList(skuList);
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(g billingResult, List<SkuDetails> list) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
 
                 boolean find = false;
                 if (list != null) {
@@ -42,7 +42,7 @@ public class SkuDetailsQueryTask implements Runnable {
                 }
 
                 if (!find && SkuDetailsQueryTask.this.manager.listener != null) {
-                    manager.listener.onPurchaseRetryError(billingResult.a, billingResult.b);
+                    manager.listener.onPurchaseRetryError(billingResult.getResponseCode(), billingResult.getDebugMessage());
                 }
 
 

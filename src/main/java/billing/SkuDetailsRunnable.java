@@ -1,10 +1,10 @@
 package billing;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-
-import f.b.a.a.g;
-import f.b.a.a.i;
-import f.b.a.a.j;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ public class SkuDetailsRunnable implements Runnable {
     public void run() {
         List<String> skuList = new ArrayList<>(manager.skus);
 
-        f.b.a.a.c billingClient = manager.billingClient;
-        i skuDetailsParams = new i();
-        skuDetailsParams.a = "subs";
-        skuDetailsParams.b = skuList;
-        billingClient.querySkuDetailsAsync(skuDetailsParams, new j() {
+        BillingClient billingClient = manager.billingClient;
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setType("subs");
+        skuDetailsParams.setSkusList(skuList);
+        billingClient.querySkuDetailsAsync(skuDetailsParams.build(), new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(g billingResult, List<SkuDetails> skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 if (null != manager.listener) {
-                    manager.listener.onSkuDetailQueryResponse(billingResult.a, billingResult.b, skuDetailsList);
+                    manager.listener.onSkuDetailQueryResponse(billingResult.getResponseCode(), billingResult.getDebugMessage(), skuDetailsList);
                 }
 
             }

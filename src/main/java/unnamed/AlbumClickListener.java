@@ -72,7 +72,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                         Iterable photos = ((AlbumActivity) this.host).selectedPhotos;
                         // The list of Unit values holds nothing of use; only setting the selected
                         // flag on each item matters.
-                        Collection units = new ArrayList(ImageUtils.collectionSizeOrDefault(photos, 10));
+                        Collection units = new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10));
                         Iterator iterator2 = photos.iterator();
                         while (iterator2.hasNext()) {
                             Object item = iterator2.next();
@@ -84,7 +84,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                         ((ImageView) ((AlbumActivity) this.host)._$_findCachedViewById(R.id.ivSelectAll)).setImageResource(R.drawable.ic_item_check);
                     } else {
                         Iterable photos = ((AlbumActivity) this.host).selectedPhotos;
-                        Collection units = new ArrayList(ImageUtils.collectionSizeOrDefault(photos, 10));
+                        Collection units = new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10));
                         Iterator iterator3 = photos.iterator();
                         while (iterator3.hasNext()) {
                             Object item = iterator3.next();

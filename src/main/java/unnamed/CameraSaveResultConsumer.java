@@ -10,13 +10,13 @@ import com.syneno.photocollage.activity.CameraActivity;
 import com.syneno.photocollage.activity.FaceLocatingActivity;
 
 import app.image.util.ImageUtils;
-import e0.a.o.b;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the saved-photo path emitted by a save job. An empty result shows a failure toast.
  */
-public final class CameraSaveResultConsumer<T> implements b {
+public final class CameraSaveResultConsumer<T> implements Consumer {
     public final int mode;
     public final Object activity;
 

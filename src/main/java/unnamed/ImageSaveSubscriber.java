@@ -7,9 +7,8 @@ import app.image.core.analysis.MediaSaver;
 import app.storage.StoragePaths;
 import app.image.util.ImageUtils;
 import app.util.FileUtils;
-import e0.a.e;
-import e0.a.f_2;
-import e0.a.p.e.b.b.a;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -18,7 +17,7 @@ import java.io.File;
  * Runs one of two save jobs chosen by mode; path holds the source photo path and tempFile a File
  * deleted after a successful save.
  */
-public final class ImageSaveSubscriber<T> implements f_2<String> {
+public final class ImageSaveSubscriber<T> implements ObservableOnSubscribe<String> {
     public final int mode;
     public final Object path;
     public final Object tempFile;
@@ -33,7 +32,7 @@ public final class ImageSaveSubscriber<T> implements f_2<String> {
     }
 
     @Override
-    public final void subscribe(e<String> emitter) {
+    public final void subscribe(ObservableEmitter<String> emitter) {
 
         switch (this.mode) {
             case 0:
@@ -55,19 +54,19 @@ public final class ImageSaveSubscriber<T> implements f_2<String> {
                             // either throws, "" is emitted instead of the saved path.
                             FileUtils.INSTANCE.deleteFile((File) this.tempFile);
                             flipBitmap.recycle();
-                            ((a) emitter).onNext(saveJpgInPublic);
+                            emitter.onNext(saveJpgInPublic);
                             return;
                         } catch (Exception unused) {
-                            ((a) emitter).onNext("");
+                            emitter.onNext("");
                         }
                     } catch (Exception unused) {
-                        ((a) emitter).onNext("");
+                        emitter.onNext("");
 
                     }
                 } else {
                     // A null emitter is reported through Intrinsics.b and then a null throw, so
                     // the job never runs without one.
-                    Intrinsics.b("emitter");
+                    Intrinsics.checkNotNullParameter(emitter, "emitter");
                     throw null;
                 }
                 break;
@@ -103,32 +102,32 @@ public final class ImageSaveSubscriber<T> implements f_2<String> {
                                 ImageUtils.scanFile(savePath);
 
                             } catch (Exception unused) {
-                                ((a) emitter).onNext("");
+                                emitter.onNext("");
                                 return;
                             }
                         }
                         // The path is emitted before the temp file is deleted, so a failed delete
                         // emits a second value, "".
                         try {
-                            ((a) emitter).onNext(savePath);
+                            emitter.onNext(savePath);
                             try {
                                 FileUtils.INSTANCE.deleteFile((File) this.tempFile);
 
 
                             } catch (Exception unused) {
-                                ((a) emitter).onNext("");
+                                emitter.onNext("");
 
                             }
                         } catch (Exception unused) {
-                            ((a) emitter).onNext("");
+                            emitter.onNext("");
 
                         }
                     } catch (Exception unused) {
-                        ((a) emitter).onNext("");
+                        emitter.onNext("");
 
                     }
                 } else {
-                    Intrinsics.b("emitter");
+                    Intrinsics.checkNotNullParameter(emitter, "emitter");
                     throw null;
                 }
                 break;

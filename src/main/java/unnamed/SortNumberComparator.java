@@ -3,10 +3,10 @@ package unnamed;
 import com.syneno.photocollage.database.model.FramePackageInfo;
 import com.syneno.photocollage.database.model.PhotoFramePackageInfo;
 
-import app.image.core.analysis.util.ImageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders package infos by their nullable Integer sort number; type 0 expects
@@ -33,14 +33,14 @@ public final class SortNumberComparator<T> implements Comparator<T> {
                 Intrinsics.checkExpressionValueIsNotNull(photoFramePackageInfo2, "it");
                 // compareValues is given the boxed values directly, so two null sort numbers never
                 // unbox.
-                return ImageUtils.compareValues(sortNumber, photoFramePackageInfo2.getSortNumber());
+                return ComparisonsKt.compareValues(sortNumber, photoFramePackageInfo2.getSortNumber());
             case 1:
                 FramePackageInfo framePackageInfo = (FramePackageInfo) t;
                 Intrinsics.checkExpressionValueIsNotNull(framePackageInfo, "it");
                 Integer sortNumber2 = framePackageInfo.getSortNumber();
                 FramePackageInfo framePackageInfo2 = (FramePackageInfo) t2;
                 Intrinsics.checkExpressionValueIsNotNull(framePackageInfo2, "it");
-                return ImageUtils.compareValues(sortNumber2, framePackageInfo2.getSortNumber());
+                return ComparisonsKt.compareValues(sortNumber2, framePackageInfo2.getSortNumber());
             default:
                 throw null;
         }

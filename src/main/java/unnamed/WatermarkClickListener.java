@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.internal.Ref;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One click listener shared by the watermark editor's buttons; action selects the branch and
@@ -161,9 +162,9 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 WatermarkSaveSource source = new WatermarkSaveSource(watermarkActivity, configRef);
                 Observable saveObservable = Observable.create(source);
-                // Saving runs on the e0.a.q.a.a_4 scheduler and results are observed on the main
+                // Saving runs on the Schedulers.io() scheduler and results are observed on the main
                 // thread, so the consumer can touch views.
-                saveObservable.subscribeOn(e0.a.q.a.a_4)
+                saveObservable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new WatermarkResultConsumer(watermarkActivity));
                 break;

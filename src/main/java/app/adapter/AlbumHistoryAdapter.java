@@ -46,7 +46,7 @@ public final class AlbumHistoryAdapter extends RecyclerView.Adapter {
             this.listener = onAlbumHistoryBeanListener;
             return;
         }
-        Intrinsics.throwParameterIsNullException("list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Not reached, because the call above always throws; it only ends the path for the
         // compiler.
         throw null;
@@ -175,7 +175,7 @@ public final class AlbumHistoryAdapter extends RecyclerView.Adapter {
             holder.photoLayout.setOnLongClickListener(new AlbumHistoryLongClickListener(this, position));
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         throw null;
     }
 

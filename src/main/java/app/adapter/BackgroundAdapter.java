@@ -60,7 +60,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("backgroundList");
+            Intrinsics.checkNotNullParameter(arrayList, "backgroundList");
             throw null;
         }
     }
@@ -100,9 +100,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 }
                 if (context2 != null) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context2).asDrawable();
-                    // The model is set directly on the builder instead of through load(path).
-                    requestBuilder.model = path;
-                    requestBuilder.isModelSet = true;
+                    requestBuilder = requestBuilder.load(path);
                     requestBuilder.into(backgroundViewHolder.backgroundImage);
                     return;
                 }
@@ -120,7 +118,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 Glide.with(context3).load(Integer.valueOf(R.drawable.ic_image)).into(backgroundViewHolder.backgroundImage);
             }
         } else {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             throw null;
         }
     }
@@ -132,7 +130,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new BackgroundViewHolder(view);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 }

@@ -94,7 +94,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
             this.listener = backgroundListener;
             return;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -195,7 +195,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
                 } else {
                     BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
                     // Images from a path skip the memory cache. A failed load shows ic_image.
-                    requestOptions.error(R.drawable.ic_image).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                    requestOptions.error(R.drawable.ic_image).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                     if (this.context == null) {
                         return;
                     }
@@ -215,7 +215,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
             backgroundHolder.cardView.setOnClickListener(new BackgroundClickListener(this, objectRef));
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         throw null;
     }
 
@@ -229,7 +229,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
-        Intrinsics.throwParameterIsNullException("list");
+        Intrinsics.checkNotNullParameter(list, "list");
         throw null;
     }
 }

@@ -76,7 +76,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
 
     public BackgroundPackageAdapter(Context context2, ArrayList<BackgroundPackageInfo> arrayList, PackageActionListener packageActionListener) {
         if (arrayList == null) {
-            Intrinsics.throwParameterIsNullException("packageList");
+            Intrinsics.checkNotNullParameter(arrayList, "packageList");
             throw null;
         } else if (packageActionListener != null) {
             this.context = context2;
@@ -87,7 +87,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
             }
             this.listener = packageActionListener;
         } else {
-            Intrinsics.throwParameterIsNullException("listener");
+            Intrinsics.checkNotNullParameter(packageActionListener, "listener");
             throw null;
         }
     }
@@ -196,21 +196,19 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context3).asDrawable();
-                requestBuilder.model = cacheResourcePath;
-                requestBuilder.isModelSet = true;
-                ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.a_4)).into(packageViewHolder.bannerImage);
+                requestBuilder = requestBuilder.load(cacheResourcePath);
+                ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)).into(packageViewHolder.bannerImage);
             } else {
                 BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
                 // The non-diskCacheOnly path falls back to the default banner on error and skips
                 // the memory cache.
-                requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 Context context4 = this.context;
                 if (context4 == null) {
                     return;
                 }
                 RequestBuilder<Drawable> requestBuilder2 = Glide.with(context4).asDrawable();
-                requestBuilder2.model = cacheResourcePath;
-                requestBuilder2.isModelSet = true;
+                requestBuilder2 = requestBuilder2.load(cacheResourcePath);
                 requestBuilder2.apply(requestOptions).into(packageViewHolder.bannerImage);
             }
             int bgSum = ((BackgroundPackageInfo) packageRef.element).getBgSum();
@@ -317,7 +315,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
             packageViewHolder.useLayout.setOnClickListener(new unnamed.PackageClickListener(1, this, packageRef));
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         throw null;
     }
 
@@ -328,7 +326,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new PackageViewHolder(view);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

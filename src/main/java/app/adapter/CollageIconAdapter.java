@@ -43,7 +43,7 @@ public final class CollageIconAdapter extends RecyclerView.Adapter {
             this.indexChangeListener = onIndexChangedListener;
             return;
         }
-        g0.n.c.h.b("indexChangeListener");
+        Intrinsics.checkNotNullParameter(onIndexChangedListener, "indexChangeListener");
         throw null;
     }
 
@@ -79,10 +79,10 @@ public final class CollageIconAdapter extends RecyclerView.Adapter {
                 }
                 return;
             }
-            g0.n.c.h.b("iconItem");
+            Intrinsics.checkNotNullParameter(cell, "iconItem");
             throw null;
         }
-        g0.n.c.h.b("holder");
+        Intrinsics.checkNotNullParameter(iconHolder, "holder");
         throw null;
     }
 
@@ -94,7 +94,7 @@ public final class CollageIconAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new IconHolder(view, this.centerCrop);
         }
-        g0.n.c.h.b("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

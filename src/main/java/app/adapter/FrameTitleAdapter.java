@@ -56,7 +56,7 @@ public final class FrameTitleAdapter extends RecyclerView.Adapter {
             frameTitleHolder.container.setOnClickListener(new FrameTitleClickListener(this, i));
             return;
         }
-        g0.n.c.h.b("holder");
+        Intrinsics.checkNotNullParameter(frameTitleHolder, "holder");
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class FrameTitleAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new FrameTitleHolder(view);
         }
-        g0.n.c.h.b("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

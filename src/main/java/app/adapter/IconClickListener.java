@@ -24,8 +24,7 @@ public final class IconClickListener implements View.OnClickListener {
         // Clicks before the adapter is attached to a RecyclerView are ignored, since the old
         // highlight cannot be looked up.
         if (this.adapter.recyclerView != null) {
-            RecyclerView.ViewHolder clickedHolder = RecyclerView.C(view);
-            int adapterPosition = clickedHolder != null ? clickedHolder.getAdapterPosition() : -1;
+            int adapterPosition = this.adapter.recyclerView.getChildAdapterPosition(view);
             CollageIconAdapter collageIconAdapter = this.adapter;
             // Guards against NO_POSITION (-1) while a layout pass is pending and against stale
             // positions past the end of items.
@@ -54,7 +53,7 @@ public final class IconClickListener implements View.OnClickListener {
                 // afterwards sees the new selection.
                 this.adapter.selectedIndex = adapterPosition;
                 ((RelativeLayout) this.itemView.findViewById(R.id.rlItemCollage)).setBackgroundColor(this.adapter.selectedColor);
-                this.adapter.a_4.notifyChanged();
+                this.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -19,6 +19,8 @@ import app.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import shared.outline.DrawHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of saved backgrounds loaded from files; each cell is square plus 20 px for extra height.
@@ -50,7 +52,7 @@ public final class ShopBgAdapter extends RecyclerView.Adapter {
     public ShopBgAdapter(Context context2, ArrayList<SavedItem> arrayList, int i, int i2, ClickCallback clickCallback) {
         super();
         if (context2 == null) {
-            g0.n.c.h.b("context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             throw null;
         }
         this.context = context2;
@@ -74,7 +76,7 @@ public final class ShopBgAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ShopBgHolder shopBgHolder = (ShopBgHolder) viewHolder;
         if (shopBgHolder == null) {
-            g0.n.c.h.b("holder");
+            Intrinsics.checkNotNullParameter(shopBgHolder, "holder");
             throw null;
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.itemSize, this.itemSize + 20);
@@ -99,9 +101,7 @@ public final class ShopBgAdapter extends RecyclerView.Adapter {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            f.c.a.h asDrawable = f.c.a.c.with(context2).asDrawable();
-            asDrawable.J = str;
-            asDrawable.M = true;
+            RequestBuilder asDrawable = Glide.with(context2).asDrawable().load(str);
             Intrinsics.checkExpressionValueIsNotNull(asDrawable.into(shopBgHolder.thumbnail),
                     "Glide.with(context!!).lo\u2026holder.ivItemLayerShopBg)");
         } else {
@@ -115,7 +115,7 @@ public final class ShopBgAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            g0.n.c.h.b("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         View view = DrawHelper.inflate(viewGroup, R.layout.item_layer_shop_bg, viewGroup, false);

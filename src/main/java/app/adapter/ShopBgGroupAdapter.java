@@ -39,7 +39,7 @@ public final class ShopBgGroupAdapter extends RecyclerView.Adapter {
             this.selectListener = clickCallback;
             return;
         }
-        g0.n.c.h.b("shopBgs");
+        Intrinsics.checkNotNullParameter(arrayList, "shopBgs");
         throw null;
     }
 
@@ -100,7 +100,7 @@ public final class ShopBgGroupAdapter extends RecyclerView.Adapter {
                 throw null;
             }
         } else {
-            g0.n.c.h.b("holder");
+            Intrinsics.checkNotNullParameter(groupHolder, "holder");
             throw null;
         }
     }
@@ -112,7 +112,7 @@ public final class ShopBgGroupAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new GroupHolder(view);
         }
-        g0.n.c.h.b("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

@@ -59,7 +59,7 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
      */
     public StickerDetailAdapter(Context context, List<String> list, StickerDetailCallback callback, int columnWidth, int columnCount, int spacing, boolean showDelete) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (list != null) {
             this.context = context;
@@ -79,7 +79,7 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("iconList");
+            Intrinsics.checkNotNullParameter(list, "iconList");
             throw null;
         }
     }
@@ -158,7 +158,7 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         throw null;
     }
 }

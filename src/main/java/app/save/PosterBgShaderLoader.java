@@ -31,7 +31,7 @@ public class PosterBgShaderLoader implements ObservableOnSubscribe<Boolean> {
             Bitmap bmp = bgView.bgBitmap.copy(bgView.bgBitmap.getConfig(), true);
             if (bmp != null && !bmp.isRecycled()) {
                 Bitmap copyBmp = bmp.copy(bmp.getConfig(), true);
-                copyBmp = d0.i.b.f_2.process(copyBmp, radius);
+                copyBmp = viewCache.image.filter.FilterProcessor.process(copyBmp, radius);
                 BitmapShader mBitmapShader = new BitmapShader(copyBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 bgView.fillPaint.setShader(mBitmapShader);
                 emitter.onNext(true);

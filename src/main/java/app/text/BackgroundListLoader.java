@@ -12,12 +12,14 @@ import app.util.FileUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the background choices: a leading blank entry, then files found in the cache, then
  * bundled drawables, emitted as one list.
  */
-public class BackgroundListLoader implements e0.a.f_2<List<PathInfo>> {
+public class BackgroundListLoader implements ObservableOnSubscribe<List<PathInfo>> {
     /**
      * The layout argument is not kept.
      */
@@ -25,7 +27,7 @@ public class BackgroundListLoader implements e0.a.f_2<List<PathInfo>> {
     }
 
     @Override
-    public void subscribe(e0.a.e<List<PathInfo>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<List<PathInfo>> emitter) throws Exception {
         List list = new ArrayList();
         // An empty path with resource 0 heads the list; the third argument is 0 here, 2 for cached
         // files and 1 for drawables.
@@ -95,6 +97,6 @@ public class BackgroundListLoader implements e0.a.f_2<List<PathInfo>> {
         list.add(new PathInfo("", R.drawable.bg_watercolor_03, 1));
         list.add(new PathInfo("", R.drawable.bg_watercolor_04, 1));
         list.add(new PathInfo("", R.drawable.bg_watercolor_05, 1));
-        ((e0.a.p.e.b.b.a) emitter).onNext(list);
+        emitter.onNext(list);
     }
 }

@@ -14,16 +14,18 @@ import java.util.List;
 import app.model.PathInfo;
 import app.storage.StoragePaths;
 import app.util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the background choices in a fixed order: none first, then cached files, then the built-in
  * drawables.
  */
-public class BackgroundListSource implements e0.a.f_2<List<PathInfo>> {
+public class BackgroundListSource implements ObservableOnSubscribe<List<PathInfo>> {
     public BackgroundListSource(TextSettingLayout layout) {}
 
     @Override
-    public void subscribe(@NonNull e0.a.e<List<PathInfo>> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<List<PathInfo>> emitter) throws Exception {
         List<PathInfo> imageList = new ArrayList<>();
         // 添加无背景色
         imageList.add(new PathInfo("", 0, 0));
@@ -96,6 +98,6 @@ public class BackgroundListSource implements e0.a.f_2<List<PathInfo>> {
         imageList.add(new PathInfo("", R.drawable.bg_watercolor_03, 1));
         imageList.add(new PathInfo("", R.drawable.bg_watercolor_04, 1));
         imageList.add(new PathInfo("", R.drawable.bg_watercolor_05, 1));
-        ((e0.a.p.e.b.b.a) emitter).onNext(imageList);
+        emitter.onNext(imageList);
     }
 }

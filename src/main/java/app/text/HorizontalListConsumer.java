@@ -3,11 +3,12 @@ package app.text;
 import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the loaded bitmap list on the horizontal layout, then binds it.
  */
-public class HorizontalListConsumer implements e0.a.o.b {
+public class HorizontalListConsumer implements Consumer {
     public final TextSettingHorizontalLayout layout;
 
     public HorizontalListConsumer(TextSettingHorizontalLayout layout) {

@@ -3,11 +3,12 @@ package app.text;
 import com.syneno.photocollage.module.text.TextSettingLayout;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the loaded image list on the layout and then binds it, in that order.
  */
-public class LayoutListConsumer implements e0.a.o.b {
+public class LayoutListConsumer implements Consumer {
     public final TextSettingLayout layout;
 
     public LayoutListConsumer(TextSettingLayout layout) {

@@ -24,7 +24,7 @@ public final class MimeTree {
 
     public MimeTree(int id, String mime) {
         if (mime == null) {
-            Intrinsics.throwParameterIsNullException("mime");
+            Intrinsics.checkNotNullParameter(mime, "mime");
             throw null;
         }
         this.id = id;

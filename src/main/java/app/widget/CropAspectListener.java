@@ -4,13 +4,13 @@ import android.graphics.RectF;
 
 import com.syneno.photocollage.widget.CropPhotoView;
 
-import crop.callback.CropAspectRatioListener;
+import com.yalantis.ucrop.callback.CropBoundsChangeListener;
 
 /**
  * Description: 裁剪比例变化的Listener
  */
 
-public class CropAspectListener implements CropAspectRatioListener {
+public class CropAspectListener implements CropBoundsChangeListener {
 
     public final CropPhotoView cropView;
 

@@ -4,12 +4,12 @@ import android.graphics.RectF;
 
 import com.syneno.photocollage.widget.CropPhotoView;
 
-import crop.callback.CropRectUpdateListener;
+import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 
 /**
  * Description: 裁剪区域变化的Listener
  */
-public class CropRectListener implements CropRectUpdateListener {
+public class CropRectListener implements OverlayViewChangeListener {
 
     public final CropPhotoView cropView;
 

@@ -33,7 +33,7 @@ public final class AlbumThumbnailSource<T> implements ObservableOnSubscribe<List
     public final void subscribe(ObservableEmitter<List<AlbumThumbnailBean>> it) {
         // A null emitter is rejected before any query runs.
         if (it == null) {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         ArrayList arrayList = new ArrayList();

@@ -17,7 +17,7 @@ public final class GroupDiskFrameLoader<T> implements ObservableOnSubscribe<Bool
             PhotoFrameFragment._access$loadGroupDiskFrames(this.frameFragment, this.frameFragment.groupName);
             it.onNext(true);
         } else {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
     }

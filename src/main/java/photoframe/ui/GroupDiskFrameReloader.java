@@ -18,7 +18,7 @@ public final class GroupDiskFrameReloader<T> implements ObservableOnSubscribe<Bo
             PhotoFrameFragment._access$loadGroupDiskFrames(this.frameFragment, this.frameFragment.groupName);
             it.onNext(true);
         } else {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
     }

@@ -56,7 +56,7 @@ public final class OtherAlbumFragment extends Fragment {
                 }
                 final String bucketTitle = item.title != null ? item.title : "";
                 // Load the bucket's photos off the main thread, then show them in the detail list
-                (new ObservableCreate<>(new BucketPhotosLoader<>(bucketId))).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new BucketPhotosConsumer(OtherAlbumFragment.this, bucketId, bucketTitle));
+                (new ObservableCreate<>(new BucketPhotosLoader<>(bucketId))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BucketPhotosConsumer(OtherAlbumFragment.this, bucketId, bucketTitle));
             }
 
         }
@@ -140,7 +140,7 @@ public final class OtherAlbumFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rvOtherAlbum);
         // Four columns, matching the span count 4 given to both adapters.
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
-        (new ObservableCreate<>(AlbumListLoader.INSTANCE)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlbumListConsumer(this));
+        (new ObservableCreate<>(AlbumListLoader.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlbumListConsumer(this));
     }
 
     /**

@@ -58,7 +58,7 @@ public final class PackageDownloadCallback implements PhotoFramePackagesCallback
     public void onSuccess(List<ResponsePhotoFramePackage> packages) {
         ReadyEmitter readyEmitter = ReadyEmitter.INSTANCE;
         // The work is sent through a one-value stream so it runs on the main thread.
-        new ObservableCreate<>(readyEmitter).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        new ObservableCreate<>(readyEmitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 PhotoFrameFragment photoFrameFragment = PackageDownloadCallback.this.frameFragment;
@@ -191,7 +191,7 @@ public final class PackageDownloadCallback implements PhotoFramePackagesCallback
                         // An empty frame list reloads frames from disk first, then downloads the
                         // queue in EmptyFramesConsumer.
                         GroupDiskFrameReloader readyEmitter = new GroupDiskFrameReloader(photoFrameFragment);
-                        new ObservableCreate<>(readyEmitter).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyFramesConsumer(photoFrameFragment));
+                        new ObservableCreate<>(readyEmitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyFramesConsumer(photoFrameFragment));
                     }
                 } else {
                     photoFrameFragment.downloadAll();

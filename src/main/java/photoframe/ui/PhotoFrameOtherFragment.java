@@ -41,7 +41,7 @@ public final class PhotoFrameOtherFragment extends PhotoFrameFragment {
             // container.
             return layoutInflater.inflate(R.layout.fragment_photoframe, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -75,7 +75,7 @@ public final class PhotoFrameOtherFragment extends PhotoFrameFragment {
             });
             return;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 

@@ -16,7 +16,7 @@ public final class ReadyEmitter<T> implements ObservableOnSubscribe<Boolean> {
         if (emitter != null) {
             emitter.onNext(true);
         } else {
-            Intrinsics.b("emitter");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             throw null;
         }
     }

@@ -8,15 +8,17 @@ import java.io.OutputStream;
 
 import app.image.core.analysis.MediaSaver;
 import app.storage.StoragePaths;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class BitmapSaver implements e0.a.f_2<SaveResult> {
+public class BitmapSaver implements ObservableOnSubscribe<SaveResult> {
     public final Bitmap bitmap;
 
     public BitmapSaver(CollageCallbackHolder owner, Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
-    @Override public void subscribe(e0.a.e<SaveResult> emitter) throws Exception {
+    @Override public void subscribe(ObservableEmitter<SaveResult> emitter) throws Exception {
         SaveResult saveResult = new SaveResult();
         try {
             // The path stays empty if the storage call throws before assigning it.

@@ -3,11 +3,13 @@ package app.collage.editor;
 import android.graphics.Bitmap;
 
 import com.syneno.photocollage.module.collage.CollageView;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits one blank ARGB_8888 bitmap of the given size. The collageView argument is not kept.
  */
-public class BitmapSource implements e0.a.f_2<Bitmap> {
+public class BitmapSource implements ObservableOnSubscribe<Bitmap> {
     public final int width, height;
 
     public BitmapSource(CollageView collageView, int width, int height) {
@@ -16,10 +18,10 @@ public class BitmapSource implements e0.a.f_2<Bitmap> {
     }
 
     @Override
-    public void subscribe(e0.a.e<Bitmap> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         // Throws if width or height is not positive.
         Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
 
-        ((e0.a.p.e.b.b.a) emitter).onNext(bitmap);
+        emitter.onNext(bitmap);
     }
 }

@@ -23,13 +23,17 @@ import app.text.TextItem;
 import app.util.ResUtil;
 
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Renders the collage into the bitmap it receives, in a fixed back-to-front order: background,
  * shape images, frame or frame elements, repeated diagonal text, stickers and text layers. It then
  * hands the bitmap to the save callback.
  */
-public class CollageRenderer implements e0.a.o.b {//绘制
+public class CollageRenderer implements Consumer {//绘制
 
     public final CollageView collageView;
     public final int width, height;
@@ -364,7 +368,7 @@ public class CollageRenderer implements e0.a.o.b {//绘制
                 }
             } else {
                 BitmapSaveSource source = new BitmapSaveSource(holder, bitmap);
-                new e0.a.p.e.b.b<>(source).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread()).subscribe(new SaveResultHandler(holder));
+                new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultHandler(holder));
             }
         }
     }

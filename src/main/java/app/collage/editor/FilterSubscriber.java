@@ -5,8 +5,10 @@ import android.graphics.BitmapShader;
 import android.graphics.Shader;
 
 import com.syneno.photocollage.module.collage.CollageView;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class FilterSubscriber implements e0.a.f_2<Boolean> {
+public class FilterSubscriber implements ObservableOnSubscribe<Boolean> {
     public final CollageView view;
     public final int strength;
 
@@ -16,7 +18,7 @@ public class FilterSubscriber implements e0.a.f_2<Boolean> {
     }
 
     @Override
-    public void subscribe(e0.a.e<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         // Any exception is caught and only printed, so the emitter below still fires.
         try {
             Bitmap bitmap = view.originalBitmap;

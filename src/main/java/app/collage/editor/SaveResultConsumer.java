@@ -1,6 +1,8 @@
 package app.collage.editor;
 
-public class SaveResultConsumer implements e0.a.o.b<SaveResult> {
+import io.reactivex.functions.Consumer;
+
+public class SaveResultConsumer implements Consumer<SaveResult> {
     public final CollageCallbackHolder owner;
 
     public SaveResultConsumer(CollageCallbackHolder owner) {

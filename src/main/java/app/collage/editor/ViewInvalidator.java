@@ -1,8 +1,9 @@
 package app.collage.editor;
 
 import com.syneno.photocollage.module.collage.CollageView;
+import io.reactivex.functions.Consumer;
 
-public class ViewInvalidator implements e0.a.o.b<Boolean> {
+public class ViewInvalidator implements Consumer<Boolean> {
     public final CollageView collageView;
 
     public ViewInvalidator(CollageView view) {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Debug;
 
-import app.ucrop.core.model.ExifInfo;
+import com.yalantis.ucrop.model.ExifInfo;
 
 public class BitmapLoader {
 

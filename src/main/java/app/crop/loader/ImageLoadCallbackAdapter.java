@@ -2,7 +2,7 @@ package app.crop.loader;
 
 import com.syneno.photocollage.module.ucrop.TransformImageView;
 
-import app.ucrop.core.callback.BitmapLoadCallback;
+import com.yalantis.ucrop.callback.BitmapLoadCallback;
 
 /**
  * Wraps a TransformImageView.LoadCallback so LoadResultConsumer can reach the target view through

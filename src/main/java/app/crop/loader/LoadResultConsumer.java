@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.syneno.photocollage.module.ucrop.TransformImageView;
 
-import app.ucrop.core.callback.BitmapLoadCallback;
-import app.ucrop.core.model.ExifInfo;
+import com.yalantis.ucrop.callback.BitmapLoadCallback;
+import com.yalantis.ucrop.model.ExifInfo;
 
 import io.reactivex.functions.Consumer;
 

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.syneno.photocollage.module.cutout.DrawView;
 
-import e0.a.o.b;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the bitmap produced by ColorRemovalSingle and installs it as the view's source, then
  * re-enables undo and hides loading.
  */
-public class BitmapResultConsumer implements b {
+public class BitmapResultConsumer implements Consumer {
     public final DrawView view;
 
     public BitmapResultConsumer(DrawView view) {

@@ -5,14 +5,14 @@ import android.graphics.Color;
 
 import com.syneno.photocollage.module.cutout.DrawView;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Clears to transparent every pixel near the touched pixel's colour and emits a new ARGB_8888
  * bitmap.
  */
-public class ColorRemovalSingle implements f_2<Bitmap> {
+public class ColorRemovalSingle implements ObservableOnSubscribe<Bitmap> {
     public final DrawView view;
     public final int x;
     public final int y;
@@ -24,7 +24,7 @@ public class ColorRemovalSingle implements f_2<Bitmap> {
     }
 
     @Override
-    public void subscribe(e<Bitmap> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         try {
             Bitmap sourceBitmap = view.srcBitmap;
             // Throws if x or y lies outside the bitmap, and the catch below then emits null.

@@ -3,8 +3,9 @@ package app.editor.bridge;
 import android.graphics.RectF;
 
 import com.syneno.photocollage.module.editor.EditorView;
+import com.yalantis.ucrop.callback.CropBoundsChangeListener;
 
-public class AspectRatioAdapter implements f.e.a.a.d {
+public class AspectRatioAdapter implements CropBoundsChangeListener {
     public final EditorView editor;
 
     public AspectRatioAdapter(EditorView editor) {

@@ -3,11 +3,12 @@ package app.editor.bridge;
 import android.net.Uri;
 
 import com.syneno.photocollage.module.editor.EditorView;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 /**
  * Forwards crop results to the editor listener, and does nothing when no listener is set.
  */
-public class CropCallbackAdapter implements f.e.a.a.a {
+public class CropCallbackAdapter implements BitmapCropCallback {
     public final EditorView editor;
 
     public CropCallbackAdapter(EditorView editor) {

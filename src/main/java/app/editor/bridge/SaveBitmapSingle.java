@@ -10,8 +10,8 @@ import com.syneno.photocollage.module.editor.EditorView;
 import app.image.core.analysis.MediaSaver;
 import app.image.core.analysis.file.ImageUtils;
 import app.storage.StoragePaths;
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Writes the bitmap at quality 100 and emits an EditorItemInfo whose label is the saved path, or
  * null on IOException.
  */
-public class SaveBitmapSingle implements f_2<EditorView.EditorItemInfo> {
+public class SaveBitmapSingle implements ObservableOnSubscribe<EditorView.EditorItemInfo> {
     public final EditorView editor;
     public final Bitmap bitmap;
 
@@ -30,7 +30,7 @@ public class SaveBitmapSingle implements f_2<EditorView.EditorItemInfo> {
     }
 
     @Override
-    public void subscribe(e<EditorView.EditorItemInfo> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<EditorView.EditorItemInfo> emitter) throws Exception {
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         EditorView.EditorItemInfo itemInfo = editor.new EditorItemInfo();
         // An explicit saveFormat wins, otherwise the default is JPEG unless the source path ends

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.syneno.photocollage.module.editor.EditorView;
 
-import e0.a.o.b;
+import io.reactivex.functions.Consumer;
 
 /**
  * Closes loading whenever a listener exists, and reports success only when the save produced a
  * non-empty path.
  */
-public class SaveCallbackConsumer implements b {
+public class SaveCallbackConsumer implements Consumer {
     public final EditorView editor;
 
     public SaveCallbackConsumer(EditorView editor) {

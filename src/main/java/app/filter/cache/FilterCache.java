@@ -39,6 +39,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers that build filter icons and filtered bitmaps from an IconData, keyed by its type
@@ -88,9 +94,9 @@ public class FilterCache
     public static void createFilterIcon(final int resourceId, final IconData iconData, FilterCreatedListener listener) {
         // The work runs on the scheduler given to subscribeOn and the callback runs on the main
         // thread, so listener code may touch views.
-        new e0.a.p.e.b.b<>(new e0.a.f_2<String>() {
+        new ObservableCreate<>(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(e0.a.e<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 Bitmap image = BitmapFactory.decodeResource(AppApplication.instance.getResources(), resourceId);
                 Bitmap newImage;
                 // Pinned icons go through the threshold path chosen by style; that path returns
@@ -115,7 +121,7 @@ public class FilterCache
                 // to a missing or partial file.
                 emitter.onNext(path);
             }
-        }).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread()).subscribe(new e0.a.o.b<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String path) throws Exception {
                 if(listener != null) {

@@ -3,8 +3,12 @@ package app.frame.select;
 import android.graphics.Bitmap;
 
 import app.image.core.util.ImageUtils;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
-public class AssetBitmapRatioListener implements f.c.a.q.d {
+public class AssetBitmapRatioListener implements RequestListener {
     public final FrameAdapter2.FrameViewHolder holder;
 
     public AssetBitmapRatioListener(FrameAdapter2 adapter2, FrameAdapter2.FrameViewHolder viewHolder) {
@@ -12,7 +16,7 @@ public class AssetBitmapRatioListener implements f.c.a.q.d {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, f.c.a.q.h.h target, f.c.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         int width = bitmap.getWidth();
         double height = (double) bitmap.getHeight();
@@ -31,7 +35,7 @@ public class AssetBitmapRatioListener implements f.c.a.q.d {
     }
 
     @Override
-    public boolean onLoadFailed(f.c.a.m.m.r e, Object model, f.c.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // No fallback on failure; the view keeps whatever it showed before.
         return false;
     }

@@ -19,28 +19,32 @@ import app.draw.DrawHelper;
 import app.model.EditState;
 
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
-public class FrameAdapter2 extends RecyclerView.e {
+public class FrameAdapter2 extends RecyclerView.Adapter {
 	public Context context;
 	public List<EditState> frames;
 	public FrameActionListener listener;
-	public f.c.a.q.e requestOptions;
+	public RequestOptions requestOptions;
 
 	public FrameAdapter2(Context context2, List<EditState> frames2, FrameActionListener listener2) {
 		this.context = context2;
 		this.frames = frames2;
 		this.listener = listener2;
 		// One options object shared by every file and asset load in this adapter.
-		this.requestOptions = new f.c.a.q.e().diskCacheStrategy(f.c.a.m.m.k.a_4);
+		this.requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
 	}
 
 	@Override
-	public RecyclerView.y onCreateViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new FrameViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_select_frame_layout, parent, false));
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.y viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		FrameViewHolder frameViewHolder = (FrameViewHolder) viewHolder;
 		EditState photoFrameBean = this.frames.get(i);
 		// EditState fields are reused here: width is the source type (1 cache file, 2 asset),
@@ -54,17 +58,17 @@ public class FrameAdapter2 extends RecyclerView.e {
 		frameViewHolder.refreshLayout.setVisibility(View.GONE);
 		frameViewHolder.progressBar.setVisibility(View.GONE);
 		if (type == 1 && !TextUtils.isEmpty(path)) {
-			f.c.a.h load = f.c.a.c.with(this.context).asBitmap().load(path).apply(this.requestOptions);
+			RequestBuilder load = Glide.with(this.context).asBitmap().load(path).apply(this.requestOptions);
 			load.listener(new LocalBitmapRatioListener(this, frameViewHolder));
 			load.into(frameViewHolder.image);
 		} else if (type == 2 && !TextUtils.isEmpty(path)) {
 			// Asset paths are relative, so the asset URL scheme is prefixed before loading.
 			String strConcat = DrawHelper.concat("file:///android_asset/", path);
-			f.c.a.h load2 = f.c.a.c.with(this.context).asBitmap().load(strConcat).apply(this.requestOptions);
+			RequestBuilder load2 = Glide.with(this.context).asBitmap().load(strConcat).apply(this.requestOptions);
 			load2.listener(new AssetBitmapRatioListener(this, frameViewHolder));
 			load2.into(frameViewHolder.image);
 		} else {
-			f.c.a.c.with(this.context).load(Integer.valueOf(resId)).into(frameViewHolder.image);
+			Glide.with(this.context).load(Integer.valueOf(resId)).into(frameViewHolder.image);
 		}
 		// Read but never used, so the VIP badge stays hidden.
 		boolean needsVip = photoFrameBean.bold;
@@ -106,7 +110,7 @@ public class FrameAdapter2 extends RecyclerView.e {
 		void onSync(EditState editState);
 	}
 
-	public class FrameViewHolder extends RecyclerView.y {
+	public class FrameViewHolder extends RecyclerView.ViewHolder {
 		public RelativeLayout container;
 		public StaggeredGridImageView image;
 		public ImageView vipBadge;

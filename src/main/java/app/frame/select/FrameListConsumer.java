@@ -5,12 +5,13 @@ import com.syneno.photocollage.module.frame.FrameSelectScrollLayout;
 import app.model.EditState;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Replaces the adapter with a new one each time a loaded list arrives, dropping any earlier
  * adapter.
  */
-public class FrameListConsumer implements e0.a.o.b {
+public class FrameListConsumer implements Consumer {
 	public final FrameSelectScrollLayout layout;
 
 	public FrameListConsumer(FrameSelectScrollLayout layout) {

@@ -19,8 +19,10 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class FrameListLoader implements e0.a.f_2<List<EditState>> {
+public class FrameListLoader implements ObservableOnSubscribe<List<EditState>> {
 
 	public final FrameSelectScrollLayout layout;
 
@@ -29,7 +31,7 @@ public class FrameListLoader implements e0.a.f_2<List<EditState>> {
 	}
 
 	@Override
-	public void subscribe(e0.a.e<List<EditState>> e) throws Exception {
+	public void subscribe(ObservableEmitter<List<EditState>> e) throws Exception {
 		try {
 			// Results are appended to layout.frameBeans without clearing, so running this twice
 			// duplicates entries.
@@ -133,7 +135,7 @@ public class FrameListLoader implements e0.a.f_2<List<EditState>> {
 		}
 		List<EditState> list = layout.frameBeans;
 
-		((e0.a.p.e.b.b.a) e).onNext(list);
+		e.onNext(list);
 	}
 
 }

@@ -1,12 +1,13 @@
 package app.mirror.render;
 
 import com.syneno.photocollage.module.mirror.MirrorView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports the end of a filter change to the listener whatever the result, redrawing only on
  * success.
  */
-public class FilterDoneConsumer implements e0.a.o.b<Boolean> {
+public class FilterDoneConsumer implements Consumer<Boolean> {
     public final MirrorView view;
     public final int index;
 

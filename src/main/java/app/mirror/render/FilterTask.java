@@ -8,14 +8,14 @@ import app.filter.cache.FilterCache;
 import app.flare.FlareCatalog;
 import app.model.IconData;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Mode 0 restores an unfiltered mutable copy of the source; any other mode applies the given
  * filter.
  */
-public class FilterTask implements f_2<Boolean> {
+public class FilterTask implements ObservableOnSubscribe<Boolean> {
     public final int mode;
     public final IconData filter;
     public final MirrorView view;
@@ -27,7 +27,7 @@ public class FilterTask implements f_2<Boolean> {
     }
 
     @Override
-    public void subscribe(e<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         try {
             if (mode == 0) {
                 view.filteredBitmap = view.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);

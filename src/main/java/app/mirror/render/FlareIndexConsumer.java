@@ -1,11 +1,12 @@
 package app.mirror.render;
 
 import com.syneno.photocollage.module.mirror.MirrorView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the chosen flare index even if drawing failed, so later filter runs use it.
  */
-public class FlareIndexConsumer implements e0.a.o.b<Boolean> {
+public class FlareIndexConsumer implements Consumer<Boolean> {
     public final MirrorView view;
     public final int index;
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.syneno.photocollage.module.mirror.MirrorView;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Draws the given flare onto the filtered image, emitting false on any exception.
  */
-public class FlareTask implements f_2<Boolean> {
+public class FlareTask implements ObservableOnSubscribe<Boolean> {
     public final MirrorView view;
     public final Bitmap bitmap;
     public final int index;
@@ -22,7 +22,7 @@ public class FlareTask implements f_2<Boolean> {
     }
 
     @Override
-    public void subscribe(e<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         try {
             MirrorView.drawFlareOnFilter(view, bitmap, index);
             emitter.onNext(true);

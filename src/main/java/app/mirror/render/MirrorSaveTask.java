@@ -8,8 +8,8 @@ import com.syneno.photocollage.module.mirror.MirrorView;
 import app.image.core.analysis.MediaSaver;
 import app.storage.StoragePaths;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Saves the mirror bitmap and recycles it in every path, so callers must not use the bitmap
  * afterwards.
  */
-public class MirrorSaveTask implements f_2<MirrorSaveResult> {
+public class MirrorSaveTask implements ObservableOnSubscribe<MirrorSaveResult> {
 
     public final Bitmap.CompressFormat format;
     public final Bitmap bitmap;
@@ -29,7 +29,7 @@ public class MirrorSaveTask implements f_2<MirrorSaveResult> {
     }
 
     @Override
-    public void subscribe(e<MirrorSaveResult> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<MirrorSaveResult> emitter) throws Exception {
         MirrorSaveResult result = new MirrorSaveResult();
         String saveBmpPath;
 

@@ -8,14 +8,14 @@ import app.filter.cache.FilterCache;
 import app.flare.FlareCatalog;
 import app.model.IconData;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Re-applies a filter at the given strength, then the pending flare, emitting true on success and
  * false on any exception.
  */
-public class ProgressFilterTask implements f_2<Boolean> {
+public class ProgressFilterTask implements ObservableOnSubscribe<Boolean> {
     public final MirrorView view;
     public final IconData filter;
     public final float progress;
@@ -27,7 +27,7 @@ public class ProgressFilterTask implements f_2<Boolean> {
     }
 
     @Override
-    public void subscribe(e<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
         try {
             view.filteredBitmap = FilterCache.changeFilterProgress(view.sourceBitmap, filter, progress);

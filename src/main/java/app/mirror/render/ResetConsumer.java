@@ -3,11 +3,12 @@ package app.mirror.render;
 import android.graphics.RectF;
 
 import com.syneno.photocollage.module.mirror.MirrorView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports the mirror save result, then resets the layout and restores the crop area.
  */
-public class ResetConsumer implements e0.a.o.b<MirrorSaveResult> {
+public class ResetConsumer implements Consumer<MirrorSaveResult> {
     public final MirrorView view;
     public final MirrorSaveCallback callback;
     public final int column;

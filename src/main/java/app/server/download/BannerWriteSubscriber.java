@@ -9,18 +9,21 @@ import java.io.InputStream;
 
 import app.image.core.analysis.util.ImageUtils;
 import app.util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.ResponseBody;
 
 /**
  * Writes a banner body to path and checks its MD5 against hash when hash is not empty.
  */
-public class BannerWriteSubscriber implements e0.a.f_2<Boolean> {
+public class BannerWriteSubscriber implements ObservableOnSubscribe<Boolean> {
     public final String hash;
     public final String path;
-    public final h0.j0_2 body;
+    public final ResponseBody body;
     public final String bannerName;
     public final Runnable onDone;
 
-    public BannerWriteSubscriber(StickerDownloader owner, final String path, final h0.j0_2 body, final String str, final String bannerName, final Runnable onDone) {
+    public BannerWriteSubscriber(StickerDownloader owner, final String path, final ResponseBody body, final String str, final String bannerName, final Runnable onDone) {
         this.path = path;
         this.body = body;
         this.hash = str;
@@ -29,7 +32,7 @@ public class BannerWriteSubscriber implements e0.a.f_2<Boolean> {
     }
 
     @Override
-    public void subscribe(e0.a.e<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         FileOutputStream fileOutputStream = null;
         InputStream inputStream = null;
         // Despite the name, true means the stream was read to the end without an exception.

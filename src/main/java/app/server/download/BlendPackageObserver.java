@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Merges the server's package list into the local database, then checks each package's background
@@ -161,7 +163,7 @@ public class BlendPackageObserver extends ResponseObserver {
                                 continue;
                             }
                             BlendCheckTask task = new BlendCheckTask(blendSync, blendBgPath, blendBgHash, needVip, allowUnlock, callback);
-                            new e0.a.p.e.b.b<>(task).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                            new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BlendCheckObserver(blendSync));
                         }
                     }

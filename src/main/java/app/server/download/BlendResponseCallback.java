@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles the response for an existing resource: saves it off the main thread and delivers the
@@ -54,7 +55,7 @@ public class BlendResponseCallback implements Callback<ResponseBody> {
         StreamToFileSource w = new StreamToFileSource(owner, key, response.body());
         // Writes the file on a background scheduler and hands the result to the consumer on the
         // main thread.
-        Observable.create(w).subscribeOn(e0.a.q.a.a_4).
+        Observable.create(w).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new FrameResourceResultConsumer(owner, listener, key));
     }

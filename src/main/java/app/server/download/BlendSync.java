@@ -12,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.ResponseBody;
 
 import java.util.Objects;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 public class BlendSync {
     public static BlendSync instance;
@@ -90,7 +92,7 @@ public class BlendSync {
         BlendSaveTask task = new BlendSaveTask(blendSync, packageId, body, bgHash, runnable);
         // Saving runs on a background scheduler, and the result is delivered on the Android main
         // thread.
-        new e0.a.p.e.b.b<>(task).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+        new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BlendSaveObserver(blendSync, callback, packageId, needVip, allowUnlock));
     }
 

@@ -1,8 +1,9 @@
 package app.server.download;
 
 import app.server.callback.DownloadCallback;
+import io.reactivex.functions.Consumer;
 
-public class DownloadResultConsumer3 implements e0.a.o.b {
+public class DownloadResultConsumer3 implements Consumer {
     public final String path;
     public final DownloadCallback listener;
 

@@ -3,23 +3,26 @@ package app.server.download;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.ResponseBody;
 
 /**
  * Writes a response body to path and emits true only when the stream was read to the end. There is
  * no hash check here.
  */
-public class FileWriteSubscriber implements e0.a.f_2<Boolean> {
+public class FileWriteSubscriber implements ObservableOnSubscribe<Boolean> {
     public final String path;
-    public final h0.j0_2 body;
+    public final ResponseBody body;
 
-    public FileWriteSubscriber(BackgroundDownloadManager owner, final String path, final h0.j0_2 body) {
+    public FileWriteSubscriber(BackgroundDownloadManager owner, final String path, final ResponseBody body) {
         this.path = path;
         this.body = body;
     }
 
     @Override
     @SuppressWarnings("CatchMayIgnoreException")
-    public void subscribe(e0.a.e<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         FileOutputStream fileOutputStream = null;
         InputStream inputStream = null;
         boolean inputStreamError = false;

@@ -3,12 +3,16 @@ package app.server.download;
 import com.syneno.photocollage.module.frame.FrameScrollLayoutCallback;
 
 import app.server.callback.PackageListener;
+import okhttp3.ResponseBody;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Frame download callback. Transport failures retry through downloadFrame, and hash mismatches
  * trigger a redownload.
  */
-public class FrameCallbackWithRetry implements l0.f_2<h0.j0_2> {
+public class FrameCallbackWithRetry implements Callback<ResponseBody> {
     public final String hash;
     public final FrameDownloader owner;
     public final PackageListener listener;
@@ -31,9 +35,9 @@ public class FrameCallbackWithRetry implements l0.f_2<h0.j0_2> {
     }
 
     @Override
-    public void onResponse(l0.d<h0.j0_2> call, final l0.a0<h0.j0_2> response) {
+    public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
         // An empty or bad response returns without notifying the listener, and no retry is made.
-        if (response == null || !response.isSuccessful() || response.b == null || ((h0.j0_2) response.b).contentLength() == 0) {
+        if (response == null || !response.isSuccessful() || response.body() == null || ((ResponseBody) response.body()).contentLength() == 0) {
             if (listener != null) {
                 FrameScrollLayoutCallback callback = (FrameScrollLayoutCallback) this.listener;
             }
@@ -42,7 +46,7 @@ public class FrameCallbackWithRetry implements l0.f_2<h0.j0_2> {
 
         // The Runnable runs only when the saved file's hash does not match. It calls
         // redownloadIncompleteFrame, which skips the retry count.
-        FrameDownloader.saveFrameFile(owner, path, hash, needVip, allowUnlock, response.b, this.listener, new Runnable() {
+        FrameDownloader.saveFrameFile(owner, path, hash, needVip, allowUnlock, response.body(), this.listener, new Runnable() {
             @Override
             public void run() {
                 FrameDownloader.redownloadIncompleteFrame(owner, url, hash, path, needVip, allowUnlock, listener);
@@ -51,7 +55,7 @@ public class FrameCallbackWithRetry implements l0.f_2<h0.j0_2> {
     }
 
     @Override
-    public void onFailure(l0.d<h0.j0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Uses the next retry count, so downloadFrame stops after attempt 2.
         FrameDownloader.downloadFrame(owner, retryCount + 1, url, hash, path, needVip, allowUnlock, listener);
     }

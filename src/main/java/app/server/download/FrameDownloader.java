@@ -8,6 +8,10 @@ import app.image.core.analysis.util.ImageUtils;
 import app.server.callback.PackageListener;
 import app.server.callback.ResourceListener;
 import app.util.FileUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads frame packages and single frame files; every network call first makes sure
@@ -117,12 +121,12 @@ public class FrameDownloader {
      * Writing and hash checking run on a worker scheduler and the result goes to the main thread.
      * renewServer runs on the worker when the hash does not match.
      */
-    public static void saveFrameFile(FrameDownloader fd, final String framePath, final String frameHash, final boolean needVip, final boolean allowUnlock, final h0.j0_2 body,
+    public static void saveFrameFile(FrameDownloader fd, final String framePath, final String frameHash, final boolean needVip, final boolean allowUnlock, final ResponseBody body,
                                      final PackageListener listener, final Runnable renewServer) {
 
-        new e0.a.p.e.b.b<>(new FrameFileSubscriber(fd, framePath, body, frameHash, renewServer))
-                .subscribeOn(e0.a.q.a.a_4)
-                .observeOn(e0.a.l.a.a.mainThread())
+        new ObservableCreate<>(new FrameFileSubscriber(fd, framePath, body, frameHash, renewServer))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShowFrameConsumer(fd, listener, framePath, needVip, allowUnlock));
     }
 }

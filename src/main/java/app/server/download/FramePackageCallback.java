@@ -15,6 +15,9 @@ import app.database.manager.FramePackageManager;
 import app.image.core.analysis.util.ImageUtils;
 import app.server.callback.PackageListener;
 import app.server.callback.ResourceListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Merges the server's frame package list into the local repository, then starts file work for
@@ -173,9 +176,9 @@ public class FramePackageCallback extends ResponseObserver {
                     if (TextUtils.isEmpty(framePath)) {
                         continue;
                     }
-                    new e0.a.p.e.b.b<>(new FramePackageSubscriber(downloader, framePath, frameHash, needVip, allowUnlock, packageListener))
-                            .subscribeOn(e0.a.q.a.a_4)
-                            .observeOn(e0.a.l.a.a.mainThread())
+                    new ObservableCreate<>(new FramePackageSubscriber(downloader, framePath, frameHash, needVip, allowUnlock, packageListener))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new FramePackageResultConsumer(downloader));
                 }
             }

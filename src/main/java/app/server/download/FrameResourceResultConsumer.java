@@ -1,8 +1,9 @@
 package app.server.download;
 
 import app.server.callback.ExistDownloadCallback;
+import io.reactivex.functions.Consumer;
 
-public class FrameResourceResultConsumer implements e0.a.o.b {
+public class FrameResourceResultConsumer implements Consumer {
     public final String path;
     public final ExistDownloadCallback listener;
 

@@ -1,12 +1,13 @@
 package app.server.download;
 
 import app.server.callback.ResultFinishCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends a Boolean result to onFinish or onFail. A value that is not a Boolean throws
  * ClassCastException.
  */
-public class FrameResultConsumer implements e0.a.o.b {
+public class FrameResultConsumer implements Consumer {
     public final String name;
     public final String hash;
     public final String tag;

@@ -8,6 +8,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles one download attempt. A success is written to disk off the main thread, and a transport
@@ -42,7 +43,7 @@ public class RetryDownloadCallback implements Callback<ResponseBody> {
             // The body is copied to path on the given scheduler, and the result is delivered on
             // the Android main thread.
             new ObservableCreate<>(new BodyToFileSubscriber(downloader, path, response.body()))
-                    .subscribeOn(e0.a.q.a.a_4)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DownloadResultConsumer(downloader, listener, path));
         } else {

@@ -53,6 +53,6 @@ public class RetryingDownloadCallback implements Callback<ResponseBody> {
         }
         // The runnable lets the save step restart this download with the same arguments.
         StickerDownloadManager.saveStickerFile(manager, key, tag, name, path, response.body(), listener,
-                new DownloadRetryRunnable(this));
+                new StickerDownloadRetryRunnable(this));
     }
 }

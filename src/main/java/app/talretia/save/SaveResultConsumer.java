@@ -1,8 +1,9 @@
 package app.talretia.save;
 
 import com.syneno.photocollage.module.talretia.TalreTiaView;
+import io.reactivex.functions.Consumer;
 
-public class SaveResultConsumer implements e0.a.o.b<SaveResult> {
+public class SaveResultConsumer implements Consumer<SaveResult> {
     public final SaveCallback callback;
     public SaveResultConsumer(TalreTiaView talretiaView, SaveCallback savecallback) {
         this.callback = savecallback;

@@ -10,8 +10,8 @@ import app.image.core.analysis.MediaSaver;
 import app.image.core.analysis.bitmap.ImageUtils;
 import app.storage.StoragePaths;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Decodes every image, merges them into one long bitmap and saves it as JPEG, emitting exactly one
  * result.
  */
-public class TalreTiaSaveTask implements f_2<SaveResult> {
+public class TalreTiaSaveTask implements ObservableOnSubscribe<SaveResult> {
     public final TalreTiaView view;
 
     public TalreTiaSaveTask(TalreTiaView talretiaView) {
@@ -29,7 +29,7 @@ public class TalreTiaSaveTask implements f_2<SaveResult> {
     }
 
     @Override
-    public void subscribe(e<SaveResult> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<SaveResult> emitter) throws Exception {
         SaveResult result = new SaveResult();
 
         int maxPixel;

@@ -17,11 +17,12 @@ import app.image.core.analysis.filter.base.SaturationFilter;
 import app.image.core.analysis.filter.base.ShadowFilter;
 import app.image.core.analysis.filter.group.FilterGroup;
 import app.storage.StoragePaths;
-import e0.a.ObservableEmitter;
-import e0.a.ObservableOnSubscribe;
-import e0.a.l.a.AndroidSchedulers;
-import e0.a.o.Consumer;
-import e0.a.p.e.b.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Applies the adjust panel's sliders to a FilterGroup on the preview and saves the result on
@@ -56,7 +57,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
         };
         // Saving happens on a background scheduler and the result is handled on the main thread,
         // where views may be touched.
-        new ObservableCreate<>(future).subscribeOn(e0.a.q.a.a_4)
+        new ObservableCreate<>(future).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

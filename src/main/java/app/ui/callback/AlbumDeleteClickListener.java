@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Asks for confirmation, then deletes the selected album photos in the background.
@@ -64,7 +65,7 @@ public final class AlbumDeleteClickListener implements View.OnClickListener {
                 // Deletion starts only on confirm, runs on a background scheduler, and the result
                 // is handled on the main thread.
                 DeleteSelectedPhotosSource source = new DeleteSelectedPhotosSource<>(albumActivity);
-                new ObservableCreate<>(source).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DeleteSelectedPhotosConsumer(albumActivity));
             }
         };

@@ -10,12 +10,14 @@ import app.model.album.AlbumItem;
 import app.util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Deletes every selected album item, by content resolver for URIs and by file path otherwise, then
  * emits true.
  */
-public final class AlbumDeleter<T> implements e0.a.f_2<Boolean> {
+public final class AlbumDeleter<T> implements ObservableOnSubscribe<Boolean> {
     public final AlbumActivity activity;
 
     public AlbumDeleter(AlbumActivity albumActivity) {
@@ -23,9 +25,9 @@ public final class AlbumDeleter<T> implements e0.a.f_2<Boolean> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Boolean> eVar) {
+    public final void subscribe(ObservableEmitter<Boolean> eVar) {
         if (eVar == null) {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(eVar, "it");
             throw null;
         }
         try {
@@ -58,6 +60,6 @@ public final class AlbumDeleter<T> implements e0.a.f_2<Boolean> {
             }
         } catch (Exception unused2) {
         }
-        ((e0.a.p.e.b.b.a) eVar).onNext(Boolean.valueOf(true));
+        eVar.onNext(Boolean.valueOf(true));
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.callback;
 
 import com.syneno.photocollage.activity.AlbumActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * After deletion, reloads the photo list and leaves selection mode, whatever value was emitted.
  */
-public final class AlbumRefreshConsumer<T> implements e0.a.o.b {
+public final class AlbumRefreshConsumer<T> implements Consumer {
     public final AlbumActivity activity;
 
     public AlbumRefreshConsumer(AlbumActivity albumActivity) {

@@ -5,24 +5,26 @@ import android.graphics.Bitmap;
 import app.image.core.analysis.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the bitmap decoded from the asset path. When decoding gives null, nothing is emitted and
  * no error is raised.
  */
-public final class AssetBitmapLoader2<T> implements e0.a.f_2<Bitmap> {
+public final class AssetBitmapLoader2<T> implements ObservableOnSubscribe<Bitmap> {
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> it) {
+    public final void subscribe(ObservableEmitter<Bitmap> it) {
         if (it != null) {
             Bitmap assetBitmap = ImageUtils.getBitmapFromAsset(this.assetPath);
             if (assetBitmap != null) {
-                ((e0.a.p.e.b.b.a) it).onNext(assetBitmap);
+                it.onNext(assetBitmap);
                 return;
             }
             return;
         }
-        Intrinsics.b("it");
+        Intrinsics.checkNotNullParameter(it, "it");
         throw null;
     }
 

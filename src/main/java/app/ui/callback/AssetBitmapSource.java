@@ -5,23 +5,25 @@ import android.graphics.Bitmap;
 import app.image.core.analysis.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the bitmap decoded from the asset path once. A decode that returns null emits nothing and
  * sends no error.
  */
-public final class AssetBitmapSource<T> implements e0.a.f_2<Bitmap> {
+public final class AssetBitmapSource<T> implements ObservableOnSubscribe<Bitmap> {
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> it) {
+    public final void subscribe(ObservableEmitter<Bitmap> it) {
         if (it != null) {
             Bitmap assetBitmap = ImageUtils.getBitmapFromAsset(this.assetPath);
             if (assetBitmap != null) {
-                e0.a.p.e.b.b.a observableCreateEmitter = (e0.a.p.e.b.b.a) it;
+                ObservableEmitter<Bitmap> observableCreateEmitter = it;
                 observableCreateEmitter.onNext(assetBitmap);
             }
         } else {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
     }

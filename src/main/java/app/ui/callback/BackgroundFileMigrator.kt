@@ -3,7 +3,6 @@ package app.ui.callback
 import android.text.TextUtils
 import android.util.Log
 import app.database.manager.BackgroundPackageDbService
-import app.image.core.analysis.util.ImageUtils
 import app.storage.StoragePaths
 import app.util.FileUtils
 import com.syneno.photocollage.activity.ShopBackgroundDetailActivity
@@ -44,7 +43,7 @@ class BackgroundFileMigrator(private val activity: ShopBackgroundDetailActivity)
                             Log.d("Migrate File", "Migrate File background icon path: $iconPath")
                             // Writes to the database only when the stored icon path is empty or
                             // differs, avoiding an update on every run.
-                            if (TextUtils.isEmpty(iconPath) || !ImageUtils.equals(iconPath, file.path)) {
+                            if (TextUtils.isEmpty(iconPath) || iconPath != file.path) {
                                 activity.packageInfo?.iconPath = file.path
                                 BackgroundPackageDbService.getInstance().update(activity.packageInfo)
                                 Log.d("Migrate File", "Migrate File background update icon path: ${file.path}")
@@ -52,7 +51,7 @@ class BackgroundFileMigrator(private val activity: ShopBackgroundDetailActivity)
                         }
                     }
                 }
-                ImageUtils.endsWith(file.path, ".resource", false) -> {
+                file.path.endsWith(".resource", false) -> {
                     if (FileUtils.isDamagedImage(file.path)) {
                         FileUtils.deleteFile(file.path)
                     } else {

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
 import app.database.manager.BackgroundPackageDbService
-import app.image.core.analysis.util.ImageUtils
 import app.util.FileUtils
 import com.syneno.photocollage.R
 import com.syneno.photocollage.activity.ShopBackgroundDetailActivity
@@ -22,7 +21,7 @@ class BackgroundIconConsumer(private val activity: ShopBackgroundDetailActivity,
             activity.packageInfo?.let { info ->
                 val iconPath = info.iconPath
                 // Updates the database only when the stored icon differs or is empty.
-                if (TextUtils.isEmpty(iconPath) || !ImageUtils.equals(iconPath, path)) {
+                if (TextUtils.isEmpty(iconPath) || iconPath != path) {
                     activity.packageInfo?.iconPath = path
                     BackgroundPackageDbService.getInstance().update(activity.packageInfo)
                 }

@@ -2,7 +2,6 @@ package app.ui.callback;
 
 import com.syneno.photocollage.database.model.BackgroundPackageInfo;
 
-import app.photo.editor.common.image.ImageUtils;
 import app.storage.StoragePaths;
 import app.photo.editor.database.DbBackgroundPackageService;
 import app.model.ProjectEntry;
@@ -15,6 +14,7 @@ import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one ProjectEntry per stored background package, ordered by sort number, listing its
@@ -31,7 +31,7 @@ public final class BackgroundPackageLoader<T> implements ObservableOnSubscribe<L
         if (packages.size() > 0) {
             if (packages.size() > 1) {
                 // Sorting is skipped for a single package because the order cannot change.
-                ImageUtils.sortWith(packages, new SortNumberComparator<>());
+                CollectionsKt.sortWith(packages, new SortNumberComparator<>());
             }
 
             for (BackgroundPackageInfo backgroundPackageInfo : packages) {
@@ -59,7 +59,7 @@ public final class BackgroundPackageLoader<T> implements ObservableOnSubscribe<L
                             // Any file whose path contains "icon" is skipped, even in a directory
                             // name.
                             if (!StringsKt.contains(path, "icon", false)) {
-                                if (ImageUtils.endsWith(f.getPath(), ".resource", false)) {
+                                if (StringsKt.endsWith(f.getPath(), ".resource", false)) {
                                     FileUtils fileUtils = FileUtils.INSTANCE;
                                     // Damaged images are deleted from disk, so they are gone on
                                     // the next load too.

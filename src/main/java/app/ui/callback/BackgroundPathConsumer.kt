@@ -2,7 +2,6 @@ package app.ui.callback
 
 import android.text.TextUtils
 import app.database.manager.BackgroundPackageDbService
-import app.image.core.analysis.util.ImageUtils
 import app.util.FileUtils
 import com.syneno.photocollage.activity.ShopBackgroundDetailActivity
 import io.reactivex.functions.Consumer
@@ -19,7 +18,7 @@ class BackgroundPathConsumer(private val activity: ShopBackgroundDetailActivity,
             activity.packageInfo?.let { info ->
                 val iconPath = info.iconPath
                 // Skips the database write when the stored icon already matches.
-                if (TextUtils.isEmpty(iconPath) || !ImageUtils.equals(iconPath, path)) {
+                if (TextUtils.isEmpty(iconPath) || iconPath != path) {
                     activity.packageInfo?.iconPath = path
                     BackgroundPackageDbService.getInstance().update(activity.packageInfo)
                 }

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.BannerActivity;
 import com.syneno.photocollage.module.layer.LayerEditView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the banner corner radius from progress, based on the layer width only.
@@ -30,7 +31,7 @@ public final class BannerRadiusSeekListener implements SeekBar.OnSeekBarChangeLi
         // the corner.
         if (fromUser) {
             LayerEditView levLayer = (LayerEditView) this.activity._$_findCachedViewById(R.id.levLayer);
-            g0.n.c.h.checkExpressionValueIsNotNull(levLayer, "levLayer");
+            Intrinsics.checkExpressionValueIsNotNull(levLayer, "levLayer");
             ((LayerEditView) this.activity._$_findCachedViewById(R.id.levLayer)).changeBgCorner((((((float) progress) / 100.0f) * ((float) levLayer.getLayerShowWidth())) / ((float) 2)));
         }
     }

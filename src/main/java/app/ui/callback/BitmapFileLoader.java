@@ -37,7 +37,7 @@ public final class BitmapFileLoader<T> implements ObservableOnSubscribe<Bitmap> 
             }
         } else {
             // Reached only when the emitter is null; this always throws.
-            Intrinsics.b("emitter");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             throw null;
         }
     }

@@ -6,12 +6,14 @@ import android.net.Uri;
 import app.helper.image.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Decodes one bitmap, either from a content URI or from a file path, capped by the size argument
  * 800.
  */
-public final class BitmapLoader<T> implements e0.a.f_2<Bitmap> {
+public final class BitmapLoader<T> implements ObservableOnSubscribe<Bitmap> {
     public final boolean fromUri;
     public final String path;
 
@@ -21,7 +23,7 @@ public final class BitmapLoader<T> implements e0.a.f_2<Bitmap> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> eVar) {
+    public final void subscribe(ObservableEmitter<Bitmap> eVar) {
         if (eVar != null) {
             Bitmap bitmapFromUri;
             if (this.fromUri) {
@@ -29,10 +31,10 @@ public final class BitmapLoader<T> implements e0.a.f_2<Bitmap> {
             } else {
                 bitmapFromUri = ImageUtils.decodeBitmapFromFile(this.path, 800);
             }
-            ((e0.a.p.e.b.b.a) eVar).onNext(bitmapFromUri);
+            eVar.onNext(bitmapFromUri);
             return;
         }
-        Intrinsics.b("emitter");
+        Intrinsics.checkNotNullParameter(eVar, "emitter");
         throw null;
     }
 }

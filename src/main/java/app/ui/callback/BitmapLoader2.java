@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.image.core.analysis.image.ImageUtils;
-import e0.a.ObservableEmitter;
-import e0.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads a bitmap, bounded by 600, either from a Uri string or from a file path.

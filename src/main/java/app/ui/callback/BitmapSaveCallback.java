@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import app.image.core.analysis.image.ImageUtils;
 import app.image.core.analysis.render.RenderTask;
 import app.storage.StoragePaths;
-import e0.a.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Render callback that writes the captured bitmap to a new temp JPEG and emits that file's Uri.

@@ -4,18 +4,19 @@ import android.graphics.Bitmap;
 
 import com.syneno.photocollage.AppApplication;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 备份AppApplication的cache bitmap, 然后将其recycle掉
  */
-public final class CachedBitmapCopier<T> implements f_2<Bitmap> {
+public final class CachedBitmapCopier<T> implements ObservableOnSubscribe<Bitmap> {
   public static final CachedBitmapCopier INSTANCE=new CachedBitmapCopier<>();
   @Override
-  public final void subscribe(e<Bitmap> emitter) {
+  public final void subscribe(ObservableEmitter<Bitmap> emitter) {
     if (emitter == null) {
-      g0.n.c.h.b("emitter");
+      Intrinsics.checkNotNullParameter(emitter, "emitter");
       throw null;
     }
     //备份、清理
@@ -35,7 +36,7 @@ public final class CachedBitmapCopier<T> implements f_2<Bitmap> {
       AppApplication.cachedBitmap = null;
       // With no cached bitmap nothing is emitted; any exception is dropped the same way.
       if (bitmap != null) {
-        ((e0.a.p.e.b.b.a) emitter).onNext(bitmap);
+        emitter.onNext(bitmap);
       }
     }catch (Exception ex){
     }

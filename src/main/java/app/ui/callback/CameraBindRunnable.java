@@ -9,7 +9,6 @@ import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
 import androidx.camera.core.ZoomState;
-import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LiveData;
@@ -76,7 +75,7 @@ public final class CameraBindRunnable implements Runnable {
                     provider.unbindAll();
                     Camera boundCamera = provider.bindToLifecycle(activity, cameraSelector, activity.imageCapture, activity.imageAnalysis, preview);
                     Intrinsics.checkExpressionValueIsNotNull(boundCamera, "provider.bindToLifecycle\u2026re,imageAnalysis,preview)");
-                    LifecycleCamera camera = (LifecycleCamera) boundCamera;
+                    Camera camera = boundCamera;
                     activity.cameraInfo = camera.getCameraInfo();
                     activity.cameraControl = camera.getCameraControl();
                 } catch (Exception exception) {

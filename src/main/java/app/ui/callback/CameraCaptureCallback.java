@@ -14,6 +14,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import unnamed.CameraProgressRunnable;
 import unnamed.CameraSaveResultConsumer;
 import unnamed.ImageSaveSubscriber;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Once a photo has been saved to the temporary file, hands it to a background save whose mode
@@ -48,12 +49,12 @@ public final class CameraCaptureCallback implements ImageCapture.OnImageSavedCal
                 activity.runOnUiThread(new CameraProgressRunnable(0, activity));
                 ImageSaveSubscriber saveSubscriber = new ImageSaveSubscriber<>(0, absolutePath, tempPhotFile);
                 // Saving runs in the background; the result goes to the main thread.
-                new ObservableCreate<>(saveSubscriber).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate<>(saveSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CameraSaveResultConsumer(0, activity));
             } else {
                 activity.runOnUiThread(new CameraProgressRunnable(1, activity));
                 ImageSaveSubscriber saveSubscriber = new ImageSaveSubscriber<>(1, absolutePath, tempPhotFile);
-                new ObservableCreate<>(saveSubscriber).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate<>(saveSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CameraSaveResultConsumer(1, activity));
             }
         }

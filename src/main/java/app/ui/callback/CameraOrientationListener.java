@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.OrientationEventListener;
 
 import com.syneno.photocollage.activity.CameraActivity;
+import androidx.camera.core.ImageCapture;
 
 public final class CameraOrientationListener extends OrientationEventListener {
     public final CameraActivity activity;
@@ -31,7 +32,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
         // Errors from setting the rotation are swallowed, so a bad capture state won't crash the
         // listener.
         try {
-            d0.d.b.l2 imageCapture = this.activity.imageCapture;
+            ImageCapture imageCapture = this.activity.imageCapture;
             if (imageCapture != null) {
                 imageCapture.setTargetRotation(rotation);
             }

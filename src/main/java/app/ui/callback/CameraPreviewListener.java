@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.core.ZoomState;
 import androidx.lifecycle.LiveData;
 
@@ -66,7 +67,7 @@ public final class CameraPreviewListener implements CameraXPreviewView.GestureLi
         // example 1.05 becomes 0.95 with a minimum of 1.0.
         if (currentZoomRatio > this.minZoomRef.element) {
             // If the activity has no camera control yet, the gesture is dropped.
-            final CameraControl cameraInfo = this.cameraActivity.cameraInfo;
+            final CameraControl cameraInfo = this.cameraActivity.cameraControl;
             if (cameraInfo != null) {
                 cameraInfo.setZoomRatio(currentZoomRatio - 0.1f);
             }
@@ -82,14 +83,14 @@ public final class CameraPreviewListener implements CameraXPreviewView.GestureLi
         // Dividing by 1.0 leaves the view coordinates unchanged.
         PointF previewViewPoint = new PointF(x / 1.0F, y / 1.0F);
         // The point is 0.15 in size and carries the raw view coordinates.
-        MeteringPoint afPoint = new MeteringPoint(previewViewPoint.x, previewViewPoint.y, 0.15F, null);
+        MeteringPoint afPoint = new SurfaceOrientedMeteringPointFactory(1.0F, 1.0F).createPoint(previewViewPoint.x, previewViewPoint.y);
         Intrinsics.checkExpressionValueIsNotNull(afPoint, "factory.createPoint(x,y)");
 
         // Flag 1 asks for autofocus only, and the camera drops the focus region after 3 seconds.
         FocusMeteringAction action = (new FocusMeteringAction.Builder(afPoint, 1)).setAutoCancelDuration(3L, TimeUnit.SECONDS).build();
         Intrinsics.checkExpressionValueIsNotNull(action, "FocusMeteringAction\n    \u2026                 .build()");
 
-        final CameraControl cameraInfo = this.cameraActivity.cameraInfo;
+        final CameraControl cameraInfo = this.cameraActivity.cameraControl;
         if (cameraInfo != null) {
             cameraInfo.startFocusAndMetering(action);
         }
@@ -104,7 +105,7 @@ public final class CameraPreviewListener implements CameraXPreviewView.GestureLi
                 value.getZoomRatio() : this.maxZoomRef.element;
         // Steps up only while below the maximum, so one step can overshoot it by up to 0.1.
         if (currentZoomRatio < this.maxZoomRef.element) {
-            final CameraControl cameraInfo = this.cameraActivity.cameraInfo;
+            final CameraControl cameraInfo = this.cameraActivity.cameraControl;
             if (cameraInfo != null) {
                 cameraInfo.setZoomRatio(currentZoomRatio + 0.1f);
             }

@@ -24,6 +24,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Applies the background chosen in the collage background list.
@@ -54,7 +55,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
         // The bitmap is read off the main thread and applied on it; the unlock bar and change
         // callback run before the bitmap arrives.
         new ObservableCreate<>(pathLoader)
-                .subscribeOn(e0.a.q.a.a_4)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PatternBitmapConsumer(activity, needInvert));
         Log.d("Background Item", "Background Item change vipGroup " + vipFlag + ", allowUnlock " + unlockFlag);
@@ -122,7 +123,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
                 emitter.onNext(patternBitmap);
             }
         }))
-                .subscribeOn(e0.a.q.a.a_4)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override

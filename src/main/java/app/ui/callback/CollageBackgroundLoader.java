@@ -7,17 +7,20 @@ import app.model.EditOptions;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.database.model.BackgroundPackageInfo;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adds a downloaded background to the adapter: an icon path becomes a top-level package entry, and
  * any other path becomes an item inside that package's group.
  */
-public final class CollageBackgroundLoader<T> implements e0.a.o.b {
+public final class CollageBackgroundLoader<T> implements Consumer {
     public final CollagePhotoActivity activity;
     public final String path;
     public final BackgroundPackageInfo packageInfo;
@@ -36,10 +39,10 @@ public final class CollageBackgroundLoader<T> implements e0.a.o.b {
             BackgroundPackageInfo backgroundPackageInfo = this.packageInfo;
             // A null path or package info throws; an empty path does nothing.
             if (str == null) {
-                Intrinsics.b("path");
+                Intrinsics.checkNotNullParameter(str, "path");
                 throw null;
             } else if (backgroundPackageInfo == null) {
-                Intrinsics.b("pgInfo");
+                Intrinsics.checkNotNullParameter(backgroundPackageInfo, "pgInfo");
                 throw null;
             } else if (!TextUtils.isEmpty(str)) {
                 int i2 = -1;
@@ -48,7 +51,7 @@ public final class CollageBackgroundLoader<T> implements e0.a.o.b {
                     int i3 = 0;
                     // A path containing "icon" marks the package's cover, which is appended to the
                     // root list; its index is the last position.
-                    if (g0.r.e.contains(str, "icon", false)) {
+                    if (StringsKt.contains(str, "icon", false)) {
                         EditOptions editOptions = new EditOptions(-1);
                         editOptions.enabled = true;
                         editOptions.mode = 4;
@@ -94,7 +97,7 @@ public final class CollageBackgroundLoader<T> implements e0.a.o.b {
                                 i4++;
                                 // Guards the counter against int overflow.
                                 if (i4 < 0) {
-                                    g0.k.c.throwCountOverflow();
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }

@@ -6,11 +6,13 @@ import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CollagePhotoActivity;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collage的拼图替换bitmap在拼贴布局中
  */
-public final class CollageBitmapConsumer2<T> implements e0.a.o.b {
+public final class CollageBitmapConsumer2<T> implements Consumer {
   public final CollagePhotoActivity activity;
   public CollageBitmapConsumer2(CollagePhotoActivity activity) {
     this.activity = activity;
@@ -22,7 +24,7 @@ public final class CollageBitmapConsumer2<T> implements e0.a.o.b {
     // The progress bar is hidden whether or not loading gave a bitmap, so a failed load does not
     // leave it spinning.
     ProgressBar pbCollage = (ProgressBar) activity._$_findCachedViewById(R.id.pbCollage);
-    g0.n.c.h.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
+    Intrinsics.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
     pbCollage.setVisibility(View.GONE);
     if (bitmap != null) {
       if (activity.collageView != null) {

@@ -47,7 +47,7 @@ public final class CollageBitmapLoader<T> implements ObservableOnSubscribe<Bitma
             }
         } else {
             // Reached only when the emitter is null; this always throws.
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 
-import e0.a.ObservableEmitter;
-import e0.a.ObservableOnSubscribe;
-import e0.a.p.e.b.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
  * Emits the activity's loaded collage bitmaps as one array and never calls onComplete.
@@ -21,6 +21,6 @@ public final class CollageBitmapSource<T> implements ObservableOnSubscribe<Bitma
     @Override
     public final void subscribe(ObservableEmitter<Bitmap[]> e) {
         Bitmap[] bitmaps = CollagePhotoActivity._access$loadCollage(this.activity);
-        ((ObservableCreate.CreateEmitter) e).onNext(bitmaps);
+        e.onNext(bitmaps);
     }
 }

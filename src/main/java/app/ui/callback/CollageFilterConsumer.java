@@ -8,8 +8,9 @@ import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.module.collage.CollageView;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
-public final class CollageFilterConsumer<T> implements e0.a.o.b<Bitmap[]> {
+public final class CollageFilterConsumer<T> implements Consumer<Bitmap[]> {
     public final CollagePhotoActivity activity;
 
     public CollageFilterConsumer(CollagePhotoActivity collagePhotoActivity) {

@@ -12,11 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 public final class CollageFilterSubscriber<T> implements ObservableOnSubscribe<Bitmap[]> {
 
     public final CollagePhotoActivity activity;
-    public final g0.n.c.n progress;
+    public final FloatRef progress;
 
     @Override
     public final void subscribe(ObservableEmitter<Bitmap[]> it) {
@@ -40,8 +41,8 @@ public final class CollageFilterSubscriber<T> implements ObservableOnSubscribe<B
                 Bitmap bitmap = bitmapArray[i];
                 FilterScrollLayout filterScrollLayout = (FilterScrollLayout) this.activity._$_findCachedViewById(R.id.footerFilter);
                 Intrinsics.checkExpressionValueIsNotNull(filterScrollLayout, "footerFilter");
-                // Each bitmap gets the footer's current filter at the strength held by progress.e.
-                bitmaps[i] = FilterCache.changeFilterProgress(bitmap, filterScrollLayout.getCurrentFilterBean(), this.progress.e);
+                // Each bitmap gets the footer's current filter at the strength held by progress.element.
+                bitmaps[i] = FilterCache.changeFilterProgress(bitmap, filterScrollLayout.getCurrentFilterBean(), this.progress.element);
             }
             // Emits one array and never calls onComplete.
             it.onNext(bitmaps);
@@ -53,7 +54,7 @@ public final class CollageFilterSubscriber<T> implements ObservableOnSubscribe<B
         }
     }
 
-    public CollageFilterSubscriber(CollagePhotoActivity activity, g0.n.c.n progress) {
+    public CollageFilterSubscriber(CollagePhotoActivity activity, FloatRef progress) {
         this.activity = activity;
         this.progress = progress;
     }

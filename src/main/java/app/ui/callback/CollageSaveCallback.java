@@ -8,6 +8,9 @@ import app.photo.editor.core.image.ImageUtils;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.activity.SharePhotoActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles the result of saving a collage: hides the progress bar, then opens sharing or shows a
@@ -23,17 +26,17 @@ public final class CollageSaveCallback implements SaveCallback {
     @Override
     public void onSaveFail(int errorCode, String message) {
         ProgressBar pbCollage = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
-        g0.n.c.h.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
+        Intrinsics.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
         pbCollage.setVisibility(8);
         ImageUtils.show("Save fail, please try again!");
         // Builds a code and message map for the failure; a null message becomes an empty string.
-        ImageUtils.mutableMapOf(new g0.d[]{new g0.d("Code", String.valueOf(errorCode)), new g0.d("Message", message != null ? message : "")});
+        MapsKt.mutableMapOf(new Pair[]{new Pair("Code", String.valueOf(errorCode)), new Pair("Message", message != null ? message : "")});
     }
 
     @Override
     public void onSaveSuccess(String path, boolean isUri) {
         ProgressBar pbCollage = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
-        g0.n.c.h.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
+        Intrinsics.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
         pbCollage.setVisibility(8);
         // An empty or null path counts as a failure even though the save reported success.
         if (!TextUtils.isEmpty(path)) {
@@ -50,7 +53,7 @@ public final class CollageSaveCallback implements SaveCallback {
             this.activity.setResult(-1);
         } else {
             ImageUtils.show("Save fail, please try again!");
-            ImageUtils.mutableMapOf(new g0.d("Message", "Save path null"));
+            MapsKt.mutableMapOf(new Pair("Message", "Save path null"));
         }
         // Marked finished on both branches, including the empty-path failure.
         this.activity.saveFinished = true;

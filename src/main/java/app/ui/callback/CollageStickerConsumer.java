@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 
-import e0.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted non-null bitmap to the activity so it is added as a collage sticker.

@@ -1,19 +1,21 @@
 package app.ui.callback;
 
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits a single true and never completes, for chains that only need a trigger.
  */
-public final class ConstantTrueSource<T> implements e0.a.f_2<Boolean> {
+public final class ConstantTrueSource<T> implements ObservableOnSubscribe<Boolean> {
     public static final ConstantTrueSource INSTANCE = new ConstantTrueSource();
 
     @Override
-    public final void subscribe(e0.a.e<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         if (emitter != null) {
-            ((e0.a.p.e.b.b.a) emitter).onNext(true);
+            emitter.onNext(true);
         } else {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
     }

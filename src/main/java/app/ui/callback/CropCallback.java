@@ -6,19 +6,19 @@ import android.widget.ProgressBar;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CropImageActivity;
 import app.lib.core.module.util.ImageUtils;
-import f.e.a.a.a;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 /**
  * Handles crop results. The loading spinner is hidden on both success and failure.
  */
-public final class CropCallback implements a {
+public final class CropCallback implements BitmapCropCallback {
     public final CropImageActivity activity;
 
     public CropCallback(CropImageActivity cropImageActivity) {
         this.activity = cropImageActivity;
     }
 
-    @Override // f.e.a.a.a
+    @Override // BitmapCropCallback
     public void onBitmapCropped(Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCropLoading);
         // 8 is View.GONE.
@@ -30,7 +30,7 @@ public final class CropCallback implements a {
         cropImageActivity.toggleCutoutMode(true, filePathByUri, false);
     }
 
-    @Override // f.e.a.a.a
+    @Override // BitmapCropCallback
     public void onCropFailure(Throwable error) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCropLoading);
         progressBar.setVisibility(8);

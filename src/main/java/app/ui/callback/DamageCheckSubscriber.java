@@ -1,8 +1,8 @@
 package app.ui.callback;
 
 import app.util.FileUtils;
-import e0.a.ObservableEmitter;
-import e0.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits whether the image file at imagePath is damaged, as reported by FileUtils.

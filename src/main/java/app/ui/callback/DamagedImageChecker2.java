@@ -1,11 +1,14 @@
 package app.ui.callback;
 
 import app.util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits whether the file at filePath is a damaged image, checked once per subscription.
  */
-public final class DamagedImageChecker2<T> implements e0.a.f_2<Boolean> {
+public final class DamagedImageChecker2<T> implements ObservableOnSubscribe<Boolean> {
     public final String filePath;
 
     public DamagedImageChecker2(String filePath) {
@@ -13,13 +16,13 @@ public final class DamagedImageChecker2<T> implements e0.a.f_2<Boolean> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         // A null emitter is rejected before any file access happens.
         if (emitter == null) {
-            g0.n.c.h.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
         Boolean isDamagedImage = FileUtils.INSTANCE.isDamagedImage(this.filePath);
-        ((e0.a.p.e.b.b.a) emitter).onNext(isDamagedImage);
+        emitter.onNext(isDamagedImage);
     }
 }

@@ -11,6 +11,7 @@ import com.syneno.photocollage.module.editor.DoubleExposureView;
 import app.editor.bridge.BlendModes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Forwards the double exposure panel's events to the editor activity and its exposure view.
@@ -64,7 +65,7 @@ public final class DoubleExposureListener implements DoubleExposureLayout.OnExpo
             ExposureBitmapSubscriber<?> subscriber = new ExposureBitmapSubscriber<>(activity);
             // Rendering and writing the file run off the main thread; the resulting Uri is handled
             // on the main thread.
-            new ObservableCreate<>(subscriber).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate<>(subscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImageUriConsumer(activity));
         }
     }

@@ -2,12 +2,15 @@ package app.ui.callback;
 
 import app.photo.editor.core.image.ImageUtils;
 import app.model.ElementGroup;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads an asset bitmap for each element whose text is set, then emits the same group with bitmaps
  * filled in.
  */
-public final class DrawItemBitmapLoader<T> implements e0.a.f_2<ElementGroup> {
+public final class DrawItemBitmapLoader<T> implements ObservableOnSubscribe<ElementGroup> {
     public final ElementGroup elementGroup;
 
     public DrawItemBitmapLoader(ElementGroup elementGroup) {
@@ -15,19 +18,19 @@ public final class DrawItemBitmapLoader<T> implements e0.a.f_2<ElementGroup> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<ElementGroup> emitter) {
+    public final void subscribe(ObservableEmitter<ElementGroup> emitter) {
         if (emitter == null) {
-            g0.n.c.h.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
         for (ElementGroup.Element element : this.elementGroup.elements) {
-            g0.n.c.h.checkExpressionValueIsNotNull(element, "drawItemInfo");
+            Intrinsics.checkExpressionValueIsNotNull(element, "drawItemInfo");
             String picPath = element.text;
             // Elements with a null text keep their existing bitmap.
             if (picPath != null) {
                 element.bitmap = ImageUtils.getBitmapFromAsset(picPath);
             }
         }
-        ((e0.a.p.e.b.b.a) emitter).onNext(this.elementGroup);
+        emitter.onNext(this.elementGroup);
     }
 }

@@ -14,13 +14,14 @@ import java.io.FileOutputStream;
 import app.database.manager.StickerManager;
 import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * EditImage, 保存源图到指定文件路径
  */
-public final class EditImageBitmapSaver<T> implements f_2<Bitmap> {
+public final class EditImageBitmapSaver<T> implements ObservableOnSubscribe<Bitmap> {
   public final EditImageActivity activity;
   /**
    * Chooses between URI parsing and file decoding for source.
@@ -39,9 +40,9 @@ public final class EditImageBitmapSaver<T> implements f_2<Bitmap> {
   }
 
   @Override
-  public final void subscribe(e<Bitmap> emitter) {
+  public final void subscribe(ObservableEmitter<Bitmap> emitter) {
     if (emitter == null) {
-      g0.n.c.h.b("emitter");
+      Intrinsics.checkNotNullParameter(emitter, "emitter");
       throw null;
     }
     Bitmap bitmap = null;
@@ -81,6 +82,6 @@ public final class EditImageBitmapSaver<T> implements f_2<Bitmap> {
         ((StickerScrollLayout) llStickers).refreshCustomStickers();
       }
     }
-    ((e0.a.p.e.b.b.a) emitter).onNext(bitmap);
+    emitter.onNext(bitmap);
   }
 }

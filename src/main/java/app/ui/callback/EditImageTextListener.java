@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.model.LayerItem;
 import app.text.TextItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DrawEditTextLayout.TextEditListener
@@ -46,7 +47,7 @@ public final class EditImageTextListener implements DrawEditTextLayout.TextEditL
       @Override
       public void onDoubleTap(TextItem textData, DrawTextView textView) {
         if (textData == null) {
-          g0.n.c.h.b("textData");
+          Intrinsics.checkNotNullParameter(textData, "textData");
           throw null;
         }
         EditorView evGif = (EditorView) activity._$_findCachedViewById(R.id.evPhoto);

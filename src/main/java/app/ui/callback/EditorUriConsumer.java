@@ -7,7 +7,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.module.editor.EditorView;
 
-import e0.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the loaded image in the editor and hides the progress bar.

@@ -3,11 +3,14 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 
 import app.photo.editor.core.image.ImageUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits the bitmap decoded from path.
  */
-public final class FileBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
+public final class FileBitmapSubscriber<T> implements ObservableOnSubscribe<Bitmap> {
     public final String path;
 
     public FileBitmapSubscriber(String path) {
@@ -15,15 +18,15 @@ public final class FileBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         if (emitter == null) {
-            g0.n.c.h.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
         // On a decode exception nothing is emitted and the stack trace is only printed, so
         // subscribers see no value.
         try {
-            ((e0.a.p.e.b.b.a) emitter).onNext(ImageUtils.decodeBitmapFromFile(this.path));
+            emitter.onNext(ImageUtils.decodeBitmapFromFile(this.path));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import app.image.core.analysis.render.GlitchRenderer;
 import app.image.core.analysis.render.RenderHost;
 import app.image.core.analysis.render.RenderRunnable;
 import app.image.core.analysis.render.RenderTask;
-import e0.a.ObservableEmitter;
-import e0.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Renders the current glitch effect at the renderer's full size and emits the saved picture's Uri

@@ -12,24 +12,27 @@ import com.syneno.photocollage.widget.StickerView;
 import app.filter.cache.FilterCache;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
- * Applies the current filter at filterRef.e strength to the original bitmap of the selected
+ * Applies the current filter at filterRef.element strength to the original bitmap of the selected
  * sticker and emits the result.
  */
-public final class FilterPosterSubscriber<T> implements e0.a.f_2<Bitmap> {
+public final class FilterPosterSubscriber<T> implements ObservableOnSubscribe<Bitmap> {
     public final LayerPosterEditActivity activity;
-    public final g0.n.c.n filterRef;
+    public final FloatRef filterRef;
 
-    public FilterPosterSubscriber(LayerPosterEditActivity layerPosterEditActivity, g0.n.c.n nVar) {
+    public FilterPosterSubscriber(LayerPosterEditActivity layerPosterEditActivity, FloatRef nVar) {
         this.activity = layerPosterEditActivity;
         this.filterRef = nVar;
     }
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> eVar) {
+    public final void subscribe(ObservableEmitter<Bitmap> eVar) {
         if (eVar == null) {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(eVar, "it");
             throw null;
         }
         try {
@@ -43,8 +46,8 @@ public final class FilterPosterSubscriber<T> implements e0.a.f_2<Bitmap> {
                 Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById<FilterScrol…yout>(R.id.lyLayerFilter)");
                 // The filter always starts from the origin bitmap, so repeated changes do not
                 // stack.
-                originBitmap = FilterCache.changeFilterProgress(originBitmap, ((FilterScrollLayout) findViewById2).getCurrentFilterBean(), this.filterRef.e);
-                e0.a.p.e.b.b.a aVar = (e0.a.p.e.b.b.a) eVar;
+                originBitmap = FilterCache.changeFilterProgress(originBitmap, ((FilterScrollLayout) findViewById2).getCurrentFilterBean(), this.filterRef.element);
+                ObservableEmitter<Bitmap> aVar = eVar;
                 aVar.onNext(originBitmap);
             }
         } catch (Exception unused) {

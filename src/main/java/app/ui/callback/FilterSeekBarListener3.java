@@ -12,7 +12,11 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.FrameEditActivity;
 import com.syneno.photocollage.module.filter.FilterScrollLayout;
 import common.helper.DrawHelper;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
  * 滤镜调整状态栏拖动监听
@@ -47,8 +51,8 @@ public final class FilterSeekBarListener3 implements SeekBar.OnSeekBarChangeList
         // The spinner stays visible until the async render finishes, except when no filter is
         // selected, where it is hidden at once.
         progressBar.setVisibility(View.VISIBLE);
-        g0.n.c.n filterValue = new g0.n.c.n();
-        filterValue.e = 0.0f;
+        FloatRef filterValue = new FloatRef();
+        filterValue.element = 0.0f;
         FilterScrollLayout filterScrollLayout = (FilterScrollLayout) frameEditActivity._$_findCachedViewById(R.id.fslFrameFilter);
         Intrinsics.checkExpressionValueIsNotNull(filterScrollLayout, "fslFrameFilter");
         IconData currentFilterBean = filterScrollLayout.getCurrentFilterBean();
@@ -65,52 +69,52 @@ public final class FilterSeekBarListener3 implements SeekBar.OnSeekBarChangeList
             TextView textView = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
             DrawHelper.setProgressText(textView, "tvFilterProgress", progress);
             // Inverted scale: progress 25 gives 0.75, and 100 gives 0.
-            filterValue.e = 1.0f - (((float) progress) / 100.0f);
+            filterValue.element = 1.0f - (((float) progress) / 100.0f);
         } else if (i == 205) {
             // Centered scale from -1 to 1 around 50: progress 75 gives 0.5 and 20 gives -0.6;
             // exactly 50 takes the lower branch and gives 0.
             if (progress > 50) {
                 float f = (float) 50;
-                filterValue.e = (((float) progress) - f) / f;
+                filterValue.element = (((float) progress) - f) / f;
                 TextView textView2 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
                 DrawHelper.setCenteredProgressText(textView2, "tvFilterProgress", progress, 50, 2);
             } else {
                 float f2 = (float) 50;
-                filterValue.e = -((f2 - ((float) progress)) / f2);
+                filterValue.element = -((f2 - ((float) progress)) / f2);
                 TextView textView3 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
                 textView3.setText(String.valueOf(-DrawHelper.centeredProgress(textView3, "tvFilterProgress", 50, progress, 2)));
             }
         } else if (i == 304) {
             // Linear 0..1: progress 40 gives 0.4.
-            filterValue.e = ((float) progress) / 100.0f;
+            filterValue.element = ((float) progress) / 100.0f;
             TextView textView4 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
             DrawHelper.setProgressText(textView4, "tvFilterProgress", progress);
         } else if (i == 206) {
             if (progress > 50) {
                 float f3 = (float) 50;
-                filterValue.e = (((float) progress) - f3) / f3;
+                filterValue.element = (((float) progress) - f3) / f3;
                 TextView textView5 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
                 DrawHelper.setCenteredProgressText(textView5, "tvFilterProgress", progress, 50, 2);
             } else {
                 float f4 = (float) 50;
-                filterValue.e = -((f4 - ((float) progress)) / f4);
+                filterValue.element = -((f4 - ((float) progress)) / f4);
                 TextView textView6 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
                 textView6.setText(String.valueOf(-DrawHelper.centeredProgress(textView6, "tvFilterProgress", 50, progress, 2)));
             }
         } else if (i == 207) {
             // Scaled 0..4: progress 25 gives 1.0.
-            filterValue.e = (((float) progress) / 100.0f) * 4.0f;
+            filterValue.element = (((float) progress) / 100.0f) * 4.0f;
             TextView textView7 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
             DrawHelper.setProgressText(textView7, "tvFilterProgress", progress);
         } else if (i == 208) {
-            filterValue.e = (((float) progress) / 100.0f) * 4.0f;
+            filterValue.element = (((float) progress) / 100.0f) * 4.0f;
             TextView textView8 = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
             DrawHelper.setProgressText(textView8, "tvFilterProgress", progress);
         }
         // The filter is applied off the main thread, and the resulting bitmap is delivered back on
         // the main thread for display.
         FrameFilterSubscriber2 subscriber = new FrameFilterSubscriber2<>(frameEditActivity, filterValue);
-        new e0.a.p.e.b.b<>(subscriber).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
+        new ObservableCreate<>(subscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FrameBitmapConsumer2(frameEditActivity));
     }
 }

@@ -12,8 +12,9 @@ import com.syneno.photocollage.module.mirror.MirrorView;
 
 import app.mirror.render.FlareIndexConsumer;
 import app.mirror.render.FlareTask;
-import e0.a.l.a.AndroidSchedulers;
-import e0.a.p.e.b.ObservableCreate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reapplies the flare when the user lets go of the alpha seek bar, so it is not applied on every
@@ -44,9 +45,9 @@ public final class FlareAlphaListener implements SeekBar.OnSeekBarChangeListener
         if (flareBitmap != null) {
             MirrorView mirrorView = this.activity.mirrorView;
             if (mirrorView != null) {
-                // Rendering runs on e0.a.q.a.a_4 and the result is delivered on the main thread.
+                // Rendering runs on Schedulers.io() and the result is delivered on the main thread.
                 // It is skipped if the flare bitmap or mirror view is null.
-                new ObservableCreate<>(new FlareTask(mirrorView, flareBitmap, progress)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlareIndexConsumer(mirrorView, currentIndex));
+                new ObservableCreate<>(new FlareTask(mirrorView, flareBitmap, progress)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlareIndexConsumer(mirrorView, currentIndex));
             }
         }
     }

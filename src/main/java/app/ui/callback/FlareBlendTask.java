@@ -74,7 +74,7 @@ public final class FlareBlendTask<T> implements ObservableOnSubscribe<Bitmap> {
             emitter.onNext(copy);
             return;
         }
-        Intrinsics.b("it");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         throw null;
     }
 }

@@ -11,17 +11,19 @@ import app.flare.FlareCatalog;
 
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.module.collage.CollageView;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Blends the selected flare over a copy of each collage bitmap and emits the result as one array.
  */
-public final class FlareCollageSubscriber<T> implements e0.a.f_2<Bitmap[]> {
+public final class FlareCollageSubscriber<T> implements ObservableOnSubscribe<Bitmap[]> {
     public final CollagePhotoActivity activity;
     public final int alpha;
     public final int flareType;
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap[]> emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap[]> emitter) {
         Bitmap[] bitmapCollage = this.activity.bitmapCollage;
         Bitmap[] sourceBitmaps = null;
         if (bitmapCollage != null && bitmapCollage.length > 0) {
@@ -81,7 +83,7 @@ public final class FlareCollageSubscriber<T> implements e0.a.f_2<Bitmap[]> {
                     }
                 }
             }
-            ((e0.a.p.e.b.b.a) emitter).onNext(resultBitmaps);
+            emitter.onNext(resultBitmaps);
         }
     }
 

@@ -4,12 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.FileUtils;
 import com.syneno.photocollage.activity.ShopFontDetailActivity;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the damaged-file result for a downloaded font example: damaged files are deleted, good
  * ones are added once to the list.
  */
-public final class FontDamageConsumer<T> implements e0.a.o.b {
+public final class FontDamageConsumer<T> implements Consumer {
     public final ShopFontDetailActivity activity;
     public final String filePath;
 
@@ -20,7 +22,7 @@ public final class FontDamageConsumer<T> implements e0.a.o.b {
 
     @Override
     public void accept(Object damaged) {
-        g0.n.c.h.checkExpressionValueIsNotNull(damaged, "damaged");
+        Intrinsics.checkExpressionValueIsNotNull(damaged, "damaged");
         if (((Boolean) damaged).booleanValue()) {
             FileUtils.INSTANCE.deleteFile(this.filePath);
         } else if (!this.activity.exampleUrls.contains(this.filePath)) {

@@ -4,7 +4,6 @@ import com.syneno.photocollage.activity.ShopFontDetailActivity;
 import com.syneno.photocollage.database.model.FontPackageInfo;
 
 import app.common.base.helper.DrawHelper;
-import app.photo.collage.util.image.ImageUtils;
 import app.storage.StoragePaths;
 
 import io.reactivex.ObservableEmitter;
@@ -14,6 +13,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Collects cached example images for the activity's font package and emits whether more must still
@@ -50,7 +51,7 @@ public final class FontExampleScanner<T> implements ObservableOnSubscribe<Boolea
                         Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
                         // Only files ending in ".resource" count as examples; the false argument
                         // presumably disables case folding.
-                        if (ImageUtils.endsWith(path, ".resource", false)) {
+                        if (StringsKt.endsWith(path, ".resource", false)) {
                             arrayList.add(exampleFile.getPath());
                         }
                     }
@@ -63,14 +64,14 @@ public final class FontExampleScanner<T> implements ObservableOnSubscribe<Boolea
             if (arrayList.size() > 0) {
                 // Sorted before being added so the adapter shows examples in a stable order; the
                 // list is appended to, never cleared here.
-                ImageUtils.sort(arrayList);
+                CollectionsKt.sort(arrayList);
                 this.activity.exampleUrls.addAll(arrayList);
             }
             emitter.onNext(Boolean.valueOf(needAsync));
             return;
         }
         // Reached only when the emitter is null; this always throws.
-        Intrinsics.b("it");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         throw null;
     }
 }

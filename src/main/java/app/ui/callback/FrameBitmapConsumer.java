@@ -14,7 +14,7 @@ import com.syneno.photocollage.module.frame.FrameEditView;
 
 import app.common.helper.DrawHelper;
 import app.util.ResUtil;
-import e0.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the loaded frame bitmap, sets the background colour and fits the frame into the

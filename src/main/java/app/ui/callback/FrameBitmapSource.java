@@ -7,16 +7,18 @@ import com.syneno.photocollage.activity.FrameEditActivity;
 
 import app.image.ImageUtils;
 import app.model.EditState;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /** 文件用途：frame位图源数据处理类。 */
-public final class FrameBitmapSource<T> implements e0.a.f_2<Bitmap> {
+public final class FrameBitmapSource<T> implements ObservableOnSubscribe<Bitmap> {
     /**
      * Activity whose frameBean says where the frame bitmap comes from.
      */
     public final FrameEditActivity activity;
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> it) {
+    public final void subscribe(ObservableEmitter<Bitmap> it) {
         try {
             // Any other width value, or a null frameBean, emits nothing.
             EditState frameBean = activity.frameBean;
@@ -28,13 +30,13 @@ public final class FrameBitmapSource<T> implements e0.a.f_2<Bitmap> {
                 if (bitmap == null) {
                     return;
                 }
-                ((e0.a.p.e.b.b.a) it).onNext(bitmap);
+                it.onNext(bitmap);
             } else if (frameBean != null && frameBean.width == 2) {
                 Bitmap bitmap = ImageUtils.getBitmapFromAsset(frameBean.fontName);
                 if (bitmap == null) {
                     return;
                 }
-                ((e0.a.p.e.b.b.a) it).onNext(bitmap);
+                it.onNext(bitmap);
             }
         } catch (Exception e) {
             // Exceptions are only logged and never reach the emitter as errors.

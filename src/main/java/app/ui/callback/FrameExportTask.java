@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Renders the frame editor's contents into a new bitmap the size of the frame image, then saves it
@@ -216,7 +217,7 @@ public final class FrameExportTask implements Runnable {
         if (createBitmap == null) {
             saveFrameCallback.onSaveFail(501, "");
         } else {
-            new ObservableCreate<>(new SavePngSubscriber(fevFramePhoto, createBitmap)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultConsumer(fevFramePhoto, saveFrameCallback));
+            new ObservableCreate<>(new SavePngSubscriber(fevFramePhoto, createBitmap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultConsumer(fevFramePhoto, saveFrameCallback));
         }
     }
 

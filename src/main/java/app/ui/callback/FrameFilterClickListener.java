@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Toggles the frame photo filter panel and wires the filter list to it.
@@ -85,7 +86,7 @@ public final class FrameFilterClickListener implements View.OnClickListener {
                         // The filter runs on a background scheduler and the result is delivered on
                         // the main thread, where the consumer shows it.
                         FrameFilterSubscriber frameFilterSource = new FrameFilterSubscriber<>(activityRef, filter);
-                        new ObservableCreate<>(frameFilterSource).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                        new ObservableCreate<>(frameFilterSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new FrameEditBitmapConsumer(activityRef));
                     }
                     // The strength control is shown only for locked filters whose x is not 102,

@@ -7,12 +7,15 @@ import app.filter.cache.FilterCache;
 import app.photo.editor.core.image.ImageUtils;
 import app.model.IconData;
 import com.syneno.photocollage.activity.FrameEditActivity;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes the frame screen's loaded photo, applies the filter described by iconData, and emits the
  * result.
  */
-public final class FrameFilterSubscriber<T> implements e0.a.f_2<Bitmap> {
+public final class FrameFilterSubscriber<T> implements ObservableOnSubscribe<Bitmap> {
     public final FrameEditActivity activity;
     public final IconData iconData;
 
@@ -22,14 +25,14 @@ public final class FrameFilterSubscriber<T> implements e0.a.f_2<Bitmap> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         if (emitter == null) {
-            g0.n.c.h.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
         // The source is read as a uri or a file path according to loadedPhotoIsUri, with 1500
         // passed as the size argument.
         Bitmap bitmapChangeFilter = FilterCache.changeFilter(this.activity.loadedPhotoIsUri ? ImageUtils.getBitmapFromUri(Uri.parse(this.activity.loadedPhotoPath), 1500) : ImageUtils.decodeBitmapFromFile(this.activity.loadedPhotoPath, 1500), this.iconData);
-        ((e0.a.p.e.b.b.a) emitter).onNext(bitmapChangeFilter);
+        emitter.onNext(bitmapChangeFilter);
     }
 }

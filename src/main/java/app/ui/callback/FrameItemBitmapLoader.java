@@ -2,13 +2,15 @@ package app.ui.callback;
 
 import app.image.core.analysis.util.ImageUtils;
 import app.model.ElementGroup;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads an asset bitmap into each element that has a text path, then emits the same group;
  * elements whose text is null keep their current bitmap.
  */
-public final class FrameItemBitmapLoader<T> implements e0.a.f_2<ElementGroup> {
+public final class FrameItemBitmapLoader<T> implements ObservableOnSubscribe<ElementGroup> {
     public final ElementGroup item;
 
     public FrameItemBitmapLoader(ElementGroup elementGroup) {
@@ -16,7 +18,7 @@ public final class FrameItemBitmapLoader<T> implements e0.a.f_2<ElementGroup> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<ElementGroup> emitter) {
+    public final void subscribe(ObservableEmitter<ElementGroup> emitter) {
         if (emitter != null) {
             for (ElementGroup.Element element : this.item.elements) {
                 Intrinsics.checkExpressionValueIsNotNull(element, "drawItemInfo");
@@ -25,10 +27,10 @@ public final class FrameItemBitmapLoader<T> implements e0.a.f_2<ElementGroup> {
                     element.bitmap = ImageUtils.getBitmapFromAsset(str);
                 }
             }
-            ((e0.a.p.e.b.b.a) emitter).onNext(this.item);
+            emitter.onNext(this.item);
             return;
         }
-        Intrinsics.b("it");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         throw null;
     }
 }

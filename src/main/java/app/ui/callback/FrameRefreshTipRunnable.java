@@ -7,6 +7,7 @@ import app.database.manager.ConfigService;
 import com.bumptech.glide.Glide;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.FrameSelectActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the frame refresh tip with its preview image and records that the tip has been shown.
@@ -24,7 +25,7 @@ public final class FrameRefreshTipRunnable implements Runnable {
         // recorded as shown.
         try {
             RelativeLayout rlRefreshTip = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlRefreshTip);
-            g0.n.c.h.checkExpressionValueIsNotNull(rlRefreshTip, "rlRefreshTip");
+            Intrinsics.checkExpressionValueIsNotNull(rlRefreshTip, "rlRefreshTip");
             rlRefreshTip.setVisibility(0);
             Glide.with(this.activity).asDrawable().load((Object) "file:///android_asset/photoframes/photoframe_2_sky_yframe.png").into((ImageView) this.activity._$_findCachedViewById(R.id.ivRefreshImg));
             // Runs only after the tip view and image load succeed without throwing.

@@ -21,6 +21,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Toggles the frame selection panel and loads its frame list the first time it is opened.
@@ -74,7 +75,7 @@ public final class FrameSelectClickListener implements View.OnClickListener {
                 frameSelectLayout.frameSelectView.setLayoutManager(layoutManager);
                 frameSelectLayout.frameBeans = new ArrayList();
                 FrameListLoader publisher = new FrameListLoader(frameSelectLayout);
-                (new ObservableCreate<>(publisher)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                (new ObservableCreate<>(publisher)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FrameListConsumer(frameSelectLayout));
                 frameSelectLayout.listener = listener;
                 // Setting the flag stops a second subscription and a second listener on later

@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles glitch effect picks from the list, and the cancel and apply actions.
@@ -113,7 +114,7 @@ public final class GlitchActionHandler implements GlitchAdapterLayout.GlitchList
             // the main thread takes it from there.
             progressBar.setVisibility(View.VISIBLE);
             FilterApplyOnSubscribe filterSource = new FilterApplyOnSubscribe<>(this.activity);
-            new ObservableCreate<>(filterSource).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate<>(filterSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EditorUriConsumer(this.activity));
         }
 

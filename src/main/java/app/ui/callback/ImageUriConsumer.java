@@ -5,9 +5,10 @@ import android.net.Uri;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.module.editor.EditorView;
+import io.reactivex.functions.Consumer;
 
 /** 文件用途：图像Uri消费者处理类。 */
-public final class ImageUriConsumer<T> implements e0.a.o.b {
+public final class ImageUriConsumer<T> implements Consumer {
     /**
      * Activity whose editor view receives the emitted Uri; it also stores the Uri and leaves
      * double exposure mode.

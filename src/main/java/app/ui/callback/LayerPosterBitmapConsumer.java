@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.LayerPosterEditActivity;
 import com.syneno.photocollage.module.layer.LayerPosterEditView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 使用LayerPosterEditView添加对应的Sticker bitmap
  */
-public final class LayerPosterBitmapConsumer<T> implements e0.a.o.b {
+public final class LayerPosterBitmapConsumer<T> implements Consumer {
   public final LayerPosterEditActivity activity;
   public LayerPosterBitmapConsumer(LayerPosterEditActivity activity) {
     this.activity = activity;

@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.BannerActivity;
 import com.syneno.photocollage.module.layer.LayerEditView;
+import io.reactivex.functions.Consumer;
 
 /** 文件用途：图层贴纸消费者处理类。 */
-public final class LayerStickerConsumer<T> implements e0.a.o.b {
+public final class LayerStickerConsumer<T> implements Consumer {
     public final BannerActivity activity;
 
     @Override

@@ -13,12 +13,13 @@ import com.syneno.photocollage.module.mirror.MirrorView;
 import app.helper.image.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds the mirror view from the loaded bitmap, adds it to the container and slides the footer
  * in.
  */
-public final class MirrorBitmapConsumer<T> implements e0.a.o.b {
+public final class MirrorBitmapConsumer<T> implements Consumer {
     public final MirrorPhotoActivity activity;
 
     public MirrorBitmapConsumer(MirrorPhotoActivity mirrorPhotoActivity) {

@@ -6,13 +6,14 @@ import android.net.Uri;
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
 
 import app.image.core.analysis.ImageUtils;
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 显示bitmap在MirrorView
  */
-public final class MirrorBitmapLoader<T> implements f_2<Bitmap> {
+public final class MirrorBitmapLoader<T> implements ObservableOnSubscribe<Bitmap> {
   public final MirrorPhotoActivity activity;
   public final String path;
   public MirrorBitmapLoader(MirrorPhotoActivity activity, String path) {
@@ -21,10 +22,10 @@ public final class MirrorBitmapLoader<T> implements f_2<Bitmap> {
   }
 
   @Override
-  public final void subscribe(e<Bitmap> it) {
+  public final void subscribe(ObservableEmitter<Bitmap> it) {
 
     if (it == null) {
-      g0.n.c.h.b("it");
+      Intrinsics.checkNotNullParameter(it, "it");
       throw null;
     }
     Bitmap bitmap = null;
@@ -35,6 +36,6 @@ public final class MirrorBitmapLoader<T> implements f_2<Bitmap> {
       // Both paths use limit 1500; a failed decode still emits null to the subscriber.
       bitmap = ImageUtils.decodeBitmapFromFile(path, 1500);
     }
-    ((e0.a.p.e.b.b.a) it).onNext(bitmap);
+    it.onNext(bitmap);
   }
 }

@@ -1,11 +1,12 @@
 package app.ui.callback;
 
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * 显示光圈
  */
-public final class MirrorFlareBitmapConsumer<T> implements e0.a.o.b {
+public final class MirrorFlareBitmapConsumer<T> implements Consumer {
   public final MirrorPhotoActivity activity;
   public final int flareX;
   public final int flareY;

@@ -5,15 +5,14 @@ import android.graphics.Bitmap;
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
 import com.syneno.photocollage.module.mirror.MirrorView;
 import app.flare.FlareCatalog;
-import e0.a.e;
-import e0.a.f_2;
-import e0.a.p.e.b.b.a;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Replaces the activity's flare bitmap with the one at flareIndex, then sends TRUE once it is
  * ready.
  */
-public final class MirrorFlareLoader<T> implements f_2<Boolean> {
+public final class MirrorFlareLoader<T> implements ObservableOnSubscribe<Boolean> {
     public final MirrorPhotoActivity activity;
     public final int flareIndex;
 
@@ -22,8 +21,8 @@ public final class MirrorFlareLoader<T> implements f_2<Boolean> {
         this.flareIndex = flareIndex;
     }
 
-    @Override // e0.a.f_2
-    public final void subscribe(e<Boolean> emitter) {
+    @Override // ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         Bitmap bitmap = this.activity.flareBitmap;
         if (bitmap != null) {
             // The old flare bitmap is recycled and the field is cleared before the new load
@@ -44,6 +43,6 @@ public final class MirrorFlareLoader<T> implements f_2<Boolean> {
         }
         mirrorPhotoActivity.flareBitmap = FlareCatalog.getFlareBitmapa(i);
         Boolean bool = Boolean.TRUE;
-        ((a) emitter).onNext(bool);
+        emitter.onNext(bool);
     }
 }

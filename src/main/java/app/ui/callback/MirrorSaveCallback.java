@@ -13,6 +13,7 @@ import com.syneno.photocollage.activity.SharePhotoActivity;
 import app.image.core.analysis.ImageUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles the mirror render result. The progress bar is hidden on both success and failure before
@@ -49,7 +50,7 @@ public final class MirrorSaveCallback implements app.mirror.render.MirrorSaveCal
             activity.isSaved = true;
         } else {
             ImageUtils.show("Save fail, please try again!");
-            ImageUtils.mutableMapOf(new Pair<>("Message", "Save path null"));
+            MapsKt.mutableMapOf(new Pair<>("Message", "Save path null"));
         }
     }
 
@@ -59,7 +60,7 @@ public final class MirrorSaveCallback implements app.mirror.render.MirrorSaveCal
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbMirror");
         progressBar.setVisibility(8);
         ImageUtils.show("Save fail, please try again!");
-        ImageUtils.mutableMapOf(new Pair<>("Message", "Save path null"));
+        MapsKt.mutableMapOf(new Pair<>("Message", "Save path null"));
     }
 
     public MirrorSaveCallback(MirrorPhotoActivity activity) {

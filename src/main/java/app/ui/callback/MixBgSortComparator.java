@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import com.syneno.photocollage.database.model.MixBgPackageInfo;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 

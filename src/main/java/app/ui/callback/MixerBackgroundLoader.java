@@ -11,19 +11,21 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.PhotoMixerActivity;
 import com.syneno.photocollage.database.greendao.MixBgPackageInfoDao;
 import com.syneno.photocollage.database.model.MixBgPackageInfo;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Fills the activity's background list with built-in mixer backgrounds, followed by downloaded
  * ones whose files exist, and then emits true.
  */
-public final class MixerBackgroundLoader<T> implements e0.a.f_2<Boolean> {
+public final class MixerBackgroundLoader<T> implements ObservableOnSubscribe<Boolean> {
     public final PhotoMixerActivity activity;
 
     public MixerBackgroundLoader(PhotoMixerActivity photoMixerActivity) {
@@ -31,7 +33,7 @@ public final class MixerBackgroundLoader<T> implements e0.a.f_2<Boolean> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         if (emitter != null) {
             try {
                 // The first entry, of type -1, comes before all images, so image indices start at
@@ -65,11 +67,11 @@ public final class MixerBackgroundLoader<T> implements e0.a.f_2<Boolean> {
                 Intrinsics.checkExpressionValueIsNotNull(instance, "DbMixBgPackageService.getInstance()");
                 MixBgPackageInfoDao dao = (MixBgPackageInfoDao) instance.dao;
                 Objects.requireNonNull(dao);
-                List list = new j0.a.b.j.f_2<>(dao).list();
+                List list = dao.queryBuilder().list();
                 ArrayList arrayList = (ArrayList) list;
                 // With no downloaded packages, only the built-in list is emitted.
                 if (arrayList.size() == 0) {
-                    ((e0.a.p.e.b.b.a) emitter).onNext(true);
+                    emitter.onNext(true);
                     return;
                 }
                 Collections.sort(list, new MixBgSortComparator());
@@ -94,12 +96,12 @@ public final class MixerBackgroundLoader<T> implements e0.a.f_2<Boolean> {
                         this.activity.bgItems.add(positionInfo);
                     }
                 }
-                ((e0.a.p.e.b.b.a) emitter).onNext(true);
+                emitter.onNext(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Intrinsics.b("emitter");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             throw null;
         }
     }

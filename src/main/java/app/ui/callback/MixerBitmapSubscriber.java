@@ -7,11 +7,14 @@ import android.widget.RelativeLayout;
 import app.photo.editor.core.image.ImageUtils;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.PhotoMixerActivity;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the mixer photo and scales it to fit inside rlMixerArea while keeping its aspect ratio.
  */
-public final class MixerBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
+public final class MixerBitmapSubscriber<T> implements ObservableOnSubscribe<Bitmap> {
     public final PhotoMixerActivity activity;
     public final boolean isUri;
     public final String path;
@@ -23,9 +26,9 @@ public final class MixerBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         if (emitter == null) {
-            g0.n.c.h.b("emitter");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             throw null;
         }
         Bitmap bitmapFromUri = this.isUri ? ImageUtils.getBitmapFromUri(Uri.parse(this.path), 1500) : ImageUtils.decodeBitmapFromFile(this.path, 1500);
@@ -61,7 +64,7 @@ public final class MixerBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
             // createScaledBitmap rejects.
             Bitmap scaledBit = Bitmap.createScaledBitmap(bitmapFromUri, containerWidth, containerHeight, true);
             if (scaledBit != null) {
-                ((e0.a.p.e.b.b.a) emitter).onNext(scaledBit);
+                emitter.onNext(scaledBit);
             }
         }
     }

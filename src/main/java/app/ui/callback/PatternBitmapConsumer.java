@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.module.collage.CollageView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies a loaded bitmap as the collage's pattern paint in the given pattern mode.
  */
-public final class PatternBitmapConsumer<T> implements e0.a.o.b {
+public final class PatternBitmapConsumer<T> implements Consumer {
     public final CollagePhotoActivity activity;
     public final boolean patternMode;
 

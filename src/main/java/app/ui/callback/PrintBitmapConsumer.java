@@ -1,19 +1,19 @@
 package app.ui.callback;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 
-import g0.n.c.p;
+import androidx.print.PrintHelper;
+
+import kotlin.jvm.internal.Ref.ObjectRef;
+import io.reactivex.functions.Consumer;
 
 /**
  * 打印传入的bitmap
  */
-public final class PrintBitmapConsumer<T> implements e0.a.o.b {
-  public final p contextRef;
+public final class PrintBitmapConsumer<T> implements Consumer {
+  public final ObjectRef contextRef;
 
-  public PrintBitmapConsumer(p contextRef) {
+  public PrintBitmapConsumer(ObjectRef contextRef) {
     this.contextRef = contextRef;
   }
 
@@ -21,20 +21,9 @@ public final class PrintBitmapConsumer<T> implements e0.a.o.b {
   public void accept(Object o) {
     Bitmap bitmap = (Bitmap) o;
     if (bitmap!=null){
-      d0.q.b printHelper = (d0.q.b) contextRef.e;
-      PrintManager printManager = (PrintManager) printHelper.a.getSystemService(Context.PRINT_SERVICE);
-
-      final PrintAttributes.MediaSize paperSize;
+      PrintHelper printHelper = (PrintHelper) contextRef.element;
       // A square bitmap takes portrait, since only a strictly wider image selects landscape.
-      if (bitmap.getWidth() > bitmap.getHeight()) {
-        paperSize = PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE;
-      } else {
-        paperSize = PrintAttributes.MediaSize.UNKNOWN_PORTRAIT;
-      }
-      PrintAttributes attr = new PrintAttributes.Builder().setMediaSize(paperSize).setColorMode(PrintAttributes.COLOR_MODE_COLOR).build();
-      String jobName = "photo print";
-      // The bitmap goes to the print adapter with the same job name given to the print manager.
-      printManager.print(jobName, printHelper.new b_2(jobName, printHelper.b_3, bitmap, null), attr);
+      printHelper.printBitmap("photo print", bitmap);
     }
   }
 }

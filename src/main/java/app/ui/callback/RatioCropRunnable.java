@@ -13,6 +13,7 @@ import com.syneno.photocollage.activity.RatioCropActivity;
 import com.syneno.photocollage.widget.CropPhotoView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.yalantis.ucrop.model.AspectRatio;
 
 /**
  * After loading, resets cropping to the original ratio and marks the Original option as selected.
@@ -39,7 +40,7 @@ public final class RatioCropRunnable implements Runnable {
             }
         }
         // An empty label with 0 by 0 is passed as the ratio for the Original option.
-        f.e.a.b.a cropRatio = new f.e.a.b.a("", 0.0f, 0.0f);
+        AspectRatio cropRatio = new AspectRatio("", 0.0f, 0.0f);
         ((CropPhotoView) activity._$_findCachedViewById(R.id.cpvPhoto)).changeCropRatio(cropRatio);
         if (Build.VERSION.SDK_INT >= 23) {
             ImageView ivCropOriginal = (ImageView) activity._$_findCachedViewById(R.id.ivCropOriginal);

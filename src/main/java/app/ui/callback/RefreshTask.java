@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.editor.holders.RefreshEvent;
-import j0.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A shared stateless task that posts a fresh RefreshEvent to the default EventBus on each run.

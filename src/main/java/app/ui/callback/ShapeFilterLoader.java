@@ -7,26 +7,25 @@ import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.module.collage.CollageView;
 import com.syneno.photocollage.module.filter.FilterScrollLayout;
 import app.filter.cache.FilterCache;
-import e0.a.e;
-import e0.a.f_2;
-import e0.a.p.e.b.b.a;
-import g0.n.c.n;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
  * Applies the current filter at the current progress to the bitmap of the collage's selected
  * shape, and emits the result.
  */
-public final class ShapeFilterLoader<T> implements f_2<Bitmap> {
+public final class ShapeFilterLoader<T> implements ObservableOnSubscribe<Bitmap> {
     public final CollagePhotoActivity activity;
-    public final n progressRef;
+    public final FloatRef progressRef;
 
-    public ShapeFilterLoader(CollagePhotoActivity collagePhotoActivity, n progressRef) {
+    public ShapeFilterLoader(CollagePhotoActivity collagePhotoActivity, FloatRef progressRef) {
         this.activity = collagePhotoActivity;
         this.progressRef = progressRef;
     }
 
-    @Override // e0.a.f_2
-    public final void subscribe(e<Bitmap> emitter) {
+    @Override // ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         CollageView collageView = this.activity.collageView;
         // With no collage view, nothing is emitted.
         if (collageView != null) {
@@ -35,7 +34,7 @@ public final class ShapeFilterLoader<T> implements f_2<Bitmap> {
             // The footer filter layout is assumed to exist. If it is missing, getCurrentFilterBean
             // throws.
             FilterScrollLayout filterScrollLayout = (FilterScrollLayout) this.activity._$_findCachedViewById(R.id.footerShapeFilter);
-            ((a) emitter).onNext(FilterCache.changeFilterProgress(shapeBitmap, filterScrollLayout.getCurrentFilterBean(), this.progressRef.e));
+            emitter.onNext(FilterCache.changeFilterProgress(shapeBitmap, filterScrollLayout.getCurrentFilterBean(), this.progressRef.element));
         }
     }
 }

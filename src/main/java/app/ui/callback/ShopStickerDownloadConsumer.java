@@ -9,13 +9,14 @@ import app.server.download.StickerDownloadManager;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.ShopStickerDetailActivity;
 import com.syneno.photocollage.database.model.StickerPackageInfo;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reacts to a Boolean "needAsync" flag: it refreshes the sticker list if any paths are loaded,
  * optionally starts a package download, and always hides the progress bar.
  */
-public final class ShopStickerDownloadConsumer<T> implements e0.a.o.b {
+public final class ShopStickerDownloadConsumer<T> implements Consumer {
     public final ShopStickerDetailActivity activity;
 
     public ShopStickerDownloadConsumer(ShopStickerDetailActivity shopStickerDetailActivity) {
@@ -26,11 +27,11 @@ public final class ShopStickerDownloadConsumer<T> implements e0.a.o.b {
     public void accept(Object o) {
         Boolean bool = (Boolean) o;
         if (this.activity.stickerPaths.size() > 0) {
-            RecyclerView.e adapter = this.activity.stickerAdapter;
+            RecyclerView.Adapter adapter = this.activity.stickerAdapter;
             if (adapter != null) {
                 // Notifies observers directly through the adapter's observable, so every bound
                 // item is redrawn.
-                adapter.a_4.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
         Intrinsics.checkExpressionValueIsNotNull(bool, "needAsync");

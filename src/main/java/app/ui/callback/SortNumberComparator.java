@@ -2,9 +2,9 @@ package app.ui.callback;
 
 import com.syneno.photocollage.database.model.BackgroundPackageInfo;
 
-import app.photo.editor.common.image.ImageUtils;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders BackgroundPackageInfo by sort number; it casts, so it only works on that type despite
@@ -15,6 +15,6 @@ public final class SortNumberComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         Integer sortNumberA = ((BackgroundPackageInfo) a).getSortNumber();
         Integer sortNumberB = ((BackgroundPackageInfo) b).getSortNumber();
-        return ImageUtils.compareValues(sortNumberA, sortNumberB);
+        return ComparisonsKt.compareValues(sortNumberA, sortNumberB);
     }
 }

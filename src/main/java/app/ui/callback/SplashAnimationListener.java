@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.SplashActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SplashActivity动画退出的监听
@@ -21,7 +22,7 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
   public void onAnimationCancel(Animator animator) {
     // Each callback rejects a null animator by throwing, even where it does nothing else.
     if (animator == null) {
-      g0.n.c.h.b("animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       throw null;
     }
   }
@@ -29,7 +30,7 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
   @Override
   public void onAnimationRepeat(Animator animator) {
     if (animator == null) {
-      g0.n.c.h.b("animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       throw null;
     }
   }
@@ -37,7 +38,7 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
   @Override
   public void onAnimationStart(Animator animator) {
     if (animator == null) {
-      g0.n.c.h.b("animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       throw null;
     }
 
@@ -46,7 +47,7 @@ public final class SplashAnimationListener implements Animator.AnimatorListener 
   @Override
   public void onAnimationEnd(Animator animator) {
     if (animator == null) {
-      g0.n.c.h.b("animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       throw null;
     }
     // Raising elevation after the animation ends draws the logo above sibling views.

@@ -3,11 +3,12 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 
 import com.syneno.photocollage.activity.EditImageActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adds each emitted bitmap to the editor as a sticker, ignoring null emissions.
  */
-public final class StickerAddConsumer<T> implements e0.a.o.b {
+public final class StickerAddConsumer<T> implements Consumer {
     public final EditImageActivity activity;
 
     public StickerAddConsumer(EditImageActivity editImageActivity) {

@@ -6,7 +6,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.BannerActivity;
 import com.syneno.photocollage.module.layer.LayerEditView;
 
-import e0.a.o.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adds each emitted non-null bitmap as a sticker on the layer edit view.

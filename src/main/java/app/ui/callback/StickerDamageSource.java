@@ -1,12 +1,14 @@
 package app.ui.callback;
 
 import app.util.FileUtils;
-import g0.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits whether the image at path is damaged, so the check can run off the UI thread.
  */
-public final class StickerDamageSource<T> implements e0.a.f_2<Boolean> {
+public final class StickerDamageSource<T> implements ObservableOnSubscribe<Boolean> {
     public final String path;
 
     public StickerDamageSource(String str) {
@@ -14,11 +16,11 @@ public final class StickerDamageSource<T> implements e0.a.f_2<Boolean> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         if (emitter != null) {
-            ((e0.a.p.e.b.b.a) emitter).onNext(Boolean.valueOf(FileUtils.INSTANCE.isDamagedImage(this.path)));
+            emitter.onNext(Boolean.valueOf(FileUtils.INSTANCE.isDamagedImage(this.path)));
         } else {
-            Intrinsics.b("it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             throw null;
         }
     }

@@ -13,15 +13,17 @@ import app.database.manager.StickerManager;
 import app.image.ImageUtils;
 import app.storage.StoragePaths;
 import app.util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /** 文件用途：贴纸、sticker文件Save处理类。 */
-public final class StickerFileSaver<T> implements e0.a.f_2<Bitmap> {
+public final class StickerFileSaver<T> implements ObservableOnSubscribe<Bitmap> {
     public final BannerActivity activity;
     public final boolean fromUri;
     public final String sourcePath;
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         // Each call gets a new hidden picture path as the copy target.
         String saveStickerPath = StoragePaths.getNewHidePicturePath();
         if (fromUri) {
@@ -52,7 +54,7 @@ public final class StickerFileSaver<T> implements e0.a.f_2<Bitmap> {
             // A failed decode still leaves the sticker saved and listed, but nothing is sent
             // downstream.
             if (bitmap != null) {
-                ((e0.a.p.e.b.b.a) emitter).onNext(bitmap);
+                emitter.onNext(bitmap);
             }
         }
     }

@@ -3,7 +3,6 @@ package app.ui.callback;
 import android.text.TextUtils;
 
 import app.database.manager.StickerPackageManager;
-import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import app.util.FileUtils;
 
@@ -16,15 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Scans the cached folder of a sticker package. It gathers the usable sticker files and reports
  * whether the package needs to be updated.
  */
-public final class StickerFileScanner<T> implements e0.a.f_2<Boolean> {
+public final class StickerFileScanner<T> implements ObservableOnSubscribe<Boolean> {
 
     @Override
-    public final void subscribe(e0.a.e<Boolean> it) {
+    public final void subscribe(ObservableEmitter<Boolean> it) {
         boolean isContain;
         if (it != null) {
             ArrayList gifList = new ArrayList<>();
@@ -44,7 +47,7 @@ public final class StickerFileScanner<T> implements e0.a.f_2<Boolean> {
 
                         // Files whose path contains "icon" are icon candidates. A damaged one is
                         // deleted and does not count as found.
-                        if (g0.r.e.contains(filePath, "icon", false)) {
+                        if (StringsKt.contains(filePath, "icon", false)) {
                             if (FileUtils.INSTANCE.isDamagedImage(list.getPath())) {
                                 FileUtils.INSTANCE.deleteFile(list.getPath());
                             } else {
@@ -68,7 +71,7 @@ public final class StickerFileScanner<T> implements e0.a.f_2<Boolean> {
                             Intrinsics.checkExpressionValueIsNotNull(endFilePath, "file.path");
                             // Only ".resource" files count as stickers, and damaged ones are
                             // deleted. All other files are ignored.
-                            if (ImageUtils.endsWith(endFilePath, ".resource", false)) {
+                            if (StringsKt.endsWith(endFilePath, ".resource", false)) {
                                 if (FileUtils.INSTANCE.isDamagedImage(list.getPath())) {
                                     FileUtils.INSTANCE.deleteFile(list.getPath());
                                 } else {
@@ -98,14 +101,14 @@ public final class StickerFileScanner<T> implements e0.a.f_2<Boolean> {
             if (gifList.size() > 0) {
                 // Sorted before appending so stickers keep a stable order. The paths are added to
                 // the existing list and never replace it.
-                ImageUtils.sort(gifList);
+                CollectionsKt.sort(gifList);
                 this.activity.stickerPaths.addAll(gifList);
             }
 
-            ((e0.a.p.e.b.b.a) it).onNext(isCallUpdate);
+            it.onNext(isCallUpdate);
             return;
         }
-        Intrinsics.b("it");
+        Intrinsics.checkNotNullParameter(it, "it");
         throw null;
     }
 

@@ -59,7 +59,7 @@ public final class StickerImportTask<T> implements ObservableOnSubscribe<Bitmap>
                 }
             }
         } else {
-            Intrinsics.b("emitter");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             throw null;
         }
     }

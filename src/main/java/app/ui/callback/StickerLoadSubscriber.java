@@ -11,9 +11,9 @@ import app.database.manager.StickerManager;
 import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import app.util.FileUtils;
-import e0.a.ObservableEmitter;
-import e0.a.ObservableOnSubscribe;
-import e0.a.p.e.b.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public final class StickerLoadSubscriber<T> implements ObservableOnSubscribe<Bit
             // argument.
             Bitmap addBitmap = this.fromUri ? ImageUtils.getBitmapFromUri(Uri.parse(this.sourcePath), 600) : ImageUtils.decodeBitmapFromFile(this.sourcePath, 600);
             if (addBitmap != null) {
-                ((ObservableCreate.CreateEmitter) e).onNext(addBitmap);
+                e.onNext(addBitmap);
             }
         }
     }

@@ -76,7 +76,7 @@ public final class TalreTiaSaveClickListener implements View.OnClickListener {
         if (!(list == null || list.size() == 0)) {
             // Work runs on a background scheduler and results come back on the main thread, where
             // the callbacks touch views.
-            new ObservableCreate<>(new TalreTiaSaveTask(talreTiaView)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultConsumer(talreTiaView, saveCallback));
+            new ObservableCreate<>(new TalreTiaSaveTask(talreTiaView)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultConsumer(talreTiaView, saveCallback));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.syneno.photocollage.activity.PrivacyActivity;
 import com.syneno.photocollage.activity.SplashActivity;
 import app.database.manager.ConfigService;
 import app.lib.core.ui.dialog.TermsCallback;
-import d0.m.a.b;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Objects;
 
@@ -23,11 +23,11 @@ public final class TermsListener implements TermsCallback {
 
     @Override // app.lib.core.ui.dialog.TermsCallback
     public void onAgree() {
-        b dialog = this.activity.termsDialog;
+        DialogFragment dialog = this.activity.termsDialog;
         if (dialog != null) {
             // The dialog is dismissed and its field is nulled before moving on, so the activity
             // never keeps a reference to a closed dialog.
-            dialog.t(false, false);
+            dialog.dismiss();
         }
         this.activity.termsDialog = null;
         // The consent flag is saved before jumping to the main screen.
@@ -37,9 +37,9 @@ public final class TermsListener implements TermsCallback {
 
     @Override // app.lib.core.ui.dialog.TermsCallback
     public void onDisagree() {
-        b dialog = this.activity.termsDialog;
+        DialogFragment dialog = this.activity.termsDialog;
         if (dialog != null) {
-            dialog.t(false, false);
+            dialog.dismiss();
         }
         this.activity.termsDialog = null;
         this.activity.finish();

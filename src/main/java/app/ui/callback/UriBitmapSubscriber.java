@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.photo.editor.core.image.ImageUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits a bitmap read from a uri or a file path, with 800 passed as the size argument.
  */
-public final class UriBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
+public final class UriBitmapSubscriber<T> implements ObservableOnSubscribe<Bitmap> {
     public final boolean isUri;
     public final String path;
 
@@ -18,13 +21,13 @@ public final class UriBitmapSubscriber<T> implements e0.a.f_2<Bitmap> {
     }
 
     @Override
-    public final void subscribe(e0.a.e<Bitmap> emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         if (emitter == null) {
-            g0.n.c.h.b("emitter");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             throw null;
         }
         // isUri chooses how path is read, so a mismatched flag reads the wrong source.
         Bitmap bitmapFromUri = this.isUri ? ImageUtils.getBitmapFromUri(Uri.parse(this.path), 800) : ImageUtils.decodeBitmapFromFile(this.path, 800);
-        ((e0.a.p.e.b.b.a) emitter).onNext(bitmapFromUri);
+        emitter.onNext(bitmapFromUri);
     }
 }

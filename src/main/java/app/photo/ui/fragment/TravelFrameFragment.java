@@ -33,7 +33,7 @@ public final class TravelFrameFragment extends PhotoFrameFragment {
         if (view == null) {
             // With no root view yet, nothing is cached, so a later call can still find the view
             // once the layout exists.
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }

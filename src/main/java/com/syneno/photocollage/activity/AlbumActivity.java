@@ -20,21 +20,24 @@ import app.util.ResUtil;
 import app.ui.callback.AlbumDeleteClickListener;
 import app.ui.callback.AlbumItemListener;
 import app.ui.callback.BaseLocaleActivity;
-import app.photo.core.utils.image.ImageUtils;
 
 import unnamed.AlbumClickListener;
 
-import g0.j;
-import g0.n.c.h;
-import g0.n.c.p;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import e0.a.o.b;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Album screen: lists saved photos in a two-column grid and, in selection mode, shows a bottom
@@ -94,18 +97,18 @@ public final class AlbumActivity extends BaseLocaleActivity {
     public final void loadPhotos() {
         // Visibility values follow View constants: 0 is VISIBLE and 8 is GONE.
         ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.pbPhotoAlbum);
-        h.checkExpressionValueIsNotNull(progressBar, "pbPhotoAlbum");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbPhotoAlbum");
         progressBar.setVisibility(0);
         // The list holder is created here and filled by AlbumPhotoLoader on the background thread,
         // so it must exist before subscribing.
-        p ref = new p();
-        ref.e = new ArrayList();
+        ObjectRef ref = new ObjectRef();
+        ref.element = new ArrayList();
         // Loading runs on a background scheduler and the result is delivered on the main thread,
         // where touching views is allowed.
-        new e0.a.p.e.b.b(new AlbumPhotoLoader(ref)).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread()).subscribe(new b() {
+        new ObservableCreate(new AlbumPhotoLoader(ref)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             public final void accept(List list) {
                 ProgressBar progressBar = (ProgressBar) AlbumActivity.this._$_findCachedViewById(R.id.pbPhotoAlbum);
-                h.checkExpressionValueIsNotNull(progressBar, "pbPhotoAlbum");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbPhotoAlbum");
                 progressBar.setVisibility(8);
                 // Cleared before refilling so that a reload does not append duplicates of photos
                 // already shown.
@@ -115,26 +118,26 @@ public final class AlbumActivity extends BaseLocaleActivity {
                 if (list != null && list.size() > 0) {
                     selectedPhotos.addAll((Collection) list);
                     RecyclerView photosView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
-                    h.checkExpressionValueIsNotNull(photosView, "rvAlbumPhotos");
+                    Intrinsics.checkExpressionValueIsNotNull(photosView, "rvAlbumPhotos");
                     photosView.setVisibility(0);
                     LinearLayout emptyLayout = (LinearLayout) AlbumActivity.this._$_findCachedViewById(R.id.llAlbumEmpty);
-                    h.checkExpressionValueIsNotNull(emptyLayout, "llAlbumEmpty");
+                    Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "llAlbumEmpty");
                     emptyLayout.setVisibility(8);
                     RecyclerView recyclerView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
-                    h.checkExpressionValueIsNotNull(recyclerView, "rvAlbumPhotos");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAlbumPhotos");
                     recyclerView.setLayoutManager(new GridLayoutManager(AlbumActivity.this, 2));
                     // A new adapter is built on every successful load, so any earlier selection
                     // state in the old adapter is dropped.
                     adapter = new AlbumHistoryAdapter(AlbumActivity.this, selectedPhotos, 2, new AlbumItemListener(AlbumActivity.this));
                     recyclerView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
-                    h.checkExpressionValueIsNotNull(recyclerView, "rvAlbumPhotos");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAlbumPhotos");
                     recyclerView.setAdapter(adapter);
                 } else {
                     RecyclerView photosView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
-                    h.checkExpressionValueIsNotNull(photosView, "rvAlbumPhotos");
+                    Intrinsics.checkExpressionValueIsNotNull(photosView, "rvAlbumPhotos");
                     photosView.setVisibility(8);
                     LinearLayout emptyLayout = (LinearLayout) AlbumActivity.this._$_findCachedViewById(R.id.llAlbumEmpty);
-                    h.checkExpressionValueIsNotNull(emptyLayout, "llAlbumEmpty");
+                    Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "llAlbumEmpty");
                     emptyLayout.setVisibility(0);
                 }
             }
@@ -159,7 +162,7 @@ public final class AlbumActivity extends BaseLocaleActivity {
         }
 
         RelativeLayout bottomPanel = (RelativeLayout) this._$_findCachedViewById(R.id.rlAlbumBottomPanel);
-        h.checkExpressionValueIsNotNull(bottomPanel, "rlAlbumBottomPanel");
+        Intrinsics.checkExpressionValueIsNotNull(bottomPanel, "rlAlbumBottomPanel");
         bottomPanel.setVisibility(enabled ? 0 : 8);
         AlbumHistoryAdapter albumAdapter = adapter;
         if (albumAdapter != null) {
@@ -191,88 +194,88 @@ public final class AlbumActivity extends BaseLocaleActivity {
 
         if (selectedCount > 9) {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumShare");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
             button.setVisibility(8);
         } else if (selectedCount > 1) {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumShare");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
             button.setVisibility(8);
         } else if (selectedCount > 0) {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumShare");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
             button.setVisibility(0);
         } else {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumShare");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
             button.setVisibility(8);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
-            h.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
             button.setVisibility(8);
         }
 
@@ -288,11 +291,11 @@ public final class AlbumActivity extends BaseLocaleActivity {
         // Clears every item's selected flag; the list of unit values built alongside is never
         // read.
         Iterable photos = (Iterable) selectedPhotos;
-        Collection results = (Collection) (new ArrayList(ImageUtils.collectionSizeOrDefault(photos, 10)));
+        Collection results = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(photos, 10)));
         Iterator iterator = photos.iterator();
         while (iterator.hasNext()) {
             ((AlbumItem) iterator.next()).selected = false;
-            j unit = j.a;
+            Unit unit = Unit.INSTANCE;
             results.add(unit);
         }
 

@@ -2,7 +2,7 @@ package com.syneno.photocollage.activity;
 
 import app.photo.core.model.album.AlbumItem;
 
-import g0.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -27,10 +27,10 @@ public final class AlbumPathComparator<T> implements Comparator<T> {
                 // "b" comes first.
                 return secondPath.compareTo(firstPath);
             }
-            h.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            h.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -5,37 +5,37 @@ import android.text.TextUtils;
 
 import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.photo.core.model.album.AlbumInfo;
 import app.photo.core.model.album.AlbumItem;
 import app.album.AlbumLoader;
-import app.photo.core.utils.image.ImageUtils;
 import app.storage.StoragePaths;
 
-import g0.n.c.h;
-import g0.n.c.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * Background source that gathers saved photos into the shared list holder and emits that list
  * once, sorted by path in reverse order.
  */
-public final class AlbumPhotoLoader<T> implements f_2 {
-    public AlbumPhotoLoader(p ref) {
+public final class AlbumPhotoLoader<T> implements ObservableOnSubscribe {
+    public AlbumPhotoLoader(ObjectRef ref) {
         this.items = ref;
     }
 
     @Override
-    public final void subscribe(e it) {
+    public final void subscribe(ObservableEmitter it) {
         // A null emitter is rejected by throwing.
         if (it == null) {
-            h.b("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         
@@ -52,15 +52,15 @@ public final class AlbumPhotoLoader<T> implements f_2 {
                     // empty folder, adds nothing.
                     if (list != null && list.length > 0) {
                         for (File savedFile : list) {
-			    h.checkExpressionValueIsNotNull(savedFile, "file");
+			    Intrinsics.checkExpressionValueIsNotNull(savedFile, "file");
                             path = savedFile.getPath();
-                            h.checkExpressionValueIsNotNull(path, "path");
+                            Intrinsics.checkExpressionValueIsNotNull(path, "path");
                             // Only jpg, png and jpeg paths are kept; the true argument makes the
                             // extension match ignore case.
-                            if (ImageUtils.endsWith(path, "jpg", true) || ImageUtils.endsWith(path, "png", true) || ImageUtils.endsWith(path, "jpeg", true)) {
+                            if (StringsKt.endsWith(path, "jpg", true) || StringsKt.endsWith(path, "png", true) || StringsKt.endsWith(path, "jpeg", true)) {
                                 AlbumItem item = new AlbumItem();
                 	        item.path = path;
-                                ((ArrayList)this.items.e).add(item);
+                                ((ArrayList)this.items.element).add(item);
                             }
                         }
                     }
@@ -74,7 +74,7 @@ public final class AlbumPhotoLoader<T> implements f_2 {
                         AlbumInfo candidate = (AlbumInfo) albumIterator.next();
                         // Only the first album named exactly "PhotoCollage" is used; if there is
                         // none, the result is empty.
-                        if (h.areEqual(candidate.name, "PhotoCollage")) {
+                        if (Intrinsics.areEqual(candidate.name, "PhotoCollage")) {
                             albumInfo = candidate;
                             break;
                         }
@@ -94,7 +94,7 @@ public final class AlbumPhotoLoader<T> implements f_2 {
                                     // file path.
                                     item.path = String.valueOf(bean.thumbnailUri);
                                     item.fromBucket = true;
-                                    ((ArrayList)this.items.e).add(item);
+                                    ((ArrayList)this.items.element).add(item);
                                 }
                             }
                         }
@@ -104,16 +104,16 @@ public final class AlbumPhotoLoader<T> implements f_2 {
 
             // Sorts by path in reverse order, so newer file names come first when names grow with
             // time.
-            Collections.sort((ArrayList)this.items.e, AlbumPathComparator.INSTANCE);
+            Collections.sort((ArrayList)this.items.element, AlbumPathComparator.INSTANCE);
         } catch (Exception ignore) {
         }
         
         // Any exception above is swallowed and whatever was collected so far is still emitted,
         // possibly an empty list.
-        ArrayList result = (ArrayList)this.items.e;
-        e0.a.p.e.b.b.a observableEmitter = (e0.a.p.e.b.b.a) it;
+        ArrayList result = (ArrayList)this.items.element;
+        ObservableEmitter observableEmitter = it;
 	observableEmitter.onNext(result);
     }
 
-    public final p items;
+    public final ObjectRef items;
 }

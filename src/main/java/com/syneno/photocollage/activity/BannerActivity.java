@@ -90,6 +90,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public final class BannerActivity extends BaseLocaleActivity implements View.OnClickListener {
 
@@ -330,7 +331,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 		if (textViewList != null) {
 			// The list size hint is derived from the iterable, with 10 used when its size is
 			// unknown.
-			ArrayList list = new ArrayList<>(ImageUtils.collectionSizeOrDefault(textViewList, 10));
+			ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(textViewList, 10));
 			for (DrawTextView textView : (Iterable<DrawTextView>) textViewList) {
 				Intrinsics.checkExpressionValueIsNotNull(textView, "it");
 				TextItem textData = textView.getTextData();

@@ -18,7 +18,7 @@ import app.ui.callback.BannerSizeDoneCallback;
 import app.ui.callback.BaseLocaleActivity;
 import app.photo.core.utils.image.ImageUtils;
 
-import g0.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class BannerSizeSelectActivity extends BaseLocaleActivity {
             // The index is used straight as a position in the size list, so the adapter must list
             // sizes in the same order.
             ItemConfig sizeBean = (ItemConfig) ((ArrayList) ImageUtils.getSizeList()).get(index);
-            h.checkExpressionValueIsNotNull(sizeBean, "sizeBean");
+            Intrinsics.checkExpressionValueIsNotNull(sizeBean, "sizeBean");
             // Here the checked flag marks the custom-size entry, not a user selection.
             if (sizeBean.checked) {
                 BannerSizeSelectActivity activity = BannerSizeSelectActivity.this;
@@ -66,11 +66,11 @@ public final class BannerSizeSelectActivity extends BaseLocaleActivity {
         this.transStatusBarLightMode(ResUtil.getColor(R.color.white));
         ((AppCompatImageView) this._$_findCachedViewById(R.id.ivSizeBack)).setOnClickListener(new BannerSizeCloseListener(this));
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rvLayerSize);
-        h.checkExpressionValueIsNotNull(recyclerView, "rvLayerSize");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvLayerSize");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.sizeAdapter = new SizeAdapter(this, this.pickListener);
         RecyclerView sizeList = (RecyclerView) this._$_findCachedViewById(R.id.rvLayerSize);
-        h.checkExpressionValueIsNotNull(sizeList, "rvLayerSize");
+        Intrinsics.checkExpressionValueIsNotNull(sizeList, "rvLayerSize");
         sizeList.setAdapter(this.sizeAdapter);
     }
 

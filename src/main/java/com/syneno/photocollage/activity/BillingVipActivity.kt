@@ -40,6 +40,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import org.greenrobot.eventbus.EventBus
+import io.reactivex.schedulers.Schedulers
 
 class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
     private var purchaseManager: PurchaseManager? = null
@@ -325,7 +326,7 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
         // Marks the user as VIP, broadcasts the purchase, sets RESULT_OK for the caller of
         // startActivityForResult, then shows the success dialog, all on the main thread.
         override fun onPurchaseSuccess(purchase: Purchase) {
-            emit().subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            emit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     ImageUtils.setVip()
                     EventBus.getDefault().post(VipPurchaseEvent())
@@ -371,14 +372,14 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
         }
 
         override fun onPurchaseRetryError(responseCode: Int, error: String?) {
-            emitRetry().subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            emitRetry().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showNoPurchaseDialog() }
         }
 
         override fun onSkuDetailQueryResponse(responseCode: Int, message: String?, list: MutableList<SkuDetails>?) {
             // Billing callbacks may arrive off the main thread; this hop to the main thread makes
             // the view updates and the list append below run on the UI thread.
-            emitSkuQuery().subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+            emitSkuQuery().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (list != null) {
                         try {

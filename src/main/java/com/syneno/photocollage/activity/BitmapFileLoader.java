@@ -2,27 +2,27 @@ package com.syneno.photocollage.activity;
 
 import android.graphics.Bitmap;
 
-import e0.a.e;
-import e0.a.f_2;
-import e0.a.p.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.model.EditState;
 import app.photo.core.utils.image.ImageUtils;
 
-import g0.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes one bitmap from a file path and emits it, or emits nothing at all.
  */
-public final class BitmapFileLoader<T> implements f_2<Bitmap> {
+public final class BitmapFileLoader<T> implements ObservableOnSubscribe<Bitmap> {
     public BitmapFileLoader(EditState state) {
         this.state = state;
     }
 
     @Override
-    public final void subscribe(e<Bitmap> it) {
+    public final void subscribe(ObservableEmitter<Bitmap> it) {
         if (it == null) {
-            h.b("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
 
@@ -35,7 +35,7 @@ public final class BitmapFileLoader<T> implements f_2<Bitmap> {
             if (path != null) {
                 bitmap = ImageUtils.decodeBitmapFromFile(path);
 
-                b.a observableEmitter = (b.a) it;
+                ObservableCreate.a observableEmitter = (ObservableCreate.a) it;
 	        observableEmitter.onNext(bitmap);
             }
         } catch (Exception ignore) {

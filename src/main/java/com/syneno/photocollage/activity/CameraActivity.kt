@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.ImageButton
+import androidx.camera.core.CameraControl
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
@@ -34,9 +35,9 @@ import app.util.FileUtils
 import app.ui.callback.BaseLocaleActivity
 import app.ui.callback.CameraBindRunnable
 import app.ui.callback.CameraOrientationListener
-import d0.d.b.s1
-import d0.d.b.v1
-import d0.o.i
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.Preview
+import androidx.lifecycle.LifecycleObserver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-class CameraActivity : BaseLocaleActivity(), i, CoroutineScope {
+class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + job
     val job = SupervisorJob()
@@ -55,8 +56,10 @@ class CameraActivity : BaseLocaleActivity(), i, CoroutineScope {
     var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     var imageCapture: ImageCapture? = null
     var imageAnalysis: ImageAnalysis? = null
-    var preview: v1? = null
-    var cameraInfo: s1? = null
+    var preview: Preview? = null
+    var cameraInfo: CameraInfo? = null
+    var cameraControl: CameraControl? = null
+    var captureMode = 0
     var lensFacing = CameraSelector.LENS_FACING_BACK
     var isFlashOn = false
     var isAgeCamera = false

@@ -24,10 +24,10 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.cutout.DrawView;
 import com.syneno.photocollage.module.ucrop.OverlayView;
 import com.syneno.photocollage.widget.CropPhotoView;
-import com.syneno.photocollage.widget.gestures.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
-import e0.a.e;
-import e0.a.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.BrushSizeSeekListener;
@@ -35,8 +35,8 @@ import app.ui.callback.CropImageConfirmListener;
 import app.ui.callback.CropLoadRunnable;
 import app.util.ResUtil;
 import app.widget.CheckerDrawable;
-import app.editor.core.widget.gesture.GestureController;
-import app.editor.core.widget.gesture.GestureSettings;
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
 import app.editor.core.media.image.ImageUtils;
 import app.storage.StoragePaths;
 
@@ -46,6 +46,11 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import unnamed.CropActionClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that crops a photo and offers a cutout mode; the chosen result path is returned to the
@@ -96,10 +101,10 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
     Intrinsics.checkExpressionValueIsNotNull(gestureFrameLayout, "gflCutoutLayout");
     GestureController controller = gestureFrameLayout.getController();
     Intrinsics.checkExpressionValueIsNotNull(controller, "gflCutoutLayout.controller");
-    GestureSettings settings = controller.settings;
-    settings.panEnabled = false;
-    settings.rotationEnabled = false;
-    settings.scaleEnabled = false;
+    Settings settings = controller.getSettings();
+    settings.setPanEnabled(false);
+    settings.setZoomEnabled(false);
+    settings.setDoubleTapEnabled(false);
   }
 
   /**
@@ -126,10 +131,10 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
       ImageView ivZoomCutout = (ImageView) _$_findCachedViewById(R.id.ivZoomCutout);
       ivZoomCutout.setColorFilter(ResUtil.getColor(R.color.secondGray));
       BitmapLoader loader = new BitmapLoader<>(useUri, source);
-      new e0.a.p.e.b.b<>(loader)
-              .subscribeOn(e0.a.q.a.a_4)
-              .observeOn(e0.a.l.a.a.mainThread())
-              .subscribe(new e0.a.o.b() {
+      new ObservableCreate<>(loader)
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) {
                   Bitmap bitmap = (Bitmap) o;
@@ -200,11 +205,11 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
                   Intrinsics.checkExpressionValueIsNotNull(pbCropLoading, "pbCropLoading");
 
                   pbCropLoading.setVisibility(View.VISIBLE);
-                  f_2 saveSource = new f_2<String>() {
+                  ObservableOnSubscribe saveSource = new ObservableOnSubscribe<String>() {
                     @Override
-                    public final void subscribe(e<String> emitter) {
+                    public final void subscribe(ObservableEmitter<String> emitter) {
                       if (emitter == null) {
-                        Intrinsics.throwParameterIsNullException("emitter");
+                        Intrinsics.checkNotNullParameter(emitter, "emitter");
                       }
 
                       DrawView dvCutout = (DrawView) _$_findCachedViewById(R.id.dvCutout);
@@ -228,11 +233,11 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
                       }
                       // The spinner stays visible if no path is emitted.
                       if (!TextUtils.isEmpty(newTempPicturePath)) {
-                        ((e0.a.p.e.b.b.a) emitter).onNext(newTempPicturePath);
+                        emitter.onNext(newTempPicturePath);
                       }
                     }
                   };
-                  new e0.a.p.e.b.b<>(saveSource).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread()).subscribe(new e0.a.o.b() {
+                  new ObservableCreate<>(saveSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                       String it = (String) o;
@@ -276,16 +281,16 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
             GestureController controller = gestureFrameLayout.getController();
             Intrinsics.checkExpressionValueIsNotNull(controller, "gflCutoutLayout.controller");
 
-            GestureSettings settings = controller.settings;
-            // Zoom mode: gestures re-enabled with zoom limited to 4x and started at 2x, with no
+            Settings settings = controller.getSettings();
+            // Zoom mode: gestures re-enabled with zoom limited to 4x and 2x overzoom, with no
             // overscroll.
-            settings.maxZoom = 4.0F;
-            settings.minZoom = -1.0F;
-            settings.panEnabled = true;
-            settings.rotationEnabled = true;
-            settings.scaleEnabled = true;
+            settings.setMaxZoom(4.0F);
+            settings.setDoubleTapZoom(-1.0F);
+            settings.setPanEnabled(true);
+            settings.setZoomEnabled(true);
+            settings.setDoubleTapEnabled(true);
             settings.setOverscrollDistance(0.0F, 0.0F);
-            settings.zoom = 2.0F;
+            settings.setOverzoomFactor(2.0F);
 
           }
         } else {
@@ -387,7 +392,7 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
         // Lowercased before the suffix test so ".PNG" also switches the output format.
         String lowerPath = originPath.toLowerCase();
         Intrinsics.checkExpressionValueIsNotNull(lowerPath, "(this as java.lang.String).toLowerCase()");
-        if (ImageUtils.endsWith(lowerPath, ".png", true)) {
+        if (StringsKt.endsWith(lowerPath, ".png", true)) {
           this.outputFormat = Bitmap.CompressFormat.PNG;
         }
       }
@@ -425,7 +430,7 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
    */
   public static final void startResult(Activity activity, String photoUri, int requestCode) {
     if (activity == null) {
-      Intrinsics.throwParameterIsNullException("activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
     }
     Intent intent = new Intent(activity, CropImageActivity.class);
     intent.putExtra("extra_photo_path", photoUri);

@@ -9,6 +9,9 @@ import io.reactivex.ObservableOnSubscribe;
  * Emits whether the image at path is damaged. It emits a single value and never calls onComplete.
  */
 public final class DamagedImageChecker<T> implements ObservableOnSubscribe<Boolean> {
+   /**
+    * 图片路径
+    */
    public final String path;
 
    @Override

@@ -51,7 +51,7 @@ import com.syneno.photocollage.module.text.TextSettingLayout;
 import com.syneno.photocollage.module.ucrop.GestureCropImageView;
 import com.syneno.photocollage.module.ucrop.TransformImageView;
 import com.syneno.photocollage.widget.StickerView;
-import com.syneno.photocollage.widget.gestures.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.yalantis.ucrop.model.AspectRatio;
 
 import app.dialog.ChangeSizeDialog;
@@ -114,8 +114,8 @@ import app.util.FileUtils;
 import app.util.KeyboardVisibilityListener;
 import app.util.ResUtil;
 import app.widget.CheckerDrawable;
-import app.photo.core.widget.gestures.GestureController;
-import app.photo.core.widget.gestures.GestureSettings;
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -130,6 +130,8 @@ import kotlin.jvm.internal.Ref;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 图片编辑页面
@@ -196,7 +198,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 FrameResourceLoader loader = new FrameResourceLoader(bean.rotation);
                 // Decoding runs on a background scheduler and the result is delivered on the main
                 // thread. The view work then happens in the consumer.
-                new ObservableCreate(loader).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new EditImageBitmapConsumer(EditImageActivity.this));
                 ((FrameScrollLayout) _$_findCachedViewById(R.id.llBottomFrame)).showUnlock(false, false);
             } else if (bean.width == 3) {
@@ -243,7 +245,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 } else {
                     String filePath = bean.fontName;
                     AssetBitmapLoader loader = new AssetBitmapLoader(filePath);
-                    new ObservableCreate(loader).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new EditorFrameConsumer(EditImageActivity.this));
                 }
                 ((FrameScrollLayout) _$_findCachedViewById(R.id.llBottomFrame)).showUnlock(false, false);
@@ -253,12 +255,12 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 // below is still refreshed.
                 if (frameItem.items != null) {
                     DrawItemBitmapLoader loader = new DrawItemBitmapLoader(frameItem);
-                    new ObservableCreate(loader).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new EditImageFrameConsumer(EditImageActivity.this));
                 }
             } else if (bean.width == 1) {
                 FrameBitmapSource source = new FrameBitmapSource(bean);
-                new ObservableCreate(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) {
@@ -437,7 +439,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair<>("index", String.valueOf(position));
             pairs[1] = new Pair<>("name", filterBean.text);
-            ImageUtils.putAll(new LinkedHashMap<>(ImageUtils.mapCapacity(2)), pairs);
+            MapsKt.putAll(new LinkedHashMap<>(MapsKt.mapCapacity(2)), pairs);
         }
 
         // Runs a lookup filter on the original bitmap in the background and shows the progress bar
@@ -453,7 +455,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 ProgressBar pbEditor = (ProgressBar) activity._$_findCachedViewById(R.id.pbEditor);
                 pbEditor.setVisibility(0);
                 LookupFilterSource source = new LookupFilterSource(gn, originBmp);
-                new ObservableCreate(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new EditFilterImageConsumer(activity, gn));
             }
         }
@@ -514,7 +516,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
      */
     public static final void changeFlareBitmap(EditImageActivity activity, int index, int alpha) {
         FlareBlendTask task = new FlareBlendTask(activity, index, alpha);
-        new ObservableCreate(task).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+        new ObservableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EditImageBitmapSetter(activity));
     }
 
@@ -564,10 +566,10 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
     public final void resetCutoutGesture() {
         GestureFrameLayout gestureFrameLayout = (GestureFrameLayout) _$_findCachedViewById(R.id.gflCutoutLayout);
         GestureController controller = gestureFrameLayout.getController();
-        GestureSettings settings = controller.settings;
-        settings.panEnabled = false;
-        settings.zoomEnabled = false;
-        settings.doubleTapEnabled = false;
+        Settings settings = controller.getSettings();
+        settings.setPanEnabled(false);
+        settings.setZoomEnabled(false);
+        settings.setDoubleTapEnabled(false);
     }
 
     /**
@@ -715,7 +717,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     Pair[] pairs = new Pair[1];
                     String message = e.getMessage();
                     pairs[0] = new Pair<>("GlitchLoad", message == null ? "" : message);
-                    ImageUtils.mutableMapOf(pairs);
+                    MapsKt.mutableMapOf(pairs);
                 }
                 break;
             }
@@ -1031,7 +1033,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             emitter.onNext(bitmap);
                         }
                     };
-                    new ObservableCreate(filterImageSource).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate(filterImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) {
@@ -1193,7 +1195,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     }
                     if (!TextUtils.isEmpty(selectedPath)) {
                         EditImageBitmapSaver task = new EditImageBitmapSaver(this, isUri, selectedPath);
-                        new ObservableCreate(task).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                        new ObservableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new StickerAddConsumer(this));
                     }
                 }
@@ -1230,8 +1232,8 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                         isUri = data.getBooleanExtra("extra_photo_is_uri", false);
                     }
                     if (!TextUtils.isEmpty(selectedPath)) {
-                        BitmapLoader loader = new BitmapLoader(isUri, selectedPath);
-                        new ObservableCreate(loader).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                        BitmapLoader2 loader = new BitmapLoader2(isUri, selectedPath);
+                        new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ImageStickerConsumer(this));
                     }
                 }
@@ -1548,7 +1550,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     emitter.onNext(savedPath);
                 }
             };
-            new ObservableCreate(task).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) throws Exception {
@@ -1579,7 +1581,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 });
             } else {
                 EditImageSource editImageSource = new EditImageSource(1, this);
-                new ObservableCreate(editImageSource).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate(editImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new EditImageCallback(2, this));
             }
         } else if (id != null && id == R.id.tvCancelFilter) {
@@ -1601,7 +1603,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
             pbEditor.setVisibility(0);
             EditImageSource editImageSource = new EditImageSource(2, this);
-            new ObservableCreate(editImageSource).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate(editImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EditImageCallback(0, this));
         } else if (id != null && id == R.id.ivCloseCutout) {
             setCutoutMode(false);
@@ -1624,16 +1626,16 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             ((ImageView) _$_findCachedViewById(R.id.ivZoomCutout)).setColorFilter(0);
             GestureFrameLayout layout = (GestureFrameLayout) _$_findCachedViewById(R.id.gflCutoutLayout);
             GestureController controller = layout.getController();
-            GestureSettings settings = controller.settings;
+            Settings settings = controller.getSettings();
             // Zoom mode allows up to 4x zoom and 2x overzoom with no overscroll. A double-tap zoom
             // of -1 is passed as is.
-            settings.maxZoom = 4.0F;
-            settings.doubleTapZoom = -1.0F;
-            settings.panEnabled = true;
-            settings.zoomEnabled = true;
-            settings.doubleTapEnabled = true;
+            settings.setMaxZoom(4.0F);
+            settings.setDoubleTapZoom(-1.0F);
+            settings.setPanEnabled(true);
+            settings.setZoomEnabled(true);
+            settings.setDoubleTapEnabled(true);
             settings.setOverscrollDistance(0.0F, 0.0F);
-            settings.overzoomFactor = 2.0F;
+            settings.setOverzoomFactor(2.0F);
         } else if (id != null && id == R.id.btnUndoCutout) {
             ((DrawView) _$_findCachedViewById(R.id.dvCutout)).undo();
         } else if (id != null && id == R.id.btnRedoCutout) {
@@ -1642,7 +1644,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
             pbEditor.setVisibility(0);
             EditImageSource editImageSource = new EditImageSource(0, this);
-            new ObservableCreate(editImageSource).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate(editImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EditImageCallback(1, this));
         }
     }
@@ -1717,7 +1719,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 String originPath = ImageUtils.getImageAbsolutePath(AppApplication.instance, uri);
                 if (!TextUtils.isEmpty(originPath)) {
                     String lowerPath = originPath.toLowerCase();
-                    if (ImageUtils.endsWith(lowerPath, ".png", false)) {
+                    if (StringsKt.endsWith(lowerPath, ".png", false)) {
                         saveCompressFormat = Bitmap.CompressFormat.PNG;
                     }
                 }
@@ -2027,7 +2029,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             emitter.onNext(savedPath);
                         }
                     };
-                    new ObservableCreate(task).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) throws Exception {

@@ -10,7 +10,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.editor.EditorView;
 import com.syneno.photocollage.module.ucrop.TransformImageView;
 
-import e0.a.o.b;
+import io.reactivex.functions.Consumer;
 
 import app.storage.StoragePaths;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * leaves flare mode, 1 loads a cutout result as PNG and leaves cutout mode, 2 leaves filter mode
  * and adopts the URI.
  */
-public final class EditImageCallback<T> implements b {
+public final class EditImageCallback<T> implements Consumer {
 
   public final int type;
   public final Object target;

@@ -8,9 +8,9 @@ import com.syneno.photocollage.module.cutout.DrawView;
 import com.syneno.photocollage.module.editor.EditorView;
 import com.syneno.photocollage.module.gpuimage.GPUImageView;
 
-import e0.a.e;
-import e0.a.f_2;
-import e0.a.p.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.editor.core.media.image.ImageUtils;
 import app.storage.StoragePaths;
@@ -21,28 +21,28 @@ import kotlin.jvm.internal.Intrinsics;
  * Background producer of a temp image URI for EditImageActivity; type 0 saves the cutout as PNG, 1
  * renders the filter view, 2 saves the shown bitmap in the activity's save format.
  */
-public final class EditImageSource<T> implements f_2<Uri> {
+public final class EditImageSource<T> implements ObservableOnSubscribe<Uri> {
 
   public final int type;
   public final Object target;
 
   @Override
-  public final void subscribe(e<Uri> emitter) {
+  public final void subscribe(ObservableEmitter<Uri> emitter) {
     switch (this.type) {
       case 0: {
         if (emitter == null) {
-          Intrinsics.throwParameterIsNullException("emitter");
+          Intrinsics.checkNotNullParameter(emitter, "emitter");
         }
         DrawView dvCutout = (DrawView) ((EditImageActivity) target)._$_findCachedViewById(R.id.dvCutout);
         Intrinsics.checkExpressionValueIsNotNull(dvCutout, "dvCutout");
         // PNG keeps the transparency made by cutting.
         Uri uri = ImageUtils.applyTempBitmap(dvCutout.getCutBitmap(), Bitmap.CompressFormat.PNG);
-        ((b.a) emitter).onNext(uri);
+        emitter.onNext(uri);
         break;
       }
       case 1: {
         if (emitter == null) {
-          Intrinsics.throwParameterIsNullException("emitter");
+          Intrinsics.checkNotNullParameter(emitter, "emitter");
         }
 
         Uri outputUri = StoragePaths.getNewTempPictureUri();
@@ -59,17 +59,17 @@ public final class EditImageSource<T> implements f_2<Uri> {
         int evHeight = evBitmap.getHeight();
         // The filter is rendered at the original bitmap's width and height, not the view's size.
         gpuImageView.savePicture(outputUri, evWidth, evHeight);
-        ((b.a) emitter).onNext(outputUri);
+        emitter.onNext(outputUri);
         break;
       }
       case 2: {
         if (emitter == null) {
-          Intrinsics.throwParameterIsNullException("emitter");
+          Intrinsics.checkNotNullParameter(emitter, "emitter");
         }
         EditorView evPhoto = (EditorView) ((EditImageActivity) target)._$_findCachedViewById(R.id.evPhoto);
         Intrinsics.checkExpressionValueIsNotNull(evPhoto, "evPhoto");
         Uri uri = ImageUtils.applyTempBitmap(evPhoto.getShowBitmap(), ((EditImageActivity) target).saveCompressFormat);
-        ((b.a) emitter).onNext(uri);
+        emitter.onNext(uri);
         break;
       }
       default:

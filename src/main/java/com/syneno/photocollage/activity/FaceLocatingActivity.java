@@ -52,7 +52,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
      */
     public static final void start(Activity activity, String str, boolean z) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         } else if (str != null) {
             Intent intent = new Intent(activity, FaceLocatingActivity.class);
@@ -60,7 +60,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
             intent.putExtra("extra_path_is_uri", z);
             activity.startActivity(intent);
         } else {
-            Intrinsics.throwParameterIsNullException("path");
+            Intrinsics.checkNotNullParameter(str, "path");
             throw null;
         }
     }
@@ -121,7 +121,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
                             @Override
                             public final void subscribe(ObservableEmitter<String> emitter) throws Exception {
                                 if (emitter == null) {
-                                    Intrinsics.throwParameterIsNullException("emitter");
+                                    Intrinsics.checkNotNullParameter(emitter, "emitter");
                                     throw null;
                                 } else {
                                     Bitmap bitmap = photoBitmap;
@@ -147,7 +147,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
                             }
                         };
                         (new ObservableCreate(source))
-                                .subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer() {
                                     public void accept(Object result) {
                                         String path = (String) result;
@@ -175,7 +175,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
             public final void subscribe(ObservableEmitter<RelativeLayout.LayoutParams> emitter)
                     throws Exception {
                 if (emitter == null) {
-                    Intrinsics.throwParameterIsNullException("emitter");
+                    Intrinsics.checkNotNullParameter(emitter, "emitter");
                     throw null;
                 } else {
                     int screenHeight = ImageUtils.getScreenHeight();
@@ -308,7 +308,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
         };
 
         (new ObservableCreate(source)).
-                subscribeOn(Schedulers.a_4).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer() {
                     // This runs on the main thread after the bitmap is ready. It sizes and shows
@@ -350,7 +350,7 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
         @Override
         public void onRecognizeSuccess(EdgeHandles edgeHandles) {
             if (edgeHandles == null) {
-                Intrinsics.throwParameterIsNullException("points");
+                Intrinsics.checkNotNullParameter(edgeHandles, "points");
                 throw null;
             } else {
 

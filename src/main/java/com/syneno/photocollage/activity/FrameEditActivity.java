@@ -53,7 +53,6 @@ import app.dialog.PurchaseVipDialog;
 import app.dialog.UnlockAdsDialog;
 import app.model.EditState;
 import app.photo.editor.module.event.FrameEditEvent;
-import app.photo.editor.module.image.ImageUtils;
 import app.text.DrawTextCallback;
 import app.text.GradientStyle;
 import app.text.TextItem;
@@ -76,6 +75,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for editing a single photo frame. Only one bottom panel is open at a time, tracked in
@@ -126,7 +126,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       if (activity.frameBean != null) {
          // The load work runs on a background scheduler, but view updates happen in the consumer,
          // so they are observed on the main thread.
-         new ObservableCreate<>(new FrameLoadTask<>(activity)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+         new ObservableCreate<>(new FrameLoadTask<>(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                .subscribe(new FrameLoadConsumer(activity));
       }
    }
@@ -211,7 +211,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       }
 
       if (textViewList != null) {
-         ArrayList<Unit> list = new ArrayList<>(ImageUtils.collectionSizeOrDefault(textViewList, 10));
+         ArrayList<Unit> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(textViewList, 10));
          for (DrawTextView textView : textViewList) {
             Intrinsics.checkExpressionValueIsNotNull(textView, "it");
             TextItem textData = textView.getTextData();
@@ -238,7 +238,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       ProgressBar pbFrameEdit = (ProgressBar)this._$_findCachedViewById(R.id.pbFrameEdit);
       Intrinsics.checkExpressionValueIsNotNull(pbFrameEdit, "pbFrameEdit");
       pbFrameEdit.setVisibility(0);
-      new ObservableCreate<>(new BitmapLoader<>(isUri, path)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+      new ObservableCreate<>(new BitmapLoader<>(isUri, path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
          @Override
          public void accept(Bitmap it) {
             ProgressBar pbFrameEdit = (ProgressBar)FrameEditActivity.this._$_findCachedViewById(R.id.pbFrameEdit);
@@ -380,7 +380,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
                Intrinsics.throwNpe();
             }
 
-            new ObservableCreate<>(new StickerImportTask<>(this, isUri, path)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new FrameStickerAdder(this));
+            new ObservableCreate<>(new StickerImportTask<>(this, isUri, path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FrameStickerAdder(this));
          }
       } else {
          Dialog dialog;
@@ -433,7 +433,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
                   Intrinsics.throwNpe();
                }
 
-               new ObservableCreate<>(new UriOrFileBitmapLoader<>(isUri, path)).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new FrameStickerConsumer(this));
+               new ObservableCreate<>(new UriOrFileBitmapLoader<>(isUri, path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FrameStickerConsumer(this));
             }
          }
       }

@@ -298,7 +298,7 @@ public final class FrameSelectActivity extends BaseLocaleActivity {
         try {
             CollageConfigDao dao = (CollageConfigDao) manager.dao;
             Objects.requireNonNull(dao);
-            QueryBuilder queryBuilder = new QueryBuilder<>(dao);
+            QueryBuilder queryBuilder = dao.queryBuilder();
             queryBuilder.where(CollageConfigDao.Properties.Name.eq("key_is_show_frame_refresh_tip"));
             // unique() returns null when no row matches, and throws when several do; both end as
             // false.

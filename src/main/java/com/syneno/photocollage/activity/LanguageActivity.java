@@ -53,7 +53,7 @@ public final class LanguageActivity extends BaseLocaleActivity {
             try {
                 CollageConfigDao dao = (CollageConfigDao) manager.dao;
                 Objects.requireNonNull(dao);
-                QueryBuilder queryBuilder = new QueryBuilder<>(dao);
+                QueryBuilder queryBuilder = dao.queryBuilder();
                 queryBuilder.where(CollageConfigDao.Properties.Name.eq("app_language"));
                 config = (CollageConfig) queryBuilder.unique();
             } catch (Exception e) {

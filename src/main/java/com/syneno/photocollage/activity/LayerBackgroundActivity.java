@@ -30,7 +30,6 @@ import app.util.ResUtil;
 import app.server.download.BackgroundDownloadManager;
 import app.server.callback.BackgroundPackagesCallback;
 import app.image.core.module.server.callback.DownloadCallback;
-import app.image.core.module.util.ImageUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -43,6 +42,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for picking a layer background from the gallery, the camera, a plain color or a
@@ -90,7 +91,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                 if (arrayList.size() > 1) {
                     // Packages are ordered by sort number before entries are built, so new groups
                     // are appended in that order.
-                    ImageUtils.sortWith(allBackgroundPackages, new SortNumberComparator());
+                    CollectionsKt.sortWith(allBackgroundPackages, new SortNumberComparator());
                 }
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = arrayList.iterator();
@@ -169,7 +170,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                 PackageBgListLoader packageBgListLoader = new PackageBgListLoader<>(str);
                 // The package's background list is built on a background scheduler, and the
                 // consumer gets it on the main thread, where the adapter can be touched.
-                new e0.a.p.e.b.b<>(packageBgListLoader).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate<>(packageBgListLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PackageBgListConsumer(layerBackgroundActivity, str));
             }
         }
@@ -298,7 +299,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
         // The spinner is shown while the package list loads. The consumer is expected to hide it.
         progressBar.setVisibility(0);
         BackgroundPackageLoader backgroundPackageLoader = BackgroundPackageLoader.INSTANCE;
-        new e0.a.p.e.b.b<>(backgroundPackageLoader).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread())
+        new ObservableCreate<>(backgroundPackageLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LayerShopListConsumer(this));
         // These extras are read after the list setup. They are only used later, by the click
         // handlers and by the crop result.

@@ -43,7 +43,7 @@ import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
 import com.syneno.photocollage.widget.ScrollViewPager;
 import com.syneno.photocollage.widget.StickerView;
 
-import e0.a.f_2;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.CustomSizeDialog;
@@ -93,6 +93,11 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Poster editor screen. It keeps one background (bgItem), tracks which bottom panel is open with
@@ -185,9 +190,9 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                     linearLayout.setVisibility(8);
                 }
                 // Apply the filter to the selected sticker off the main thread
-                f_2<Bitmap> onSubscribe = new f_2<Bitmap>() {
+                ObservableOnSubscribe<Bitmap> onSubscribe = new ObservableOnSubscribe<Bitmap>() {
                     @Override
-                    public final void subscribe(e0.a.e<Bitmap> emitter) {
+                    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
                         try {
                             LayerPosterEditView layerPosterEditView = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
                             StickerView currentStickerView = layerPosterEditView.getCurrentStickerView();
@@ -205,8 +210,8 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                         }
                     }
                 };
-                new e0.a.p.e.b.b<>(onSubscribe).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
-                        .subscribe(new e0.a.o.b() {
+                new ObservableCreate<>(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Bitmap bitmap = (Bitmap) o;
@@ -612,7 +617,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                     saveCallback.onSaveFail(501, "");
                 } else {
                     PosterSaveSubscriber posterSaveSubscriber = new PosterSaveSubscriber(layerPosterEditView, createBitmap3);
-                    new e0.a.p.e.b.b<>(posterSaveSubscriber).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
+                    new ObservableCreate<>(posterSaveSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PosterSaveConsumer(layerPosterEditView, saveCallback));
                 }
             }
@@ -1348,7 +1353,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 // lifts, not on every change.
                 if (savedItem != null && savedItem.order == 1 && savedItem.locked) {
                     BgBlurLoader bgBlurLoader = new BgBlurLoader(layerPosterBgView, blurRadius);
-                    new e0.a.p.e.b.b<>(bgBlurLoader).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
+                    new ObservableCreate<>(bgBlurLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BgBlurConsumer(layerPosterBgView));
                 }
             }
@@ -1613,7 +1618,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 }
                 if (!TextUtils.isEmpty(path)) {
                     BitmapLoader5 bitmapLoader = new BitmapLoader5(isUri, path);
-                    new e0.a.p.e.b.b<>(bitmapLoader).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
+                    new ObservableCreate<>(bitmapLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new LayerPosterBitmapConsumer(this));
                 }
             }
@@ -1654,7 +1659,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 }
                 if (!TextUtils.isEmpty(str)) {
                     StickerSaveSubscriber stickerSaveSubscriber = new StickerSaveSubscriber(this, str, isUri);
-                    new e0.a.p.e.b.b<>(stickerSaveSubscriber).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
+                    new ObservableCreate<>(stickerSaveSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PosterLayerBitmapConsumer(this));
                 }
             }
@@ -1681,7 +1686,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 // recycled.
                 if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                     CachedBitmapCopier copier = CachedBitmapCopier.INSTANCE;
-                    new e0.a.p.e.b.b<>(copier).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread())
+                    new ObservableCreate<>(copier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PosterBitmapConsumer(this));
                 }
             }

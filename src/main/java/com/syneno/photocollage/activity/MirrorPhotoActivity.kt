@@ -101,6 +101,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.schedulers.Schedulers
 
 class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
 
@@ -207,8 +209,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         val selectedPath = sourcePath
         findViewById<ProgressBar>(R.id.pbMirror).visibility = View.VISIBLE
 
-        e0.a.p.e.b.b(MirrorBitmapLoader(this, selectedPath))
-                .subscribeOn(e0.a.q.a.a_4)
+        ObservableCreate(MirrorBitmapLoader(this, selectedPath))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MirrorBitmapConsumer(this))
 
@@ -300,8 +302,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                     isUri = data != null && data.getBooleanExtra("extra_photo_is_uri", false)
                     // An empty or missing path from the picker is ignored.
                     if (!TextUtils.isEmpty(photoPath)) {
-                        e0.a.p.e.b.b(StickerCopyLoader(this, photoPath!!, isUri))
-                                .subscribeOn(e0.a.q.a.a_4)
+                        ObservableCreate(StickerCopyLoader(this, photoPath!!, isUri))
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StickerAddConsumer3(this))
                     }
@@ -316,8 +318,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         }
                         isUri = data != null && data.getBooleanExtra("extra_photo_is_uri", false)
                         if (!TextUtils.isEmpty(photoPath)) {
-                            e0.a.p.e.b.b(UriBitmapSubscriber(isUri, photoPath!!))
-                                    .subscribeOn(e0.a.q.a.a_4)
+                            ObservableCreate(UriBitmapSubscriber(isUri, photoPath!!))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(MirrorStickerConsumer(this))
                         }
@@ -702,8 +704,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         }
 
                         mirrorView?.let { view ->
-                            e0.a.p.e.b.b(ProgressFilterTask(view, currentFilterBean, percent))
-                                    .subscribeOn(e0.a.q.a.a_4)
+                            ObservableCreate(ProgressFilterTask(view, currentFilterBean, percent))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(InvalidateOnTrue(view))
                         }
@@ -751,14 +753,14 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                     path = ImageUtils.getImageAbsolutePath(this, Uri.parse(sourcePath))
                     if (!TextUtils.isEmpty(path)) {
                         val lower = path!!.toLowerCase()
-                        if (ImageUtils.endsWith(lower, ".png", false)) {
+                        if (lower.endsWith(".png", false)) {
                             Bitmap.CompressFormat.PNG
                         } else Bitmap.CompressFormat.JPEG
                     } else Bitmap.CompressFormat.JPEG
                 } else {
                     path = sourcePath
                     val lower = path.toLowerCase()
-                    if (ImageUtils.endsWith(lower, ".png", false)) {
+                    if (lower.endsWith(".png", false)) {
                         Bitmap.CompressFormat.PNG
                     } else Bitmap.CompressFormat.JPEG
                 }
@@ -1024,8 +1026,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 // Encoding runs off the main thread; ResetConsumer receives the original canvas
                 // size and crop rect so the view can be put back after saving.
                 val mirrorSaveTask = MirrorSaveTask(mirrorView!!, compressFormat, pngBitmap)
-                e0.a.p.e.b.b(mirrorSaveTask)
-                        .subscribeOn(e0.a.q.a.a_4)
+                ObservableCreate(mirrorSaveTask)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResetConsumer(mirrorView!!, convertKt, originalW, originalH, beforeCropRect))
             }
@@ -1239,8 +1241,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 findViewById<LinearLayout>(R.id.llFilterAdjust).visibility = View.GONE
             }
             mirrorView?.apply {
-                e0.a.p.e.b.b(FilterTask(this, index, filterBean))
-                        .subscribeOn(e0.a.q.a.a_4)
+                ObservableCreate(FilterTask(this, index, filterBean))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FilterDoneConsumer(this, index))
             }
@@ -1258,8 +1260,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             // element list, 1 emitted bitmap, else elements set at once.
             val type = frameBean.width
             if (type == 0) {
-                e0.a.p.e.b.b(ResourceBitmapSubscriber(frameBean.rotation))
-                        .subscribeOn(e0.a.q.a.a_4)
+                ObservableCreate(ResourceBitmapSubscriber(frameBean.rotation))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MirrorFrameConsumer2(this@MirrorPhotoActivity))
                 findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).showUnlock(false, false)
@@ -1294,8 +1296,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         postInvalidate()
                     }
                 } else {
-                    e0.a.p.e.b.b(AssetBitmapLoader2(frameBean.fontName))
-                            .subscribeOn(e0.a.q.a.a_4)
+                    ObservableCreate(AssetBitmapLoader2(frameBean.fontName))
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(MirrorFrameConsumer(this@MirrorPhotoActivity))
                 }
@@ -1303,14 +1305,14 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             } else if (type == 4) {
                 val frameData = frameBean.elements
                 if (frameData.elements != null) {
-                    e0.a.p.e.b.b(FrameItemBitmapLoader(frameData))
-                            .subscribeOn(e0.a.q.a.a_4)
+                    ObservableCreate(FrameItemBitmapLoader(frameData))
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(MirrorFrameBitmapConsumer(this@MirrorPhotoActivity))
                 }
             } else if (type == 1) {
-                e0.a.p.e.b.b(MirrorPhotoBitmapEmitter(frameBean))
-                        .subscribeOn(e0.a.q.a.a_4)
+                ObservableCreate(MirrorPhotoBitmapEmitter(frameBean))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (null != it) {
@@ -1374,8 +1376,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             } else {
                 findViewById<LinearLayout>(R.id.llFlareMirrorAdjust).visibility = View.VISIBLE
                 findViewById<AppCompatSeekBar>(R.id.sbFlareAlpha).progress = 80
-                e0.a.p.e.b.b(MirrorFlareLoader(this@MirrorPhotoActivity, position))
-                        .subscribeOn(e0.a.q.a.a_4)
+                ObservableCreate(MirrorFlareLoader(this@MirrorPhotoActivity, position))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MirrorFlareBitmapConsumer(this@MirrorPhotoActivity, position, 204))
             }

@@ -3,11 +3,11 @@ package com.syneno.photocollage.activity
 import android.graphics.Bitmap
 import app.photo.editor.common.image.ImageUtils
 import app.model.EditState
-import e0.a.e
-import e0.a.f_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class MirrorPhotoBitmapEmitter(private val editState: EditState?) : f_2<Bitmap> {
-    override fun subscribe(e: e<Bitmap>) {
+class MirrorPhotoBitmapEmitter(private val editState: EditState?) : ObservableOnSubscribe<Bitmap> {
+    override fun subscribe(e: ObservableEmitter<Bitmap>) {
         try {
             // A null editState throws here and is swallowed below, so nothing is emitted. A
             // missing file or failed decode likewise emits nothing, and onNext runs at most once.

@@ -2,9 +2,9 @@ package com.syneno.photocollage.activity;
 
 import android.graphics.Bitmap;
 
-import e0.a.e;
-import e0.a.f_2;
-import e0.a.p.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.model.EditState;
 import app.editor.core.media.image.ImageUtils;
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Emits a bitmap decoded from the path held in state.fontName.
  */
-public final class PhotoBitmapSource<T> implements f_2<Bitmap> {
+public final class PhotoBitmapSource<T> implements ObservableOnSubscribe<Bitmap> {
 
   public final EditState state;
 
   @Override
-  public final void subscribe(e<Bitmap> it) {
+  public final void subscribe(ObservableEmitter<Bitmap> it) {
     if (it == null) {
-      Intrinsics.throwParameterIsNullException("it");
+      Intrinsics.checkNotNullParameter(it, "it");
     }
 
     try {
@@ -31,7 +31,7 @@ public final class PhotoBitmapSource<T> implements f_2<Bitmap> {
       if (flarePath != null) {
         Bitmap flareTemp = ImageUtils.decodeBitmapFromFile(flarePath);
         if (flareTemp != null) {
-          ((b.a) it).onNext(flareTemp);
+          it.onNext(flareTemp);
         }
       }
     } catch (Exception ignored) {

@@ -48,6 +48,8 @@ import unnamed.PhotoMixerClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 public final class PhotoMixerActivity extends BaseLocaleActivity {
    public static final int NONE = 0;
@@ -421,7 +423,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
             MixerBitmapSubscriber source = new MixerBitmapSubscriber<>(this, isUri, path);
             // The bitmap is decoded off the main thread, and the new photo is added back on the
             // main thread.
-            new e0.a.p.e.b.b<>(source).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoMixerAddConsumer(this, path, isUri));
+            new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoMixerAddConsumer(this, path, isUri));
          }
       }
 
@@ -482,7 +484,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
          this.isInitialized = true;
          Glide.with(this).load(Integer.valueOf(R.mipmap.mixer_bg1)).listener(this.defaultBgListener).into((ImageView)this._$_findCachedViewById(R.id.ivMixerBg));
          MixerBackgroundLoader loader = new MixerBackgroundLoader<>(this);
-         new e0.a.p.e.b.b<>(loader).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoMixerInitConsumer(this));
+         new ObservableCreate<>(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoMixerInitConsumer(this));
          RecyclerView bgList = (RecyclerView)this._$_findCachedViewById(R.id.rvMixerBgs);
          // The background list starts open, so the first tap elsewhere or a back press will close
          // it.

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 import unnamed.RatioCropClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Crop screen for one photo whose path arrives in the intent; each ratio button gets its own
@@ -118,7 +119,7 @@ public final class RatioCropActivity extends BaseLocaleActivity{
                     String lowerCasePath = originPath.toLowerCase();
                     String lowerCase = lowerCasePath;
                     Intrinsics.checkExpressionValueIsNotNull(lowerCase, "(this as java.lang.String).toLowerCase()");
-                    if (ImageUtils.endsWith(lowerCase, ".png", false)) {
+                    if (StringsKt.endsWith(lowerCase, ".png", false)) {
                         compressFormat = Bitmap.CompressFormat.PNG;
                     }
                 }

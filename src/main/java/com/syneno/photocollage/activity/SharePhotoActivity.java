@@ -29,16 +29,21 @@ import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.PrintBitmapConsumer;
 import app.ui.callback.SharePhotoLoader;
 import app.util.ResUtil;
-import f.c.a.c;
+import com.bumptech.glide.Glide;
 
-import g0.d;
-import g0.n.c.Intrinsics;
-import g0.n.c.p;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import androidx.print.PrintHelper;
 
 /**
  * Share screen for one saved photo. photoPath holds either a file path or a URI string, and isUri
@@ -56,7 +61,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             activity.startActivity(intent);
             return;
         }
-        Intrinsics.b("activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw null;
     }
 
@@ -72,7 +77,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             activity.startActivity(intent);
             return;
         }
-        Intrinsics.b("activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw null;
     }
 
@@ -93,7 +98,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             // found and nothing is sent.
             if (uri == null) {
                 ImageUtils.show(R.string.photoNotFind);
-                ImageUtils.mutableMapOf(new d[]{new d("SharePhoto", "Uri is null")});
+                MapsKt.mutableMapOf(new Pair[]{new Pair("SharePhoto", "Uri is null")});
                 return;
             }
             intent.putExtra("android.intent.extra.STREAM", uri);
@@ -102,7 +107,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             startActivity(Intent.createChooser(intent, getString(R.string.sharePhoto)));
         } catch (Exception e) {
             ImageUtils.show("Share fail! Please make sure your phone has installed " + appName);
-            ImageUtils.mutableMapOf(new d[]{new d("SharePhoto", "Error " + appName)});
+            MapsKt.mutableMapOf(new Pair[]{new Pair("SharePhoto", "Error " + appName)});
         }
     }
 
@@ -132,16 +137,16 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                 startActivity(intent);
             } catch (Exception e) {
                 ImageUtils.show("Photo load fail!");
-                ImageUtils.mutableMapOf(new d[]{new d("SharePhoto", "Photo preview fail")});
+                MapsKt.mutableMapOf(new Pair[]{new Pair("SharePhoto", "Photo preview fail")});
             }
         } else if (id != null && id.intValue() == R.id.rlPrintPhoto) {
             // The printer is wrapped in a holder so the consumer can reach it once the bitmap has
             // been loaded off the main thread; the result is delivered on the main thread.
-            p printerRef = new p();
-            d0.q.b printer = new d0.q.b(this);
-            printerRef.e = printer;
-            printer.b_3 = 1;
-            new e0.a.p.e.b.b<>(new SharePhotoLoader<>(this)).subscribeOn(e0.a.q.a.a_4).observeOn(e0.a.l.a.a.mainThread()).subscribe(new PrintBitmapConsumer(printerRef));
+            ObjectRef printerRef = new ObjectRef();
+            PrintHelper printer = new PrintHelper(this);
+            printerRef.element = printer;
+            printer.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+            new ObservableCreate<>(new SharePhotoLoader<>(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PrintBitmapConsumer(printerRef));
         } else if (id != null && id.intValue() == R.id.rlSetWallpaper) {
             try {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
@@ -330,7 +335,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                 startActivityForResult(intent, 401);
                 return;
             }
-            Intrinsics.b("selectedPath");
+            Intrinsics.checkNotNullParameter(selectedPath, "selectedPath");
             throw null;
         }
     }
@@ -349,7 +354,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
         // The result of this read is not used.
         getIntent().getBooleanExtra("EXTRA_UN_POST_SAVE", false);
         if (!TextUtils.isEmpty(photoPath)) {
-            c.with(this).load(photoPath).into((ImageView) _$_findCachedViewById(R.id.ivSharePhoto));
+            Glide.with(this).load(photoPath).into((ImageView) _$_findCachedViewById(R.id.ivSharePhoto));
         }
         showEdit = getIntent().getBooleanExtra("EXTRA_SHOW_EDIT", false);
         // The edit entry is shown only when the caller passed EXTRA_SHOW_EDIT, which only the
@@ -383,7 +388,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             @Override
             public void onAnimationCancel(Animator animator) {
                 if (animator == null) {
-                    Intrinsics.b("animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                     throw null;
                 }
             }
@@ -396,14 +401,14 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                     relativeLayout.setVisibility(8);
                     return;
                 }
-                Intrinsics.b("animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 throw null;
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
                 if (animator == null) {
-                    Intrinsics.b("animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                     throw null;
                 }
             }
@@ -411,7 +416,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             @Override
             public void onAnimationStart(Animator animator) {
                 if (animator == null) {
-                    Intrinsics.b("animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                     throw null;
                 }
             }
@@ -450,7 +455,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             activity.startActivityForResult(intent, i);
             return;
         }
-        Intrinsics.b("activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw null;
     }
 
@@ -465,7 +470,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             activity.startActivityForResult(intent, i);
             return;
         }
-        Intrinsics.b("activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw null;
     }
 

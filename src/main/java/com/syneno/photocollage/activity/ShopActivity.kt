@@ -18,8 +18,8 @@ import app.ui.callback.ShopPageChangeListener
 import app.util.ResUtil
 import app.photo.editor.view.adapter.ShopPagerAdapter
 import com.syneno.photocollage.R
-import j0.a.a.m
-import kotlinx.android.synthetic.main.activity_shop.*
+import org.greenrobot.eventbus.Subscribe
+import com.syneno.photocollage.widget.ScrollViewPager
 import photo.layout.collagemaker.fragment.ShopBackgroundFragment
 import photo.layout.collagemaker.fragment.ShopBaseFragment
 import photo.layout.collagemaker.fragment.ShopFontFragment
@@ -48,38 +48,38 @@ class ShopActivity : BaseLocaleActivity() {
         setContentView(R.layout.activity_shop)
         transStatusBarLightMode(ResUtil.getColor(R.color.white))
         // the first argument selects which click action the listener performs
-        ivShopBack.setOnClickListener(
+        findViewById<View>(R.id.ivShopBack).setOnClickListener(
             ShopClickListener(
             0, this
         ))
-        rlTopShopSticker.setOnClickListener(
+        findViewById<View>(R.id.rlTopShopSticker).setOnClickListener(
             ShopClickListener(
                 1, this
             )
         )
-        rlTopShopFont.setOnClickListener(
+        findViewById<View>(R.id.rlTopShopFont).setOnClickListener(
             ShopClickListener(
                 2, this
             )
         )
-        rlTopShopBackground.setOnClickListener(
+        findViewById<View>(R.id.rlTopShopBackground).setOnClickListener(
             ShopClickListener(
             3, this
         ))
         // Limit 10 is above the three pages, so every shop page stays alive while the user swipes
         // and downloads are not lost.
-        vpShop.setOffscreenPageLimit(10)
-        vpShop.addOnPageChangeListener(
+        findViewById<ScrollViewPager>(R.id.vpShop).setOffscreenPageLimit(10)
+        findViewById<ScrollViewPager>(R.id.vpShop).addOnPageChangeListener(
             ShopPageChangeListener(
                 this
             )
         )
-        rlShopProBilling.setOnClickListener(
+        findViewById<View>(R.id.rlShopProBilling).setOnClickListener(
             ShopClickListener(
                 4, this
             )
         )
-        rlShopProBilling.visibility = View.GONE
+        findViewById<View>(R.id.rlShopProBilling).visibility = View.GONE
         // Missing extra falls back to TYPE_ALL. An unknown value other than the four constants
         // hides the top menu and adds no fragment, leaving the pager empty.
         singleType = intent.getIntExtra(EXTRA_SINGLE_TYPE, TYPE_ALL)
@@ -89,9 +89,9 @@ class ShopActivity : BaseLocaleActivity() {
             initStickerFragment()
             initFontFragment()
             initBackgroundFragment()
-            vLineSticker.visibility = View.VISIBLE
+            findViewById<View>(R.id.vLineSticker).visibility = View.VISIBLE
         } else {
-            llShopTopMenu.visibility = View.GONE
+            findViewById<View>(R.id.llShopTopMenu).visibility = View.GONE
             if (singleType == TYPE_STICKER) {
                 initStickerFragment()
             } else if (singleType == TYPE_BACKGROUND) {
@@ -107,8 +107,8 @@ class ShopActivity : BaseLocaleActivity() {
                 getSupportFragmentManager(),
                 fragments
             )
-        vpShop.setCanScrool(true)
-        vpShop.setAdapter(pagerAdapter)
+        findViewById<ScrollViewPager>(R.id.vpShop).setCanScrool(true)
+        findViewById<ScrollViewPager>(R.id.vpShop).setAdapter(pagerAdapter)
         if (stickerFragment != null) {
             stickerFragment!!.showResources()
         }
@@ -223,13 +223,13 @@ class ShopActivity : BaseLocaleActivity() {
         }
     }
 
-    @m
+    @Subscribe
     fun onStickerUnlockEvent(event: StickerUnlockEvent) {}
-    @m
+    @Subscribe
     fun onFontUnlockEvent(event: FontUnlockEvent) {}
-    @m
+    @Subscribe
     fun onBgUnlockEvent(event: BackgroundUnlockEvent) {}
-    @m
+    @Subscribe
     fun onStickerDownloadEvent(event: StickerDownloadEvent) {
         // An id of 0 means no package, matching the 0 default used when reading result extras.
         if (event.value == 0L) {
@@ -240,7 +240,7 @@ class ShopActivity : BaseLocaleActivity() {
         }
     }
 
-    @m
+    @Subscribe
     fun onFontDownloadEvent(event: FontDownloadEvent) {
         if (event.value == 0L) {
             return
@@ -250,7 +250,7 @@ class ShopActivity : BaseLocaleActivity() {
         }
     }
 
-    @m
+    @Subscribe
     fun onBgDownloadEvent(event: BackgroundDownloadEvent) {
         if (event.value == 0L) {
             return

@@ -77,7 +77,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
          @Override
          public void onFinish(String key, String url, String name, String path) {
             DamagedImageChecker<Object> checker = new DamagedImageChecker<>(path);
-            new ObservableCreate<>(checker).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate<>(checker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Boolean>() {
                @Override
                public void accept(Boolean damaged) {
@@ -85,7 +85,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
                      FileUtils.INSTANCE.deleteFile(path);
                   } else {
                      RequestOptions options = new RequestOptions();
-                     options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                     options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                      Glide.with(ShopBackgroundDetailActivity.this).load(path).apply(options)
                              .into((ImageView) _$_findCachedViewById(R.id.ivBackgroundBanner));
                   }
@@ -108,7 +108,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
             // A null path means there is no file to check, so the callback does nothing.
             if (path != null) {
                DamageCheckSubscriber source = new DamageCheckSubscriber<>(path);
-               new ObservableCreate<>(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+               new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new BackgroundPathConsumer(activity, path));
             }
          }
@@ -127,7 +127,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
             }
             if (path != null) {
                DamagedImageSubscriber source = new DamagedImageSubscriber<>(path);
-               new ObservableCreate<>(source).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+               new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new BackgroundIconConsumer(activity, path));
             }
          }
@@ -282,7 +282,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
                FileUtils fileUtils = FileUtils.INSTANCE;
                if (fileUtils.isExist(bannerPath) && !fileUtils.isDamagedImage(bannerPath)) {
                   RequestOptions options = new RequestOptions();
-                  options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                  options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                   Glide.with(this).asDrawable().load(bannerPath).apply(options)
                           .into((ImageView)this._$_findCachedViewById(R.id.ivBackgroundBanner));
                   bannerLoaded = true;
@@ -325,7 +325,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
             // BackgroundDownloadConsumer on the main thread; imagePaths is the list the adapter
             // already holds.
             BackgroundFileMigrator migrator = new BackgroundFileMigrator<>(this);
-            new ObservableCreate<>(migrator).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+            new ObservableCreate<>(migrator).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BackgroundDownloadConsumer(this));
          }
       }

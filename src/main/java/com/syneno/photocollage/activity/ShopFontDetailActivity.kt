@@ -43,6 +43,8 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 import org.greenrobot.eventbus.EventBus
 import unnamed.FontDetailClickListener
 import java.io.File
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import io.reactivex.schedulers.Schedulers
 
 class ShopFontDetailActivity : BaseLocaleActivity() {
 
@@ -88,7 +90,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
             if (FileUtils.isExist(bp)) {
                 if (!FileUtils.isDamagedImage(bp)) {
                     val options = RequestOptions()
-                    options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(f.c.a.m.m.k.a_4)
+                    options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     Glide.with(this).asDrawable().load(bp).apply(options).into(findViewById<ImageView>(R.id.ivFontBanner))
                     setImage = true
                 }
@@ -108,7 +110,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         findViewById<RecyclerView>(R.id.rvFontExamples).layoutManager = manager
         adapter = FontExampleAdapter(this, exampleUrls)
         findViewById<RecyclerView>(R.id.rvFontExamples).adapter = adapter
-        ObservableCreate<Boolean>(FontExamplesLoader(this)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesLoadedHandler(this))
+        ObservableCreate<Boolean>(FontExamplesLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesLoadedHandler(this))
     }
 
     /**
@@ -242,7 +244,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
             // of starting background work that would touch dead views.
             if (destroyed) return
             if (filePath != null) {
-                ObservableCreate<Boolean>(FontExampleScanner(filePath)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(FontSyncConsumer(this@ShopFontDetailActivity, filePath))
+                ObservableCreate<Boolean>(FontExampleScanner(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontSyncConsumer(this@ShopFontDetailActivity, filePath))
             }
         }
         override fun onFail(filePath: String?) {}
@@ -252,7 +254,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         override fun onDownload(filePath: String?) {
             if (destroyed) return
             if (filePath != null) {
-                ObservableCreate<Boolean>(PreviewDamageChecker(filePath)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(FontDamageConsumer(this@ShopFontDetailActivity, filePath))
+                ObservableCreate<Boolean>(PreviewDamageChecker(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontDamageConsumer(this@ShopFontDetailActivity, filePath))
             }
         }
         override fun onFail(filePath: String?) {}
@@ -262,7 +264,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         override fun onFinish(msg: String?, path: String?, value: String?, checksum: String?) {
             // A null value means there is no file to check, so nothing is loaded.
             val bp = value ?: return
-            ObservableCreate<Boolean>(DamageChecker(bp)).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
+            ObservableCreate<Boolean>(DamageChecker(bp)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
                 override fun accept(result: Any?) {
                     val isDamaged = result as Boolean
                     // A damaged banner is deleted so the next visit does not reuse it, and the
@@ -271,7 +273,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
                         FileUtils.deleteFile(bp)
                     } else {
                         val options = RequestOptions()
-                        options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(f.c.a.m.m.k.a_4)
+                        options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         Glide.with(this@ShopFontDetailActivity).load(bp).apply(options).into(findViewById<ImageView>(R.id.ivFontBanner))
                     }
                 }

@@ -92,7 +92,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
                 }
                 if (path != null) {
                     ImageDamageSource imageDamageSource = new ImageDamageSource<>(path);
-                    new ObservableCreate<>(imageDamageSource).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate<>(imageDamageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ShopStickerIconConsumer(activity, path));
                 }
             }
@@ -112,7 +112,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
             @Override
             public void onFinish(String url, String fileName, String folder, String path) {
                 DamagedImageChecker damagedImageChecker = new DamagedImageChecker<>(path);
-                new ObservableCreate<>(damagedImageChecker).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                new ObservableCreate<>(damagedImageChecker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object result) {
@@ -122,7 +122,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
                                     FileUtils.INSTANCE.deleteFile(path);
                                 } else {
                                     BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-                                    requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                                    requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                                     Intrinsics.checkExpressionValueIsNotNull(Glide.with(ShopStickerDetailActivity.this).load(path).apply(requestOptions)
                                                     .into((ImageView) ShopStickerDetailActivity.this._$_findCachedViewById(R.id.ivStickerBanner)),
                                             "Glide.with(this@ShopStic\u2026ns).into(ivStickerBanner)");
@@ -146,7 +146,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
                 }
                 if (path != null) {
                     DamagedImageSubscriber2 damagedImageSubscriber = new DamagedImageSubscriber2<>(path);
-                    new ObservableCreate<>(damagedImageSubscriber).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread())
+                    new ObservableCreate<>(damagedImageSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new StickerIconUpdateConsumer(activity, path));
                 }
             }
@@ -194,7 +194,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
         }
         AbstractPackageManager packageManager = StickerPackageManager.getInstance();
         StickerPackageInfoDao stickerPackageInfoDao = (StickerPackageInfoDao) packageManager.dao;
-        QueryBuilder queryBuilder = new QueryBuilder<>(stickerPackageInfoDao);
+        QueryBuilder queryBuilder = stickerPackageInfoDao.queryBuilder();
         queryBuilder.where(StickerPackageInfoDao.Properties.Id.eq(stickerPackageId));
         // unique() yields null when no row matches. That case is handled the same way as a missing
         // id.
@@ -237,10 +237,9 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
             // network load.
             if (fileUtils.isExist(bannerPath) && !fileUtils.isDamagedImage(bannerPath)) {
                 BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-                requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+                requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 RequestBuilder requestBuilder = Glide.with(this).asDrawable();
-                requestBuilder.J = bannerPath;
-                requestBuilder.M = true;
+                requestBuilder = requestBuilder.load(bannerPath);
                 requestBuilder.apply(requestOptions).into((ImageView) _$_findCachedViewById(R.id.ivStickerBanner));
                 isLoaded = true;
             } else {
@@ -284,7 +283,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
         StickerFileScanner stickerFileScanner = new StickerFileScanner<>(this);
         // Files are scanned on a worker thread, and the result is delivered on the main thread to
         // fill stickerPaths and the adapter.
-        new ObservableCreate<>(stickerFileScanner).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShopStickerDownloadConsumer(this));
+        new ObservableCreate<>(stickerFileScanner).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShopStickerDownloadConsumer(this));
     }
 
     /**

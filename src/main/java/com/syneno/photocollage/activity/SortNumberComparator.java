@@ -2,11 +2,11 @@ package com.syneno.photocollage.activity;
 
 import com.syneno.photocollage.database.model.BackgroundPackageInfo;
 
-import app.image.core.module.util.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders background packages by their sort number, and the cast assumes every element is a
@@ -21,6 +21,6 @@ public final class SortNumberComparator<T> implements Comparator<T> {
         Integer sortNumber = backgroundPackageInfo.getSortNumber();
         BackgroundPackageInfo backgroundPackageInfo2 = (BackgroundPackageInfo) t2;
         Intrinsics.checkExpressionValueIsNotNull(backgroundPackageInfo2, "it");
-        return ImageUtils.compareValues(sortNumber, backgroundPackageInfo2.getSortNumber());
+        return ComparisonsKt.compareValues(sortNumber, backgroundPackageInfo2.getSortNumber());
     }
 }

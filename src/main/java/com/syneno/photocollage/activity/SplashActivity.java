@@ -74,7 +74,7 @@ public final class SplashActivity extends BaseLocaleActivity {
                     if (dialogFragment.isVisible()) {
                         DialogFragment dialog = termsDialog;
                         if (dialog != null) {
-                            dialog.t(false, false);
+                            dialog.dismiss();
                         }
 
                         termsDialog = null;

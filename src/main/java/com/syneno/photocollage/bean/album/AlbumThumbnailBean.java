@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g0.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album entry for the picker. displayOrder starts at 0, and the other fields stay null or 0 until
@@ -33,7 +33,7 @@ public class AlbumThumbnailBean  implements Parcelable {
             // A null parcel never yields a bean. h.b gets the parameter name, then "throw null"
             // raises a NullPointerException.
             if (source == null) {
-                h.b("source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 throw null;
             }
             return (AlbumThumbnailBean) (Object) source;

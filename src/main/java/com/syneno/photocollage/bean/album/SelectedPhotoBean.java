@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g0.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a chosen photo as a path and/or a Uri. Neither field is set here.
@@ -28,7 +28,7 @@ public final class SelectedPhotoBean  implements Parcelable {
             // A null parcel ends in a NullPointerException from "throw null", after h.b receives
             // the parameter name.
             if (source == null) {
-                h.b("source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 throw null;
             }
             return (SelectedPhotoBean) (Object) source;

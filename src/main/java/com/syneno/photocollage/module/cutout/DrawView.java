@@ -20,6 +20,9 @@ import app.cutout.erase.ColorRemovalSingle;
 
 import java.util.Iterator;
 import java.util.Stack;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Canvas for erasing a cutout: auto mode removes color at a tapped point on a background thread,
@@ -165,11 +168,11 @@ public class DrawView extends View {
                     // Snapshot the current bitmap before the background removal replaces it, so
                     // undo can restore it.
                     undoStack.push(new Pair<>(null, srcBitmap));
-                    new e0.a.p.e.b.b<>(
+                    new ObservableCreate<>(
                             new ColorRemovalSingle(this, pickX, pickY)
                     )
-                            .subscribeOn(e0.a.q.a.a_4)
-                            .observeOn(e0.a.l.a.a.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new BitmapResultConsumer(this)
                             );

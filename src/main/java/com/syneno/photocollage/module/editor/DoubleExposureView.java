@@ -14,7 +14,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.editor.bridge.BlendModes;
-import app.widget.touch.gesture.RotationGestureDetector;
+import com.yalantis.ucrop.util.RotationGestureDetector;
 
 public class DoubleExposureView extends View {
     public int viewWidth = 0, viewHeight = 0;
@@ -185,10 +185,10 @@ public class DoubleExposureView extends View {
         }
     }
 
-    public class RotationListener extends RotationGestureDetector.SimpleOnRotationListener {
+    public class RotationListener extends RotationGestureDetector.SimpleOnRotationGestureListener {
         @Override
         public boolean onRotation(RotationGestureDetector rotationDetector) {
-            srcMatrix.postRotate(rotationDetector.rotationDegrees, focusX, focusY);
+            srcMatrix.postRotate(rotationDetector.getAngle(), focusX, focusY);
             invalidate();
             return true;
         }

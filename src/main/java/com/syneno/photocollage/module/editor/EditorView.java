@@ -26,7 +26,7 @@ import com.syneno.photocollage.module.ucrop.OrnamentContainerLayout;
 import com.syneno.photocollage.module.ucrop.OverlayView;
 import com.syneno.photocollage.widget.StickerView;
 
-import app.crop.ratio.model.AspectRatioItem;
+import com.yalantis.ucrop.model.AspectRatio;
 import app.draw.paint.helper.DrawHelper;
 import app.photo.core.Styleables;
 import app.editor.bridge.AspectRatioAdapter;
@@ -44,6 +44,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the crop image, crop overlay, ornament container (stickers and text), paint, mosaic and
@@ -65,7 +68,7 @@ public class EditorView extends FrameLayout {
     public DrawTextView currentTextView = null;
     public Uri imageUri = null;//编辑页面图片路径（原图）
     public Uri tempImageUri;
-    public AspectRatioItem defaultAspectRatio = null;
+    public AspectRatio defaultAspectRatio = null;
     public Bitmap.CompressFormat compressFormat = null;
     public List<LayerItem> layers = new ArrayList<>();//图层元素
 
@@ -132,7 +135,7 @@ public class EditorView extends FrameLayout {
 
         cropImageView.setCropBoundsChangeListener(new AspectRatioAdapter(this));
         overlayView.setOverlayViewChangeListener(new CropRectAdapter(this));
-        defaultAspectRatio = new AspectRatioItem("", 0, 0);
+        defaultAspectRatio = new AspectRatio("", 0, 0);
 
         cropImageView.setScaleEnabled(true);
         cropImageView.setRotateEnabled(false);
@@ -163,9 +166,9 @@ public class EditorView extends FrameLayout {
      * A ratio equal to the default (0:0) tells getAspectRatio to use the original image
      * proportions.
      */
-    public void changeCropRatio(AspectRatioItem aspectRatio) {
+    public void changeCropRatio(AspectRatio aspectRatio) {
         boolean isOriginRatio =
-                aspectRatio.ratioX == defaultAspectRatio.ratioX && aspectRatio.ratioY == defaultAspectRatio.ratioY;
+                aspectRatio.getAspectRatioX() == defaultAspectRatio.getAspectRatioX() && aspectRatio.getAspectRatioY() == defaultAspectRatio.getAspectRatioY();
         cropImageView.setTargetAspectRatio(aspectRatio.getAspectRatio(isOriginRatio));
         cropImageView.setImageToWrapCropBounds(true);
     }
@@ -631,8 +634,8 @@ public class EditorView extends FrameLayout {
         SaveBitmapSingle insertMemorySingle = getSaveSingle(bitmap);
         // The file write runs off the main thread, and the result callback is delivered on the
         // main thread.
-        new e0.a.p.e.b.b<>(insertMemorySingle).subscribeOn(e0.a.q.a.a_4)
-                .observeOn(e0.a.l.a.a.mainThread())
+        new ObservableCreate<>(insertMemorySingle).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveCallbackConsumer(this));
     }
 

@@ -18,7 +18,7 @@ import android.view.View;
 import com.syneno.photocollage.R;
 
 import app.util.ResUtil;
-import gesture.RotationGestureDetector;
+import com.yalantis.ucrop.util.RotationGestureDetector;
 
 /**
  * Background of a frame: a color rectangle plus an optional bitmap the user can drag, pinch and
@@ -283,7 +283,7 @@ public class FrameBgView extends View {
         @Override
         public boolean onRotation(RotationGestureDetector rotationDetector) {
             if (bgBitmap != null) {
-                bgBitmapMatrix.postRotate(rotationDetector.angle, touchCenterX, touchCenterY);
+                bgBitmapMatrix.postRotate(rotationDetector.getAngle(), touchCenterX, touchCenterY);
                 invalidate();
                 Log.d("Frame Bg", "Frame bg invalidate onRotation");
             }

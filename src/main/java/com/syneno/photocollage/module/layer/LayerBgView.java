@@ -19,6 +19,7 @@ import com.syneno.photocollage.R;
 
 import app.text.GradientStyle;
 import app.util.ResUtil;
+import com.yalantis.ucrop.util.RotationGestureDetector;
 
 /**
  * Draws a background fill clipped to the shown area, with an optional bitmap that pinch, pan and
@@ -73,7 +74,7 @@ public class LayerBgView extends View {
 
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
-    public f.e.a.c.b rotationDetector;
+    public RotationGestureDetector rotationDetector;
 
 
 
@@ -102,7 +103,7 @@ public class LayerBgView extends View {
 
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
         gestureDetector = new GestureDetector(getContext(), new PanListener(), null, true);
-        rotationDetector = new f.e.a.c.b(new RotationListener());
+        rotationDetector = new RotationGestureDetector(new RotationListener());
 
         fillPaint.setColor(bgColor);
         fillPaint.setAntiAlias(true);
@@ -277,12 +278,12 @@ public class LayerBgView extends View {
         }
     }
 
-    public class RotationListener extends f.e.a.c.b.b_2 {
+    public class RotationListener extends RotationGestureDetector.SimpleOnRotationGestureListener {
 
         @Override
-        public boolean onRotation(f.e.a.c.b rotationDetector) {
+        public boolean onRotation(RotationGestureDetector rotationDetector) {
             if (bgBitmap != null){
-                float curRotate = rotationDetector.g;
+                float curRotate = rotationDetector.getAngle();
                 bitmapMatrix.postRotate(curRotate, focusX, focusY);
                 invalidate();
             }

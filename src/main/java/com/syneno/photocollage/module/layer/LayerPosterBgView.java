@@ -30,6 +30,7 @@ import app.core.base.common.image.ImageUtils;
 import app.text.GradientStyle;
 import app.model.SavedItem;
 import app.util.ResUtil;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Poster background that can show an image, a solid color or a gradient, chosen by the order field
@@ -331,7 +332,7 @@ public class LayerPosterBgView extends View {
 
             // Decoding runs off the main thread and the result is applied on the main thread,
             // where view state may be changed.
-            observable.subscribeOn(e0.a.q.a.a_4)
+            observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override

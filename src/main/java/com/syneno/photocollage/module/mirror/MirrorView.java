@@ -34,6 +34,7 @@ import app.util.ResUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Custom view that draws the source photo as a mirrored layout chosen by currentModeIndex, with
@@ -492,7 +493,7 @@ public class MirrorView extends View {
                 }
                 e.onNext(true);
             }
-        }).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean t) throws Exception {
                 if (t) {
@@ -722,7 +723,7 @@ public class MirrorView extends View {
                     err.printStackTrace();
                 }
             }
-        }).subscribeOn(e0.a.q.a.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean t) throws Exception {
                 if (t) {

@@ -39,6 +39,7 @@ import app.util.FileUtils;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Panel showing one sticker package as a grid, with a download/unlock button and a VIP button. The
@@ -233,7 +234,7 @@ public class StickerDetailView extends RelativeLayout {
             // Checks the downloaded file off the main thread, then hands the result to
             // IconSaveConsumer on the main thread.
             new ObservableCreate<>(new StickerDamagedChecker(StickerDetailView.this,sticker))
-                    .subscribeOn(e0.a.q.a.a_4)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IconSaveConsumer(StickerDetailView.this,sticker));
         }
@@ -299,7 +300,7 @@ public class StickerDetailView extends RelativeLayout {
                 e.onNext(check);
             }
         });
-        observable.subscribeOn(e0.a.q.a.a_4)
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -151,7 +151,7 @@ class StickerScrollLayout : LinearLayout {
         pkgView.setSelctListener(PackageStickerListener(this, info))
         // Starts with an empty list; the scanner below fills it in off the main thread.
         pkgView.setStickers(ArrayList(), 11, false)
-        val scheduler = Schedulers.a_4
+        val scheduler = Schedulers.io()
         ObservableCreate(PackagePageSource).subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PackagePageConsumer(this, pkgView))
@@ -264,7 +264,7 @@ class StickerScrollLayout : LinearLayout {
                 stickerView.setSelctListener(object : StickerDetailView.StickerActionListener {
                     override fun onChoose(path: String) {
                         ObservableCreate<Bitmap>(AssetBitmapLoader<Any>(path)).subscribeOn(
-                            Schedulers.a_4
+                            Schedulers.io()
                         )
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 object : Consumer<Any> {
@@ -339,7 +339,7 @@ class StickerScrollLayout : LinearLayout {
                                 pkgView.updateStatus()
                                 pkgView.setSelctListener(object : StickerDetailView.StickerActionListener {
                                     override fun onChoose(path: String) {
-                                        ObservableCreate<Bitmap>(FileBitmapLoader<Bitmap>(path)).subscribeOn(Schedulers.a_4)
+                                        ObservableCreate<Bitmap>(FileBitmapLoader<Bitmap>(path)).subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
                                                 override fun accept(o: Any) {
                                                     listener?.onAddSticker(o as Bitmap)
@@ -361,7 +361,7 @@ class StickerScrollLayout : LinearLayout {
             }
             // Emitted only after stickerPageList is filled, so the adapter sees every page.
             emitter.onNext(idLabels)
-        }).subscribeOn(Schedulers.a_4)
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(stickerCategories: Any) {
@@ -516,7 +516,7 @@ class StickerScrollLayout : LinearLayout {
     fun initViews(context: Context) {
         (imageOptions
             .error(R.drawable.ic_image)
-            .skipMemoryCache(true) as RequestOptions).diskCacheStrategy(DiskCacheStrategy.a_4)
+            .skipMemoryCache(true) as RequestOptions).diskCacheStrategy(DiskCacheStrategy.NONE)
         val container = LayoutInflater.from(context).inflate(R.layout.layout_sticker_select, this)
         stickerPager = container.findViewById(R.id.vpStickerDetails)
         stickerPgScroll = container.findViewById(R.id.hsvStickerPgs)

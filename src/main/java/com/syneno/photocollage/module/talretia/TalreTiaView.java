@@ -15,7 +15,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.core.common.util.image.ImageUtils;
-import app.view.gesture.rotation.RotationGestureDetector;
+import com.yalantis.ucrop.util.RotationGestureDetector;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -255,7 +255,7 @@ public class TalreTiaView extends View {
         };
         ObservableCreate<List<Bitmap>> observable = new ObservableCreate<List<Bitmap>>(source);
         observable
-                .subscribeOn(Schedulers.a_4)
+                .subscribeOn(Schedulers.io())
                 //指定观察者在主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Bitmap>>() {
@@ -315,7 +315,7 @@ public class TalreTiaView extends View {
     public class RotationGestureListener extends RotationGestureDetector.SimpleOnRotationGestureListener {
         @Override
         public boolean onRotation(RotationGestureDetector rotationDetector) {
-            float rotation = rotationDetector.rotationDegrees;
+            float rotation = rotationDetector.getAngle();
             matrix.postRotate(rotation, focusX, focusY);
             invalidate();
             return true;

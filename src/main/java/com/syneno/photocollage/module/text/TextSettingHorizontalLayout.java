@@ -22,8 +22,8 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.database.model.FontPackageInfo;
 import com.syneno.photocollage.widget.ScrollViewPager;
 
-import e0.a.f_2;
-import e0.a.p.e.b.b;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.base.core.Attrs;
 import app.adapter.ViewPagerAdapter;
@@ -79,6 +79,8 @@ import app.util.ResUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TextSettingHorizontalLayout extends LinearLayout implements View.OnClickListener {
 
@@ -804,9 +806,9 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                     // delivers the list.
                     if(!bitmapInited){
                         BackgroundListLoader loader = new BackgroundListLoader(this);
-                        new b<>(loader)
-                                .subscribeOn(e0.a.q.a.a_4)
-                                .observeOn(e0.a.l.a.a.mainThread())
+                        new ObservableCreate<>(loader)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new HorizontalListConsumer(this));
                         bitmapInited = true;
                     }
@@ -960,7 +962,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                         // Decoding runs inside a deferred source so it can be moved off the main
                         // thread by subscribeOn below; the result is handed back on the main
                         // thread before it reaches the listener.
-                        f_2<Bitmap> source = (subscriber) -> {
+                        ObservableOnSubscribe<Bitmap> source = (subscriber) -> {
                                     Bitmap bitmap = null;
 
                                     // Mode 1 treats info.type as a drawable resource id; any other
@@ -976,8 +978,8 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                                     subscriber.onNext(bitmap);
                                 };
 
-                        new b<>(source).subscribeOn(e0.a.q.a.a_4)
-                                .observeOn(e0.a.l.a.a.mainThread())
+                        new ObservableCreate<>(source).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(bitmap ->{
                                     // The listener is read again here, on delivery, not captured
                                     // at pick time, so a listener cleared while decoding was in

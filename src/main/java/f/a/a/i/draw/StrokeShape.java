@@ -14,12 +14,12 @@ public class StrokeShape {
     public int alpha;
     public int height;
     public int mode;
-    public Paint paint1;
-    public Paint paint2;
+    public Paint fillPaint;
+    public Paint strokePaint;
     public Path path;
     public List<Point> points;
     public int strokeWidth;
     public int width;
-    public Point point1 = null;
-    public Point point2 = null;
+    public Point startPoint = null;
+    public Point endPoint = null;
 }

@@ -12,7 +12,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Decodes a bitmap from a content URI or a file path for use as an RxJava source. Both decoders
  * are given 1500 as their size argument.
  */
-public final class BitmapLoader<T> implements ObservableOnSubscribe<Bitmap> {
+public final class BitmapLoader2<T> implements ObservableOnSubscribe<Bitmap> {
     public final boolean fromUri;
     public final String path;
 
@@ -29,7 +29,7 @@ public final class BitmapLoader<T> implements ObservableOnSubscribe<Bitmap> {
 
     }
 
-    public BitmapLoader(final boolean fromUri, final String path) {
+    public BitmapLoader2(final boolean fromUri, final String path) {
         this.fromUri = fromUri;
         this.path = path;
     }

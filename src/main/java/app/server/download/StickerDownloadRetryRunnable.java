@@ -3,10 +3,10 @@ package app.server.download;
 /**
  * Restarts a sticker download using the fields of the callback that scheduled it.
  */
-public class DownloadRetryRunnable implements Runnable {
+public class StickerDownloadRetryRunnable implements Runnable {
     public final RetryingDownloadCallback retryCallback;
 
-    public DownloadRetryRunnable(RetryingDownloadCallback c) {
+    public StickerDownloadRetryRunnable(RetryingDownloadCallback c) {
         retryCallback = c;
     }
 

@@ -2,11 +2,19 @@ package app.server.download;
 
 import app.server.callback.DownloadCallback;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Download callback for BackgroundDownloadManager. An empty or bad response reports onFail once,
  * while a transport failure retries.
  */
-public class FrameDownloadCallback implements l0.f_2<h0.j0_2> {
+public class BackgroundRetryDownloadCallback implements Callback<ResponseBody> {
     public final DownloadCallback listener;
     public final int retryCount;
     public final String frameUrl;
@@ -15,8 +23,8 @@ public class FrameDownloadCallback implements l0.f_2<h0.j0_2> {
     public final String framePath;
     public final BackgroundDownloadManager owner;
 
-    public FrameDownloadCallback(BackgroundDownloadManager owner, final String framePath, final DownloadCallback listener, final int retryCount, final String frameUrl, final String frameHash,
-                                 final boolean allowUnlock) {
+    public BackgroundRetryDownloadCallback(BackgroundDownloadManager owner, final String framePath, final DownloadCallback listener, final int retryCount, final String frameUrl, final String frameHash,
+                                           final boolean allowUnlock) {
         this.owner = owner;
         this.framePath = framePath;
         this.listener = listener;
@@ -27,10 +35,10 @@ public class FrameDownloadCallback implements l0.f_2<h0.j0_2> {
     }
 
     @Override
-    public void onResponse(l0.d<h0.j0_2> call, final l0.a0<h0.j0_2> response) {
+    public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
         // Zero content length counts as failure. An unknown length of -1 is accepted and written
         // out.
-        if (response == null || !response.isSuccessful() || response.b == null || ((h0.j0_2) response.b).contentLength() == 0) {
+        if (response == null || !response.isSuccessful() || response.body() == null || ((ResponseBody) response.body()).contentLength() == 0) {
             if (listener != null) {
                 listener.onFail(framePath);
             }
@@ -38,14 +46,14 @@ public class FrameDownloadCallback implements l0.f_2<h0.j0_2> {
         }
         // The body is written on a worker thread, and the result goes to the listener on the main
         // thread.
-        new e0.a.p.e.b.b<>(new FileWriteSubscriber(owner, framePath, response.b))
-                .subscribeOn(e0.a.q.a.a_4)
-                .observeOn(e0.a.l.a.a.mainThread())
+        new ObservableCreate<>(new FileWriteSubscriber(owner, framePath, response.body()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadResultConsumer3(owner, listener, framePath));
     }
 
     @Override
-    public void onFailure(l0.d<h0.j0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Retry limits and existence checks depend on retryDownload; this callback only increments
         // the count.
         BackgroundDownloadManager.retryDownload(owner, retryCount + 1, frameUrl, frameHash, framePath, allowUnlock, listener);

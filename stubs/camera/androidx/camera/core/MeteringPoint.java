@@ -1,0 +1,15 @@
+// Stand-in for CameraX (androidx.camera 1.0), which no registry here serves: a plain camera device with only the
+// members the app calls (CameraActivity and its listeners). See ImageCapture for what a capture does.
+package androidx.camera.core;
+
+public class MeteringPoint {
+    final float x;
+    final float y;
+    final float size;
+
+    MeteringPoint(float x, float y, float size) {
+        this.x = x;
+        this.y = y;
+        this.size = size;
+    }
+}
