@@ -15,7 +15,7 @@ import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.activity.FrameSelectActivity;
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
 
-import app.image.core.analysis.helper.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.image.core.model.album.AlbumItem;
 import app.util.ResUtil;
 

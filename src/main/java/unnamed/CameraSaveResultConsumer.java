@@ -9,7 +9,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CameraActivity;
 import com.syneno.photocollage.activity.FaceLocatingActivity;
 
-import app.image.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.image.core.analysis.MediaSaver;
 import app.storage.StoragePaths;
-import app.image.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -10,7 +10,7 @@ import com.syneno.photocollage.module.watermark.AntiCounterfeitView;
 
 import app.dialog.WatermarkTextDialog;
 import app.model.WatermarkConfig;
-import app.image.core.callback.WatermarkEditListener;
+import app.ui.callback.WatermarkEditListener;
 import app.ui.callback.WatermarkResultConsumer;
 import app.ui.callback.WatermarkSaveSource;
 

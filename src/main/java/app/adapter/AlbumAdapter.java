@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.album.AlbumInfo;
 
 import com.bumptech.glide.Glide;

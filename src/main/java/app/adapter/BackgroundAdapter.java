@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
 
-import app.image.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.FileUtils;
 import common.helper.DrawHelper;
 import kotlin.jvm.internal.Intrinsics;

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.database.model.BackgroundPackageInfo;
 
-import app.image.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import app.model.TitledCount;
 import app.util.FileUtils;

@@ -12,7 +12,7 @@ import com.syneno.photocollage.R;
 
 import app.collage.editor.Cell;
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Horizontal strip of collage layout icons; exactly one position is highlighted with selectedColor

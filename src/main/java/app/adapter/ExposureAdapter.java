@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.editor.bridge.BlendModes;
-import app.editor.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.ResUtil;
-import shared.outline.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Lists the blend-mode previews; each row draws the two bitmaps combined with one Xfermode.

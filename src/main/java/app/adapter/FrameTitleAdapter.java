@@ -13,7 +13,7 @@ import com.syneno.photocollage.R;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Frame category tabs; the tab at selectedPosition shows its underline.

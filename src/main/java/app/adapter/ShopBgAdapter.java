@@ -12,13 +12,13 @@ import com.syneno.photocollage.R;
 
 import java.util.ArrayList;
 
-import app.editor.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.editor.listener.ClickCallback;
 import app.model.SavedItem;
 import app.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import shared.outline.DrawHelper;
+import common.helper.DrawHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 

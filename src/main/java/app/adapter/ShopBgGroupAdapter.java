@@ -16,11 +16,11 @@ import com.syneno.photocollage.widget.CustomRecyclerLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.editor.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.editor.listener.ClickCallback;
 import app.model.ProjectEntry;
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * One row per background group: a title plus a nested horizontal list of that group's backgrounds.

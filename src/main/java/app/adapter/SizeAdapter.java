@@ -15,7 +15,7 @@ import com.syneno.photocollage.R;
 
 import java.util.List;
 
-import app.editor.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.ItemConfig;
 
 /**

@@ -22,8 +22,8 @@ import com.syneno.photocollage.database.model.CollageConfig;
 import org.greenrobot.eventbus.EventBus;
 
 import billing.PurchaseManager;
-import app.base.core.common.event.VipPurchasedEvent;
-import app.base.core.common.helper.ImageUtils;
+import app.module.event.VipSuccessEvent;
+import app.image.core.analysis.ImageUtils;
 import app.database.manager.ConfigService;
 import app.ui.callback.BaseLocaleActivity;
 import app.util.ResUtil;
@@ -173,7 +173,7 @@ public class PurchaseVipDialog extends Dialog {
         @Override
         public void onPurchaseSuccess(Purchase purchase) {
             ImageUtils.setVip();
-            EventBus.getDefault().post(new VipPurchasedEvent());
+            EventBus.getDefault().post(new VipSuccessEvent());
 
             Map<String, String> params = new HashMap<>();
             params.put("dialog_from", source);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.base.core.common.helper.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 public final class RateAppClickListener implements View.OnClickListener {
     public static final RateAppClickListener instance = new RateAppClickListener();

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.syneno.photocollage.R;
 
-import app.base.core.common.helper.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.LengthLimitWatcher;
 
 public class WatermarkTextDialog extends Dialog {

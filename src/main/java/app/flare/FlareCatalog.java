@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
 
-import app.draw.DrawHelper;
+import common.helper.DrawHelper;
 import app.model.FlareItem;
 
 import java.util.ArrayList;

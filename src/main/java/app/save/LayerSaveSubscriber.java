@@ -13,13 +13,13 @@ import com.syneno.photocollage.module.layer.LayerEditView;
 import com.syneno.photocollage.widget.StickerView;
 
 import app.image.core.analysis.MediaSaver;
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.LayerItem;
 import app.storage.StoragePaths;
 import app.text.TextItem;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import util.draw.DrawHelper;
+import common.helper.DrawHelper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

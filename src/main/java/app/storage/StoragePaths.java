@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.syneno.photocollage.AppApplication;
 
-import app.draw.DrawHelper;
+import common.helper.DrawHelper;
 import app.server.download.ServerUrlProvider;
 import app.util.DateHelper;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.text.ItemGradientView;
 
-import app.module.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.ResUtil;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class GradientPicker extends RecyclerView.Adapter {
     public Context context;
-    public List<Gradient> items;
+    public List<GradientStyle> items;
     public OnGradientPickListener listener;
 
     public int spanCount = 6;
@@ -54,137 +54,137 @@ public class GradientPicker extends RecyclerView.Adapter {
         int ovalWidth = itemSize / spanCount - halfLineSpace;
 
         // type 0: the "no gradient" entry
-        Gradient g0 = new Gradient(0);
+        GradientStyle g0 = new GradientStyle(0);
         items.add(g0);
         // Type 1 entries take two start and two end coordinates; the order they are added is the
         // order shown in the grid.
-        Gradient g = new Gradient(1, 2f, 0f, 2f, 1f,
+        GradientStyle g = new GradientStyle(1, 2f, 0f, 2f, 1f,
                 ResUtil.getColor(R.color.lineGradient1Start), ResUtil.getColor(R.color.lineGradient1End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 0f, 2f, 1f,
+        g = new GradientStyle(1, 2f, 0f, 2f, 1f,
                 ResUtil.getColor(R.color.lineGradient2Start), ResUtil.getColor(R.color.lineGradient2End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 0f, 2f, 1f,
+        g = new GradientStyle(1, 2f, 0f, 2f, 1f,
                 ResUtil.getColor(R.color.lineGradient3Start), ResUtil.getColor(R.color.lineGradient3End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 0f, 2f, 1f,
+        g = new GradientStyle(1, 2f, 0f, 2f, 1f,
                 ResUtil.getColor(R.color.lineGradient4Start), ResUtil.getColor(R.color.lineGradient4End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
         // Coordinates differ from the entries above, so this swatch runs in another direction even
         // though the constructor shape is the same.
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 ResUtil.getColor(R.color.lineGradient5Start), ResUtil.getColor(R.color.lineGradient5End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 0f, 2f, 1f,
+        g = new GradientStyle(1, 2f, 0f, 2f, 1f,
                 ResUtil.getColor(R.color.lineGradient6Start), ResUtil.getColor(R.color.lineGradient6End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 0f, 2f, 1f,
+        g = new GradientStyle(1, 2f, 0f, 2f, 1f,
                 ResUtil.getColor(R.color.lineGradient4Start), ResUtil.getColor(R.color.lineGradient4End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 1f, 2f, 0f,
+        g = new GradientStyle(1, 2f, 1f, 2f, 0f,
                 ResUtil.getColor(R.color.lineGradient8Start), ResUtil.getColor(R.color.lineGradient8End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 2f, 1f, 2f, 0f,
+        g = new GradientStyle(1, 2f, 1f, 2f, 0f,
                 ResUtil.getColor(R.color.lineGradient4Start), ResUtil.getColor(R.color.lineGradient4End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
 
         // Type 2 entries take only two coordinates plus the two colours, unlike type 1.
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient1Start), ResUtil.getColor(R.color.radalGradient1End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient2Start), ResUtil.getColor(R.color.radalGradient2End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient3Start), ResUtil.getColor(R.color.radalGradient3End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient4Start), ResUtil.getColor(R.color.radalGradient4End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient5Start), ResUtil.getColor(R.color.radalGradient5End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient6Start), ResUtil.getColor(R.color.radalGradient6End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 ResUtil.getColor(R.color.radalGradient7Start), ResUtil.getColor(R.color.radalGradient7End), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
         // From here the colours are fixed hex values rather than colour resources.
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#ff4b1f"), Color.parseColor("#1fddff"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#24C6DC"), Color.parseColor("#514A9D"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#FFE000"), Color.parseColor("#799F0C"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#FF512F"), Color.parseColor("#DD2476"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#ff6e7f"), Color.parseColor("#bfe9ff"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#c21500"), Color.parseColor("#ffc500"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#800080"), Color.parseColor("#ffc0cb"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(1, 0f, 2f, 1f, 2f,
+        g = new GradientStyle(1, 0f, 2f, 1f, 2f,
                 Color.parseColor("#3494E6"), Color.parseColor("#EC6EAD"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
 
-        g = new Gradient(2, 2f, 2f,
+        g = new GradientStyle(2, 2f, 2f,
                 Color.parseColor("#90F7EC"), Color.parseColor("#32CCBC"), Shader.TileMode.CLAMP);
         g.setRectInfo(0, 0, ovalWidth, ovalWidth);
         items.add(g);
@@ -208,7 +208,7 @@ public class GradientPicker extends RecyclerView.Adapter {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemSz, itemSz);
         vh.container.setLayoutParams(params);
 
-        Gradient g = items.get(position);
+        GradientStyle g = items.get(position);
         // Type 0 shows the "no gradient" placeholder and hides the gradient view; the data is
         // still passed to the view below either way.
         if (g.type == 0) {
@@ -248,6 +248,6 @@ public class GradientPicker extends RecyclerView.Adapter {
      * Callback receiving the Gradient chosen from the grid.
      */
     public interface OnGradientPickListener {
-        void onPick(Gradient gradient);
+        void onPick(GradientStyle gradient);
     }
 }

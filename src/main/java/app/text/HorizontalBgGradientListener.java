@@ -5,7 +5,7 @@ import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
 /**
  * Passes a chosen background gradient to the horizontal layout's listener when one is set.
  */
-public class HorizontalBgGradientListener implements GradientPicker.OnGradientPickedListener{
+public class HorizontalBgGradientListener implements GradientPicker.OnGradientPickListener{
 
 
     public final TextSettingHorizontalLayout layout;
@@ -15,7 +15,7 @@ public class HorizontalBgGradientListener implements GradientPicker.OnGradientPi
     }
 
     @Override
-    public void onPick(Gradient gradient) {
+    public void onPick(GradientStyle gradient) {
         if (layout.listener != null)
             layout.listener.onChangeBgGradient(gradient);
     }

@@ -5,7 +5,7 @@ import com.syneno.photocollage.module.text.TextSettingLayout;
 /**
  * Passes a chosen background gradient to the layout's listener if one is set.
  */
-public class LayoutBgGradientListener implements GradientPicker.OnGradientPickedListener{
+public class LayoutBgGradientListener implements GradientPicker.OnGradientPickListener{
 
 
     public final TextSettingLayout layout;
@@ -15,7 +15,7 @@ public class LayoutBgGradientListener implements GradientPicker.OnGradientPicked
     }
 
     @Override
-    public void onPick(Gradient gradient) {
+    public void onPick(GradientStyle gradient) {
         if (layout.listener != null)
             layout.listener.onChangeBgGradient(gradient);
     }

@@ -31,9 +31,9 @@ public class TextItem implements Serializable {
     public float padding = 10;
     public int strokeColor;
     public int gradientId;
-    public Gradient gradientItem = null;
-    public Gradient shadowGradientItem = null;
-    public Gradient strokeGradientItem = null;
+    public GradientStyle gradientItem = null;
+    public GradientStyle shadowGradientItem = null;
+    public GradientStyle strokeGradientItem = null;
 
     public Typeface defaultTypeface = null;
     public LabeledItem fontItem;

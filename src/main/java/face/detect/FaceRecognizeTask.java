@@ -12,7 +12,7 @@ import app.image.core.analysis.color.ColorAnalyzerHolder;
 import app.image.core.analysis.color.model.EdgeHandles;
 import app.image.core.analysis.color.model.EdgeHandlesAlt;
 import app.image.core.analysis.color.model.HandleInfo;
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 public class FaceRecognizeTask extends AsyncTask<Bitmap, Object, Object> {
 

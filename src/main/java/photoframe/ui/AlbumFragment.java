@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import photoframe.adapter.AlbumAdapter;
-import photoframe.common.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import java.util.HashMap;
 import java.util.List;

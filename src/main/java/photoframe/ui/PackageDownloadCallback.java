@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.manager.PhotoFramePackageManager;
 import app.model.EditState;
-import app.editor.core.module.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.PhotoFramePackagesCallback;
 import app.storage.StoragePaths;
 import app.util.FileUtils;

@@ -25,18 +25,18 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import photoframe.common.cache.CachePathUtil;
+import app.storage.StoragePaths;
 import app.server.download.PhotoFrameManager;
 import app.frame.select.FrameAdapter2;
-import photoframe.common.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.database.manager.AbstractPackageManager;
-import photoframe.database.DbFramePackageService;
+import app.database.manager.FramePackageManager;
 import app.database.manager.PhotoFramePackageManager;
-import photoframe.io.FileHelper;
+import app.util.FileUtils;
 import app.model.EditState;
 import app.widget.SpaceItemDecoration;
 
-import sorting.FramePackageComparator;
+import unnamed.SortNumberComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,16 +92,16 @@ public class PhotoFrameFragment extends Fragment {
             if (photoFramePackages != null && photoFramePackages.size() > 0) {
                 // Sorting is skipped for a single package because there is nothing to order.
                 if (photoFramePackages.size() > 1) {
-                    Collections.sort(photoFramePackages, new FramePackageComparator<>(0));
+                    Collections.sort(photoFramePackages, new SortNumberComparator<>(0));
                 }
                 for (PhotoFramePackageInfo info : photoFramePackages) {
                     if (!info.getIsFragment() && !TextUtils.isEmpty(info.getFramePath())) {
                         String separator = File.separator;
                         // Package frames live under photoframes/<group>/<framePath> in the cache
                         // resource directory.
-                        String framePath = CachePathUtil.getCacheResourcePath("photoframes" + separator + group
+                        String framePath = StoragePaths.getCacheResourcePath("photoframes" + separator + group
                                 + separator + info.getFramePath(), true);
-                        FileHelper fileHelper = FileHelper.INSTANCE;
+                        FileUtils fileHelper = FileUtils.INSTANCE;
                         if (fileHelper.isExist(framePath)) {
                             String photoFrameHash = info.getPhotoFrameHash();
                             boolean hashMatches;
@@ -180,21 +180,21 @@ public class PhotoFrameFragment extends Fragment {
             }
             // Only the "all" group also adds the database frames and the bundled asset frames.
             if (Objects.equals(group, "all")) {
-                DbFramePackageService service = DbFramePackageService.getInstance();
+                FramePackageManager service = FramePackageManager.getInstance();
                 List<FramePackageInfo> allFramePackages = service.getAllFramePackages();
                 // This cast assumes getAllFramePackages returns an ArrayList; another List type
                 // would throw ClassCastException.
                 ArrayList<FramePackageInfo> framePackages = (ArrayList<FramePackageInfo>) allFramePackages;
                 if (framePackages.size() > 0) {
                     if (framePackages.size() > 1) {
-                        Collections.sort(allFramePackages, new FramePackageComparator<>(1));
+                        Collections.sort(allFramePackages, new SortNumberComparator<>(1));
                     }
                     for (FramePackageInfo info : framePackages) {
                         if (!info.getIsFragment() && !TextUtils.isEmpty(info.getFramePath())) {
                             // Database frames are kept under <cacheDir>frames/ and are listed only
                             // when the file exists, never queued for download.
-                            String framePath = CachePathUtil.getCacheDirPath() + "frames" + File.separator + info.getFramePath();
-                            if (FileHelper.INSTANCE.isExist(framePath)) {
+                            String framePath = StoragePaths.getCacheDirPath() + "frames" + File.separator + info.getFramePath();
+                            if (FileUtils.INSTANCE.isExist(framePath)) {
                                 EditState frame = new EditState();
                                 frame.width = 1;
                                 frame.path = framePath;

@@ -14,7 +14,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.collage.CollageView;
 import com.syneno.photocollage.widget.StickerView;
 
-import app.graphics.DrawHelper;
+import common.helper.DrawHelper;
 import app.image.core.analysis.ImageUtils;
 import app.model.ElementGroup;
 import app.model.LayerItem;
@@ -360,15 +360,15 @@ public class CollageRenderer implements Consumer {//绘制
             // ClassCastException here.
             CollageCallbackHolder holder = (CollageCallbackHolder) saveCallback;
             if (bitmap == null) {
-                SaveResultListener listener = holder.resultListener;
+                SaveCallback listener = holder.callback;
                 if (listener != null) {
                     // A null bitmap reports failure with code 501. Otherwise saving runs on a
                     // worker scheduler and the result is delivered on the main thread.
                     listener.onSaveFail(501, "");
                 }
             } else {
-                BitmapSaveSource source = new BitmapSaveSource(holder, bitmap);
-                new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultHandler(holder));
+                BitmapSaver source = new BitmapSaver(holder, bitmap);
+                new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultConsumer(holder));
             }
         }
     }

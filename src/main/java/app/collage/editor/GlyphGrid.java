@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.helper.outline.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Thirteen collage layouts, each built from six quadrilateral cells scaled to the given size.

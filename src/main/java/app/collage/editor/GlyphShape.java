@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Each layout built here is a list of polygons in order, each given as fractions of the frame

@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import android.graphics.PointF;
 
-import app.draw.DrawHelper;
+import common.helper.DrawHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.draw.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * 拼图布局模板：按宽高生成各种格式的格子路径

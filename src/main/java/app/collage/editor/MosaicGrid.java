@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import android.graphics.PointF;
 
-import app.common.outline.util.ListOutline;
+import common.helper.DrawHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +63,10 @@ public class MosaicGrid extends CollageLayout {
         cells1.add(new PointF[]{new PointF(threeFifthsX, fiveTwelfthsY), new PointF(right, fiveTwelfthsY), new PointF(right, top), new PointF(threeFifthsX, top)});
         cells1.add(new PointF[]{new PointF(oneThirdX, bottom), new PointF(elevenFifteenthsX, bottom), new PointF(elevenFifteenthsX, fiveTwelfthsY), new PointF(oneThirdX, fiveTwelfthsY)});
         cells1.add(new PointF[]{new PointF(elevenFifteenthsX, bottom), new PointF(right, bottom), new PointF(right, fiveTwelfthsY), new PointF(elevenFifteenthsX, fiveTwelfthsY)});
-        PieceLayout layout1 = new PieceLayout(cells1);
+        PathGroup layout1 = new PathGroup(cells1);
         // Each finished layout is handed to ListOutline together with this.paths, and the returned
         // list collects the next layout's cells. The layouts are therefore chained in this order.
-        List<PointF[]> cells2 = ListOutline.addAndCreateList(this.paths, layout1);
+        List<PointF[]> cells2 = DrawHelper.addAndCreateList(this.paths, layout1);
         // One full-height quarter column on the left, then a 3 × 2 grid over the remaining three
         // quarters.
         cells2.add(new PointF[]{new PointF(left, bottom), new PointF(quarterX, bottom), new PointF(quarterX, top), new PointF(left, top)});
@@ -76,8 +76,8 @@ public class MosaicGrid extends CollageLayout {
         cells2.add(new PointF[]{new PointF(halfX, halfY), new PointF(quarterX, halfY), new PointF(quarterX, bottom), new PointF(halfX, bottom)});
         cells2.add(new PointF[]{new PointF(halfX, halfY), new PointF(threeQuartersX, halfY), new PointF(threeQuartersX, bottom), new PointF(halfX, bottom)});
         cells2.add(new PointF[]{new PointF(threeQuartersX, halfY), new PointF(right, halfY), new PointF(right, bottom), new PointF(threeQuartersX, bottom)});
-        PieceLayout layout2 = new PieceLayout(cells2);
-        List<PointF[]> cells3 = ListOutline.addAndCreateList(this.paths, layout2);
+        PathGroup layout2 = new PathGroup(cells2);
+        List<PointF[]> cells3 = DrawHelper.addAndCreateList(this.paths, layout2);
         // A full-width top strip over two rows of three equal cells.
         cells3.add(new PointF[]{new PointF(left, oneThirdY), new PointF(left, top), new PointF(right, top), new PointF(right, oneThirdY)});
         cells3.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, oneThirdY), new PointF(oneThirdX, oneThirdY), new PointF(oneThirdX, twoThirdsY)});
@@ -86,8 +86,8 @@ public class MosaicGrid extends CollageLayout {
         cells3.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(oneThirdX, twoThirdsY), new PointF(oneThirdX, bottom)});
         cells3.add(new PointF[]{new PointF(oneThirdX, twoThirdsY), new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, bottom), new PointF(oneThirdX, bottom)});
         cells3.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(twoThirdsX, twoThirdsY)});
-        PieceLayout layout3 = new PieceLayout(cells3);
-        List<PointF[]> cells4 = ListOutline.addAndCreateList(this.paths, layout3);
+        PathGroup layout3 = new PathGroup(cells3);
+        List<PointF[]> cells4 = DrawHelper.addAndCreateList(this.paths, layout3);
         // The mirror of the previous layout: two rows of three cells with the full-width strip in
         // the middle band.
         cells4.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(oneThirdX, twoThirdsY), new PointF(oneThirdX, bottom)});
@@ -97,8 +97,8 @@ public class MosaicGrid extends CollageLayout {
         cells4.add(new PointF[]{new PointF(twoThirdsX, oneThirdY), new PointF(twoThirdsX, top), new PointF(oneThirdX, top), new PointF(oneThirdX, oneThirdY)});
         cells4.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, oneThirdY), new PointF(twoThirdsX, oneThirdY)});
         cells4.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, oneThirdY), new PointF(right, oneThirdY), new PointF(right, twoThirdsY)});
-        PieceLayout layout4 = new PieceLayout(cells4);
-        List<PointF[]> cells5 = ListOutline.addAndCreateList(this.paths, layout4);
+        PathGroup layout4 = new PathGroup(cells4);
+        List<PointF[]> cells5 = DrawHelper.addAndCreateList(this.paths, layout4);
         // Two wide cells span two-thirds of the width in the lower bands. The top band and the
         // right column are split into thirds.
         cells5.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, bottom)});
@@ -108,8 +108,8 @@ public class MosaicGrid extends CollageLayout {
         cells5.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, oneThirdY), new PointF(twoThirdsX, oneThirdY)});
         cells5.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, oneThirdY), new PointF(twoThirdsX, oneThirdY)});
         cells5.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(twoThirdsX, twoThirdsY)});
-        PieceLayout layout5 = new PieceLayout(cells5);
-        List<PointF[]> cells6 = ListOutline.addAndCreateList(this.paths, layout5);
+        PathGroup layout5 = new PathGroup(cells5);
+        List<PointF[]> cells6 = DrawHelper.addAndCreateList(this.paths, layout5);
         // The middle and bottom bands are halved at halfX, while the top band keeps the one-third
         // cuts. The vertical edges therefore shift between bands.
         cells6.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, oneThirdY), new PointF(halfX, oneThirdY), new PointF(halfX, twoThirdsY)});
@@ -119,8 +119,8 @@ public class MosaicGrid extends CollageLayout {
         cells6.add(new PointF[]{new PointF(halfX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, oneThirdY), new PointF(halfX, oneThirdY)});
         cells6.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(halfX, twoThirdsY), new PointF(halfX, bottom)});
         cells6.add(new PointF[]{new PointF(halfX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(halfX, twoThirdsY)});
-        PieceLayout layout6 = new PieceLayout(cells6);
-        List<PointF[]> cells7 = ListOutline.addAndCreateList(this.paths, layout6);
+        PathGroup layout6 = new PathGroup(cells6);
+        List<PointF[]> cells7 = DrawHelper.addAndCreateList(this.paths, layout6);
         // Three wide rows on the left two-thirds. The right third is split into four
         // quarter-height cells, so horizontal edges do not line up across the vertical cut at
         // twoThirdsX.
@@ -131,8 +131,8 @@ public class MosaicGrid extends CollageLayout {
         cells7.add(new PointF[]{new PointF(right, quarterY), new PointF(right, halfY), new PointF(twoThirdsX, halfY), new PointF(twoThirdsX, quarterY)});
         cells7.add(new PointF[]{new PointF(right, halfY), new PointF(twoThirdsX, halfY), new PointF(twoThirdsX, threeQuartersY), new PointF(right, threeQuartersY)});
         cells7.add(new PointF[]{new PointF(right, threeQuartersY), new PointF(twoThirdsX, threeQuartersY), new PointF(twoThirdsX, bottom), new PointF(right, bottom)});
-        PieceLayout layout7 = new PieceLayout(cells7);
-        List<PointF[]> cells8 = ListOutline.addAndCreateList(this.paths, layout7);
+        PathGroup layout7 = new PathGroup(cells7);
+        List<PointF[]> cells8 = DrawHelper.addAndCreateList(this.paths, layout7);
         // The top band splits at twoThirdsX, the middle band into thirds and the bottom band at
         // oneThirdX.
         cells8.add(new PointF[]{new PointF(left, oneThirdY), new PointF(left, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, oneThirdY)});
@@ -142,8 +142,8 @@ public class MosaicGrid extends CollageLayout {
         cells8.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, oneThirdY), new PointF(right, oneThirdY), new PointF(right, twoThirdsY)});
         cells8.add(new PointF[]{new PointF(left, bottom), new PointF(oneThirdX, bottom), new PointF(oneThirdX, twoThirdsY), new PointF(left, twoThirdsY)});
         cells8.add(new PointF[]{new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(oneThirdX, twoThirdsY), new PointF(oneThirdX, bottom)});
-        PieceLayout layout8 = new PieceLayout(cells8);
-        List<PointF[]> cells9 = ListOutline.addAndCreateList(this.paths, layout8);
+        PathGroup layout8 = new PathGroup(cells8);
+        List<PointF[]> cells9 = DrawHelper.addAndCreateList(this.paths, layout8);
         // Two cells each span three quarters of the height on the left. The right column, from
         // sevenTwelfthsX to the edge, is split into thirds.
         cells9.add(new PointF[]{new PointF(left, threeQuartersY), new PointF(left, top), new PointF(sevenTwentyFourthsX, top), new PointF(sevenTwentyFourthsX, threeQuartersY)});
@@ -153,8 +153,8 @@ public class MosaicGrid extends CollageLayout {
         cells9.add(new PointF[]{new PointF(sevenTwelfthsX, top), new PointF(right, top), new PointF(right, oneThirdY), new PointF(sevenTwelfthsX, oneThirdY)});
         cells9.add(new PointF[]{new PointF(right, oneThirdY), new PointF(sevenTwelfthsX, oneThirdY), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY)});
         cells9.add(new PointF[]{new PointF(sevenTwelfthsX, bottom), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
-        PieceLayout layout9 = new PieceLayout(cells9);
-        List<PointF[]> cells10 = ListOutline.addAndCreateList(this.paths, layout9);
+        PathGroup layout9 = new PathGroup(cells9);
+        List<PointF[]> cells10 = DrawHelper.addAndCreateList(this.paths, layout9);
         // Same column layout as the previous one, but the left horizontal cut moves to quarterY,
         // so the short cells sit on top instead of below.
         cells10.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(sevenTwentyFourthsX, top), new PointF(sevenTwentyFourthsX, quarterY)});
@@ -164,7 +164,7 @@ public class MosaicGrid extends CollageLayout {
         cells10.add(new PointF[]{new PointF(sevenTwelfthsX, top), new PointF(right, top), new PointF(right, oneThirdY), new PointF(sevenTwelfthsX, oneThirdY)});
         cells10.add(new PointF[]{new PointF(right, oneThirdY), new PointF(sevenTwelfthsX, oneThirdY), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY)});
         cells10.add(new PointF[]{new PointF(sevenTwelfthsX, bottom), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
-        PieceLayout layout10 = new PieceLayout(cells10);
+        PathGroup layout10 = new PathGroup(cells10);
         // The last layout is added directly because no list for a further layout is needed.
         this.paths.add(layout10);
     }

@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import android.graphics.PointF;
 
-import app.support.util.ListUtils;
+import common.helper.DrawHelper;
 
 import com.syneno.photocollage.R;
 
@@ -27,7 +27,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+width*0.6666667f, bottom),new PointF(right, bottom),
                 new PointF( right,top),new PointF(left+width*0.6666667f, top)});
         PathGroup pathGroup=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup);//加入群组并取新的路径列表
+        paths=DrawHelper.addGroup(cellGroups,pathGroup);//加入群组并取新的路径列表
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top),new PointF(left,top+height*0.5f),
                 new PointF(left+0.58f* width, top+height*0.5f),new PointF(left+0.58f* width, top)});
@@ -38,10 +38,10 @@ public class MosaicLayout extends CollageLayout {
         PathGroup pathGroup1=new PathGroup(paths);
         // Indexes 0, 1 and 2 match the three paths above; adding a fourth item would need a fourth
         // path.
-        pathGroup1.items.add(new requestVip(0,R.drawable.mask_hexagon));
-        pathGroup1.items.add(new requestVip(1,R.drawable.mask_hexagon));
-        pathGroup1.items.add(new requestVip(2,R.drawable.mask_hexagon));
-        paths=ListUtils.addGroup(cellGroups,pathGroup1);
+        pathGroup1.items.add(new GridSize(0,R.drawable.mask_hexagon));
+        pathGroup1.items.add(new GridSize(1,R.drawable.mask_hexagon));
+        pathGroup1.items.add(new GridSize(2,R.drawable.mask_hexagon));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup1);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top),new PointF(left,bottom),
                 new PointF(left+0.5f* width, bottom),new PointF(left+0.5f* width, top)});
@@ -55,7 +55,7 @@ public class MosaicLayout extends CollageLayout {
         // Index 2 is the diamond over the two halves; it must be added third for this index to
         // point at it.
         pathGroup2.setClearIndex(2);
-        paths=ListUtils.addGroup(cellGroups,pathGroup2);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup2);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left+0.5f* width, bottom ),new PointF(right,bottom),
                 new PointF(right,top),new PointF(left+0.5f* width, top)});
@@ -64,7 +64,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, top+height*0.5f),new PointF(left, top),
                 new PointF( left+0.5f* width,top),new PointF( left+0.5f* width,top+height*0.5f)});
         PathGroup pathGroup3=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup3);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup3);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left+width*0.3333333f, bottom ),new PointF(right,bottom),
                 new PointF(right,top),new PointF(left+width*0.3333333f, top)});
@@ -73,7 +73,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, top+height*0.5f),new PointF(left, top),
                 new PointF( left+width*0.3333333f,top),new PointF( left+width*0.3333333f,top+height*0.5f)});
         PathGroup pathGroup4=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup4);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup4);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left+0.5f* width, bottom ),new PointF(right,bottom),
                 new PointF(right,top),new PointF(left+0.5f* width, top)});
@@ -82,7 +82,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, top+height*0.6666667f),new PointF(left, top),
                 new PointF( left+0.5f* width,top),new PointF( left+0.5f* width,top+height*0.6666667f)});
         PathGroup pathGroup5=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup5);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup5);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top),new PointF(left,top+height*0.5f),
                 new PointF(right,top+height*0.5f),new PointF(right, top)});
@@ -95,7 +95,7 @@ public class MosaicLayout extends CollageLayout {
         PathGroup pathGroup6=new PathGroup(paths);
         // Index 2 is the centred rectangle above, added last.
         pathGroup6.setClearIndex(2);
-        paths=ListUtils.addGroup(cellGroups,pathGroup6);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup6);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left+width*0.6666667f, bottom ),new PointF(right,bottom),
                 new PointF(right,top),new PointF(left+width*0.6666667f, top)});
@@ -104,7 +104,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, top+height*0.5f),new PointF(left, top),
                 new PointF( left+width*0.6666667f,top),new PointF( left+width*0.6666667f,top+height*0.5f)});
         PathGroup pathGroup7=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup7);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup7);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom ),new PointF(left+0.5f* width,bottom),
                 new PointF(left+0.5f* width,top),new PointF(left, top)});
@@ -113,7 +113,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+0.5f* width, top+height*0.5f),new PointF(left+0.5f* width, bottom),
                 new PointF( right,bottom),new PointF( right,top+height*0.5f)});
         PathGroup pathGroup8=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup8);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup8);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top ),new PointF(left,bottom),
                 new PointF(left+0.5f* width,bottom),new PointF(left+0.5f* width, top)});
@@ -125,7 +125,7 @@ public class MosaicLayout extends CollageLayout {
         PathGroup pathGroup9=new PathGroup(paths);
         // Index 2 is again the centred rectangle, so it must stay the third path.
         pathGroup9.setClearIndex(2);
-        paths=ListUtils.addGroup(cellGroups,pathGroup9);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup9);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom ),new PointF(left+width*0.3333333f,bottom),
                 new PointF(left+width*0.3333333f,top),new PointF(left, top)});
@@ -134,7 +134,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+width*0.3333333f, top+height*0.5f),new PointF(left+width*0.3333333f, bottom),
                 new PointF( right,bottom),new PointF( right,top+height*0.5f)});
         PathGroup pathGroup10=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup10);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup10);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom ),new PointF(left+width*0.6666667f,bottom),
                 new PointF(left+width*0.6666667f,top),new PointF(left, top)});
@@ -143,7 +143,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+width*0.6666667f, top+height*0.5f),new PointF(left+width*0.6666667f, bottom),
                 new PointF( right,bottom),new PointF( right,top+height*0.5f)});
         PathGroup pathGroup11=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup11);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup11);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top+height*0.3333333f),new PointF(right, top+height*0.3333333f),
                 new PointF(right,top),new PointF( left,top)});
@@ -152,7 +152,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left, top+height*0.6666667f),
                 new PointF( right,top+height*0.6666667f),new PointF( right, bottom)});
         PathGroup pathGroup12=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup12);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup12);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top+height*0.3333333f),new PointF(right, top+height*0.3333333f),
                 new PointF(right,top),new PointF( left,top)});
@@ -161,7 +161,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+0.5f* width, bottom),new PointF(right, bottom),
                 new PointF( right,top+height*0.3333333f),new PointF( left+0.5f* width, top+height*0.3333333f)});
         PathGroup pathGroup13=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup13);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup13);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(right, bottom),
                 new PointF(right,top+height*0.5f),new PointF( left,top+height*0.5f)});
@@ -170,7 +170,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+0.5f* width, top),new PointF(right, top),
                 new PointF( right,top+height*0.5f),new PointF( left+0.5f* width, top+height*0.5f)});
         PathGroup pathGroup14=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup14);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup14);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, top+height*0.25f),new PointF(right, top+height*0.25f),
                 new PointF(right,top),new PointF( left,top)});
@@ -179,7 +179,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left, top+height*0.75f),
                 new PointF( right,top+height*0.75f),new PointF( right, bottom)});
         PathGroup pathGroup15=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup15);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup15);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(right, bottom),
                 new PointF(right,top+height*0.6666667f),new PointF( left,top+height*0.6666667f)});
@@ -188,7 +188,7 @@ public class MosaicLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left+0.5f* width, top),new PointF(right, top),
                 new PointF( right,top+height*0.6666667f),new PointF( left+0.5f* width, top+height*0.6666667f)});
         PathGroup pathGroup16=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup16);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup16);
         //-----------------三个路径/三个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(right, bottom),
                 new PointF(right,top+height*0.3333333f),new PointF( left,top+height*0.3333333f)});

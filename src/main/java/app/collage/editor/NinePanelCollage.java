@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Builds every layout variant for the nine-photo collage up front, in absolute pixels of the given

@@ -13,7 +13,7 @@ public class PathGroup {//路径群组
      * Each requestVip pairs a path index with a drawable; an empty list means the group has no
      * mask.
      */
-    public List <requestVip> items =new ArrayList <>();
+    public List <GridSize> items =new ArrayList <>();
     public int clearIndex=-1;//清除位置，-1表示没有
 
     //构造。赋路径值

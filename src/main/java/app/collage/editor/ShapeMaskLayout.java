@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import android.graphics.PointF;
 
-import app.support.util.ListUtils;
+import common.helper.DrawHelper;
 
 import com.syneno.photocollage.R;
 
@@ -29,56 +29,56 @@ public class ShapeMaskLayout extends CollageLayout {
         PathGroup pathGroup=new PathGroup(paths);
         // The returned list must be used from here on; adding to the old list would change the
         // group just added.
-        paths=ListUtils.addGroup(cellGroups,pathGroup);//加入群组并取新的路径列表
+        paths=DrawHelper.addGroup(cellGroups,pathGroup);//加入群组并取新的路径列表
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup1=new PathGroup(paths);
         // Index 0 refers to the only path in this group, so it must stay within paths.size().
-        pathGroup1.items.add(new requestVip(0,R.drawable.mask_heart));
-        paths=ListUtils.addGroup(cellGroups,pathGroup1);
+        pathGroup1.items.add(new GridSize(0,R.drawable.mask_heart));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup1);
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup2=new PathGroup(paths);
-        pathGroup2.items.add(new requestVip(0,R.drawable.mask_cloud));
-        paths=ListUtils.addGroup(cellGroups,pathGroup2);
+        pathGroup2.items.add(new GridSize(0,R.drawable.mask_cloud));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup2);
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup3=new PathGroup(paths);
-        pathGroup3.items.add(new requestVip(0,R.drawable.mask_clover));
-        paths=ListUtils.addGroup(cellGroups,pathGroup3);
+        pathGroup3.items.add(new GridSize(0,R.drawable.mask_clover));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup3);
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup4=new PathGroup(paths);
-        pathGroup4.items.add(new requestVip(0,R.drawable.mask_diamond));
-        paths=ListUtils.addGroup(cellGroups,pathGroup4);
+        pathGroup4.items.add(new GridSize(0,R.drawable.mask_diamond));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup4);
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup5=new PathGroup(paths);
-        pathGroup5.items.add(new requestVip(0,R.drawable.mask_hexagon));
-        paths=ListUtils.addGroup(cellGroups,pathGroup5);
+        pathGroup5.items.add(new GridSize(0,R.drawable.mask_hexagon));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup5);
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup6=new PathGroup(paths);
-        pathGroup6.items.add(new requestVip(0,R.drawable.mask_butterfly));
-        paths=ListUtils.addGroup(cellGroups,pathGroup6);
+        pathGroup6.items.add(new GridSize(0,R.drawable.mask_butterfly));
+        paths=DrawHelper.addGroup(cellGroups,pathGroup6);
         //仅一个蒙版，层+层
         paths.add(new PointF[]{
                 new PointF(left, top),new PointF(left, bottom),
                 new PointF(right,bottom),new PointF(right, top)});
         PathGroup pathGroup7=new PathGroup(paths);
-        pathGroup7.items.add(new requestVip(0,R.drawable.mask_circle));
+        pathGroup7.items.add(new GridSize(0,R.drawable.mask_circle));
         // The last group is added directly, since no further path list is needed after it.
         cellGroups.add(pathGroup7);//直接添加
     }

@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import android.graphics.PointF;
 
-import app.support.util.ListUtils;
+import common.helper.DrawHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +23,21 @@ public class SplitLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left + width / 2f, top),new PointF(right, top),
                 new PointF(right, bottom),new PointF(left + width / 2f, bottom)});
         PathGroup pathGroup=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup);//加入群组并取新的路径列表
+        paths=DrawHelper.addGroup(cellGroups,pathGroup);//加入群组并取新的路径列表
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,bottom-height/2f),
                 new PointF(right, bottom-height/2f),new PointF(right, bottom)});
         paths.add(new PointF[]{new PointF(left, bottom-height/2f),new PointF(left,top),
                 new PointF(right, top),new PointF(right, bottom-height/2f)});
         PathGroup pathGroup1=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup1);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup1);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,top+height*0.3333333f),
                 new PointF(right, top+height*0.3333333f),new PointF(right, bottom)});
         paths.add(new PointF[]{new PointF(left, top+height*0.3333333f),new PointF(left,top),
                 new PointF(right, top),new PointF(right, top+height*0.3333333f)});
         PathGroup pathGroup2=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup2);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup2);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,top+0.5833f * height),
                 new PointF(left+0.1667f * width, top+0.41667f * height),
@@ -56,7 +56,7 @@ public class SplitLayout extends CollageLayout {
                 new PointF(left+0.333f * width, top+0.5833f * height),
                 new PointF(left+0.1667f * width, top+0.41667f * height)});
         PathGroup pathGroup3=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup3);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup3);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,bottom-height/2f),
                 new PointF(right, top+height*0.3333333f),
@@ -64,7 +64,7 @@ public class SplitLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, bottom-height/2f),new PointF(left,top),
                 new PointF(right,top),new PointF(right, top+height*0.3333333f)});
         PathGroup pathGroup4=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup4);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup4);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,top+height*0.6666667f),
                 new PointF(right, top+height*0.6666667f),
@@ -72,7 +72,7 @@ public class SplitLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, top+height*0.6666667f),new PointF(left,top),
                 new PointF(right,top),new PointF(right, top+height*0.6666667f)});
         PathGroup pathGroup5=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup5);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup5);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,top+height*0.3333333f),
                 new PointF(right, top+height*0.6666667f),
@@ -80,7 +80,7 @@ public class SplitLayout extends CollageLayout {
         paths.add(new PointF[]{new PointF(left, top+height*0.3333333f),new PointF(left,top),
                 new PointF(right,top),new PointF(right, top+height*0.6666667f)});
         PathGroup pathGroup6=new PathGroup(paths);
-        paths=ListUtils.addGroup(cellGroups,pathGroup6);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup6);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom),new PointF(left,top),
                 new PointF(right, top),
@@ -92,28 +92,28 @@ public class SplitLayout extends CollageLayout {
         // Marks the small inner square, path 1, as the clear index; setClearIndex would ignore it
         // if called before that path was added.
         pathGroup7.setClearIndex(1);
-        paths=ListUtils.addGroup(cellGroups,pathGroup7);
+        paths=DrawHelper.addGroup(cellGroups,pathGroup7);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom), new PointF(left, top),
                 new PointF(left + width * 0.3333333f, top), new PointF(left + width * 0.3333333f, bottom)});
         paths.add(new PointF[]{new PointF(left + width * 0.3333333f, top), new PointF(right,top),
                 new PointF( right ,bottom),new PointF(left + width * 0.3333333f, bottom)});
         PathGroup pathGroup8 = new PathGroup(paths);
-        paths = ListUtils.addGroup(cellGroups, pathGroup8);
+        paths = DrawHelper.addGroup(cellGroups, pathGroup8);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom), new PointF(left, top),
                 new PointF(left + width * 0.3333333f, top), new PointF(left + width * 0.6666667f,bottom)});
         paths.add(new PointF[]{new PointF(left + width * 0.3333333f, top), new PointF(right, top),
                 new PointF(right,bottom),new PointF(left + width * 0.6666667f, bottom)});
         PathGroup pathGroup9 = new PathGroup(paths);
-        paths = ListUtils.addGroup(cellGroups, pathGroup9);
+        paths = DrawHelper.addGroup(cellGroups, pathGroup9);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom), new PointF(left, top),
                 new PointF(left + width * 0.6666667f, top), new PointF(left + width * 0.6666667f,bottom)});
         paths.add(new PointF[]{new PointF(left + width * 0.6666667f, top), new PointF(right, top),
                 new PointF(right,bottom),new PointF(left + width * 0.6666667f, bottom)});
         PathGroup pathGroup10 = new PathGroup(paths);
-        paths = ListUtils.addGroup(cellGroups, pathGroup10);
+        paths = DrawHelper.addGroup(cellGroups, pathGroup10);
         //-----------------两个路径/两个图片-----------------
         paths.add(new PointF[]{new PointF(left, bottom), new PointF(left, top),
                 new PointF(left + width * 0.6666667f, top), new PointF(left + width * 0.3333333f,bottom)});

@@ -22,7 +22,7 @@ public class FontPackageManager extends AbstractPackageManager {
 
     @Override
     public AbstractDao buildDao() {
-        return DaoManager.getInstance().daoSession.getFontPackageInfoDao();
+        return DatabaseManager.getInstance().daoSession.fontPackageInfoDao;
     }
 
     public List<FontPackageInfo> getAllFontPackages() {

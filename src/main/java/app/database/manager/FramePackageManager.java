@@ -22,7 +22,7 @@ public class FramePackageManager extends AbstractPackageManager {
 
     @Override
     public AbstractDao buildDao() {
-        return DaoManager.getInstance().daoSession.getFramePackageInfoDao();
+        return DatabaseManager.getInstance().daoSession.framePackageInfoDao;
     }
 
     public List<FramePackageInfo> getAllFramePackages() {

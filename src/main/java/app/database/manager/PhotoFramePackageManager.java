@@ -27,7 +27,7 @@ public class PhotoFramePackageManager extends AbstractPackageManager {
 
     @Override
     public AbstractDao buildDao() {
-        return DaoManager.getInstance().daoSession.getPhotoFramePackageInfoDao();
+        return DatabaseManager.getInstance().daoSession.photoFramePackageInfoDao;
     }
 
     /**

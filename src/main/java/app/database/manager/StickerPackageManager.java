@@ -26,7 +26,7 @@ public class StickerPackageManager extends AbstractPackageManager {
 
     @Override
     public AbstractDao buildDao() {
-        return DaoManager.getInstance().daoSession.getStickerPackageInfoDao();
+        return DatabaseManager.getInstance().daoSession.stickerPackageInfoDao;
     }
 
     public List<StickerPackageInfo> getAllStickerPackages() {

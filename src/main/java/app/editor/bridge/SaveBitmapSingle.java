@@ -8,7 +8,7 @@ import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.module.editor.EditorView;
 
 import app.image.core.analysis.MediaSaver;
-import app.image.core.analysis.file.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -1,6 +1,6 @@
 package app.editor.listener;
 
-import app.photo.editor.image.text.Gradient;
+import app.text.GradientStyle;
 
 /**
  * Receives either a solid color or a gradient choice.
@@ -8,5 +8,5 @@ import app.photo.editor.image.text.Gradient;
 public interface ColorGradientListener {
     void onChangeColor(int color);
 
-    void onChangeGradient(Gradient gradient);
+    void onChangeGradient(GradientStyle gradient);
 }

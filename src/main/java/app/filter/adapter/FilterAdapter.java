@@ -15,7 +15,7 @@ import app.model.IconData;
 import com.bumptech.glide.Glide;
 import com.syneno.photocollage.R;
 
-import common.ui.DrawHelper;
+import common.helper.DrawHelper;
 
 import java.util.List;
 

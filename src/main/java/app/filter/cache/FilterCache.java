@@ -8,7 +8,7 @@ import app.model.IconData;
 import app.storage.StoragePaths;
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
-import app.photo.editor.image.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.photo.editor.image.gpu.FilterRunnable;
 import app.photo.editor.image.gpu.GpuFilterGlRenderer;
 import app.photo.editor.image.gpu.GpuFilterRenderer;

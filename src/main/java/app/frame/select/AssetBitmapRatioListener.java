@@ -2,7 +2,7 @@ package app.frame.select;
 
 import android.graphics.Bitmap;
 
-import app.image.core.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.widget.StaggeredGridImageView;
 
-import app.draw.DrawHelper;
+import common.helper.DrawHelper;
 import app.model.EditState;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.syneno.photocollage.database.model.FramePackageInfo;
 import com.syneno.photocollage.module.frame.FrameSelectScrollLayout;
 
 import app.database.manager.FramePackageManager;
-import app.draw.DrawHelper;
+import common.helper.DrawHelper;
 import app.model.EditState;
 import app.storage.StoragePaths;
 import app.util.FileUtils;

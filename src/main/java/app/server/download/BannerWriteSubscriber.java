@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -23,7 +23,7 @@ public class BannerWriteSubscriber implements ObservableOnSubscribe<Boolean> {
     public final String bannerName;
     public final Runnable onDone;
 
-    public BannerWriteSubscriber(StickerDownloader owner, final String path, final ResponseBody body, final String str, final String bannerName, final Runnable onDone) {
+    public BannerWriteSubscriber(StickerDownloadManager owner, final String path, final ResponseBody body, final String str, final String bannerName, final Runnable onDone) {
         this.path = path;
         this.body = body;
         this.hash = str;

@@ -2,8 +2,8 @@ package app.server.download;
 
 import android.text.TextUtils;
 
-import app.photo.collage.database.PackageDbManager;
-import app.photo.collage.module.key.ServerKeyClient;
+import app.database.manager.TemplatePackageManager;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.DownloadStatusCallback;
 import app.server.callback.EventListener;
 import com.syneno.photocollage.database.greendao.MixBgPackageInfoDao;
@@ -43,7 +43,7 @@ public class BlendPackageObserver extends ResponseObserver {
         // repeated 251 errors can loop.
         if (responseErrorMsg.getErrorType() == 251) {
             // Fetch a fresh server key, then retry.
-            ServerKeyClient.getServerKiss(new BlendSyncRetryCallback(this));
+            ImageUtils.getServerKiss(new BlendSyncRetryCallback(this));
             return;
         }
         EventListener eventListener = this.listener;
@@ -64,7 +64,7 @@ public class BlendPackageObserver extends ResponseObserver {
                     List<ResponseMixBgPackage> packages = responseMixBgPackages.getPackages();
                     PackageResponseHandler packageResponseHandler = (PackageResponseHandler) eventListener;
                     if (packages != null && packages.size() != 0) {
-                        PackageDbManager dbManager = packageResponseHandler.dbManager;
+                        TemplatePackageManager dbManager = packageResponseHandler.client;
                         Objects.requireNonNull(dbManager);
                         if (!packages.isEmpty()) {
                             ArrayList<MixBgPackageInfo> changedInfos = new ArrayList<>();
@@ -152,12 +152,12 @@ public class BlendPackageObserver extends ResponseObserver {
                         // Every package with a non-empty background path is checked, whether it
                         // was new, changed or unchanged.
                         for (ResponseMixBgPackage responseMixBgPackage : packages) {
-                            BlendSync blendSync = packageResponseHandler.blendSync;
+                            BlendSync blendSync = packageResponseHandler.cache;
                             String blendBgPath = responseMixBgPackage.getBlendBgPath();
                             String blendBgHash = responseMixBgPackage.getBlendBgHash();
                             boolean needVip = responseMixBgPackage.isNeedVip();
                             boolean allowUnlock = responseMixBgPackage.isAllowUnlock();
-                            DownloadStatusCallback callback = packageResponseHandler.callback;
+                            DownloadStatusCallback callback = packageResponseHandler.listener;
                             Objects.requireNonNull(blendSync);
                             if (TextUtils.isEmpty(blendBgPath)) {
                                 continue;

@@ -2,7 +2,7 @@ package app.server.download;
 
 import android.util.Log;
 
-import app.photo.collage.module.key.ServerKeyClient;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.DownloadStatusCallback;
 import app.server.callback.EventListener;
 import app.util.FileUtils;
@@ -46,7 +46,7 @@ public class BlendSync {
                     // Without a server key, one is fetched first and the callback re-enters this
                     // method, with the same count on success and count+1 on failure.
                     if (AppApplication.serverKey == null) {
-                        ServerKeyClient.getServerKiss(new RetryBlendCallback(blendSync, retryCount, bgPath, bgHash, packageId, needVip, allowUnlock, callback));
+                        ImageUtils.getServerKiss(new RetryBlendCallback(blendSync, retryCount, bgPath, bgHash, packageId, needVip, allowUnlock, callback));
                         return;
                     }
                     Objects.requireNonNull(ApiClient.getInstance());
@@ -74,7 +74,7 @@ public class BlendSync {
         try {
             Log.e("Server Blend", "Server Blend incomplete download " + bgPath + ", bgHash " + bgHash);
             if (AppApplication.serverKey == null) {
-                ServerKeyClient.getServerKiss(new ResumeRetryCallback(blendSync, bgPath, bgHash, packageId, needVip, allowUnlock, callback));
+                ImageUtils.getServerKiss(new ResumeRetryCallback(blendSync, bgPath, bgHash, packageId, needVip, allowUnlock, callback));
             } else {
                 Objects.requireNonNull(ApiClient.getInstance());
                 ApiClient.apiService.downloadMixBg(bgPath).enqueue(new ResumeDownloadCallback(blendSync, packageId, bgHash, needVip, allowUnlock, callback));
@@ -117,7 +117,7 @@ public class BlendSync {
             return;
         }
         if (AppApplication.serverKey == null) {
-            ServerKeyClient.getServerKiss(new BlueprintListener() {
+            ImageUtils.getServerKiss(new BlueprintListener() {
                 @Override
                 public void onFail() {
                     BlendSync.this.getMixBackgrounds(retryCount + 1, listener);
@@ -134,6 +134,6 @@ public class BlendSync {
             return;
         }
         Objects.requireNonNull(CachedApiClient.getInstance());
-        CachedApiClient.apiService.getMixBgPackages().compose(new ApiTransformer()).subscribe(new BlendPackageObserver(this, listener, retryCount));
+        CachedApiClient.apiService.getMixBgPackages().compose(new IoMainTransformer()).subscribe(new BlendPackageObserver(this, listener, retryCount));
     }
 }

@@ -3,7 +3,7 @@ package app.server.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.hash.Md5Utils;
+import app.image.core.analysis.ImageUtils;
 import app.util.FileUtils;
 
 import java.io.File;
@@ -71,10 +71,10 @@ public class FileDownloadSubscriber implements ObservableOnSubscribe<Boolean> {
         if (isWritten) {
             // verify checksum
             if (!TextUtils.isEmpty(photoFrameHash)) {
-                String saveFileHash = Md5Utils.getMD5Checksum(path);
+                String saveFileHash = ImageUtils.getMD5Checksum(path);
                 Log.d("Server PhotoFrame", "Server PhotoFrame photoFrameHash " + photoFrameHash + ", saveFileHash " + saveFileHash);
                 // The comparison is an exact string match, so letter case must match whatever
-                // Md5Utils returns.
+                // ImageUtils returns.
                 if (!TextUtils.isEmpty(saveFileHash) && saveFileHash.equals(photoFrameHash)) {
                     isWritten = true;
                 } else {

@@ -3,7 +3,7 @@ package app.server.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.image.core.analysis.helper.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -1,6 +1,6 @@
 package app.server.download;
 
-import app.photo.collage.module.key.ServerKeyClient;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.FontPackagesCallback;
 import com.syneno.photocollage.module.server.response.BaseResponse;
 import com.syneno.photocollage.module.server.response.ResponseErrorMsg;
@@ -26,7 +26,7 @@ public class FontPackageObserver extends ResponseObserver {
         // not told.
         if (responseErrorMsg.getErrorType() == 251) {
             // Fetch a fresh server key, then retry.
-            ServerKeyClient.getServerKiss(new FontRetryCallback(this));
+            ImageUtils.getServerKiss(new FontRetryCallback(this));
             return;
         }
         FontPackagesCallback fontPackagesCallback = this.callback;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.syneno.photocollage.AppApplication;
 
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.PackageListener;
 import app.server.callback.ResourceListener;
 import app.util.FileUtils;

@@ -12,14 +12,14 @@ import retrofit2.Response;
  * hash.
  */
 public class FrameListDownloadCallback implements Callback<ResponseBody> {
-    public final FrameDownloadService downloader;
+    public final PhotoFrameManager downloader;
     public final TripleDownloadCallback listener;
     public final String name;
     public final String hash;
     public final String path;
     public final String extra;
 
-    public FrameListDownloadCallback(FrameDownloadService downloader, TripleDownloadCallback listener, String name, String hash, String path, String extra) {
+    public FrameListDownloadCallback(PhotoFrameManager downloader, TripleDownloadCallback listener, String name, String hash, String path, String extra) {
         this.downloader = downloader;
         this.listener = listener;
         this.name = name;
@@ -37,7 +37,7 @@ public class FrameListDownloadCallback implements Callback<ResponseBody> {
             } else {
                 // The argument order differs from the constructor order: extra is passed before
                 // path.
-                FrameDownloadService.saveAndVerify(this.downloader, this.name, this.hash, this.extra, this.path, response.body(), this.listener, null);
+                PhotoFrameManager.saveAndVerify(this.downloader, this.name, this.hash, this.extra, this.path, response.body(), this.listener, null);
             }
         }
     }

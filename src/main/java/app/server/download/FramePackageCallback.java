@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.manager.FramePackageManager;
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.PackageListener;
 import app.server.callback.ResourceListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;

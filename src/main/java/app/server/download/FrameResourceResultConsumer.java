@@ -10,7 +10,7 @@ public class FrameResourceResultConsumer implements Consumer {
     /**
      * The owner argument is not kept.
      */
-    public FrameResourceResultConsumer(StickerDownloader owner, final ExistDownloadCallback existDownloadCallback, final String str) {
+    public FrameResourceResultConsumer(StickerDownloadManager owner, final ExistDownloadCallback existDownloadCallback, final String str) {
         this.listener = existDownloadCallback;
         this.path = str;
     }

@@ -17,7 +17,7 @@ public class FrameResultConsumer implements Consumer {
     /**
      * The owner argument is not kept.
      */
-    public FrameResultConsumer(StickerDownloader owner, final ResultFinishCallback listener, final String path, final String hash, final String packageName, final String frameTag) {
+    public FrameResultConsumer(StickerDownloadManager owner, final ResultFinishCallback listener, final String path, final String hash, final String packageName, final String frameTag) {
         this.listener = listener;
         this.path = path;
         this.hash = hash;

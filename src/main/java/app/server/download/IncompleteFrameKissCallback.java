@@ -7,7 +7,7 @@ import app.server.callback.TripleDownloadCallback;
 /**
  * Retries a re-download of a mismatched frame after fetching a code.
  */
-public class IncompleteFrameKissCallback implements ServerKissListener {
+public class IncompleteFrameKissCallback implements BlueprintListener {
 	public final PhotoFrameManager manager;
 	public final String pgName;
 	public final String framePath;

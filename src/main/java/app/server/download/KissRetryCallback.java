@@ -7,7 +7,7 @@ import app.server.callback.TripleDownloadCallback;
 /**
  * Continues a frame download after a code fetch for it.
  */
-public class KissRetryCallback implements ServerKissListener {
+public class KissRetryCallback implements BlueprintListener {
 	public final PhotoFrameManager manager;
 	public final int attempt;
 	public final String pgName;

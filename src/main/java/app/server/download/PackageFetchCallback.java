@@ -6,7 +6,7 @@ import com.syneno.photocollage.module.server.response.BaseResponse;
 import com.syneno.photocollage.module.server.response.ResponseErrorMsg;
 import com.syneno.photocollage.module.server.response.ResponseStickerPackages;
 
-import app.image.core.analysis.helper.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.StickerPackagesCallback;
 
 /**

@@ -7,7 +7,7 @@ import com.syneno.photocollage.module.server.response.ResponseErrorMsg;
 import com.syneno.photocollage.module.server.response.ResponsePhotoFramePackage;
 import com.syneno.photocollage.module.server.response.ResponsePhotoFramePackages;
 
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.PhotoFramePackagesCallback;
 
 /**

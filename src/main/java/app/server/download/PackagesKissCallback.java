@@ -5,7 +5,7 @@ import com.syneno.photocollage.AppApplication;
 /**
  * Stores a fetched code and repeats the package request that PackagesCallback saw fail.
  */
-public class PackagesKissCallback implements ServerKissListener {
+public class PackagesKissCallback implements BlueprintListener {
 	public final PackagesCallback callback;
 
 	public PackagesKissCallback(PackagesCallback callback) {

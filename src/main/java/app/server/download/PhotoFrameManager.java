@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.syneno.photocollage.AppApplication;
 
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.PhotoFramePackagesCallback;
 import app.server.callback.TripleDownloadCallback;
 import app.storage.StoragePaths;
@@ -49,7 +49,7 @@ public class PhotoFrameManager {
         // Without a language code the package list is not requested; a code is fetched first and
         // the call repeats itself once it is stored.
         if (AppApplication.languageCode == null) {
-            ImageUtils.getServerKiss(new ServerKissListener() {
+            ImageUtils.getServerKiss(new BlueprintListener() {
                 @Override
                 public void onSuccess(String code) {
                     AppApplication.languageCode = "YOUR_KEY_PREFIX" + code;

@@ -36,7 +36,7 @@ public class PhotoFrameManager2 {
      * Returns silently when the service or manager is null. A null or empty language code sends no
      * request, and the callback is never invoked.
      */
-    public final void fetchPhotoFrames(boolean checkAble, FrameDownloadService service, PhotoFramePackageManager manager, String languageCode, TripleDownloadCallback callback) {
+    public final void fetchPhotoFrames(boolean checkAble, PhotoFrameManager service, PhotoFramePackageManager manager, String languageCode, TripleDownloadCallback callback) {
         if (service == null || manager == null) {
             return;
         }

@@ -7,7 +7,7 @@ import app.server.callback.BatchFinishCallback;
 /**
  * Resumes a font download once a code is fetched.
  */
-public class ResourceKissCallback implements ServerKissListener {
+public class ResourceKissCallback implements BlueprintListener {
 	public final FontDownloader manager;
 	public final String pgName;
 	public final String framePath;

@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.DownloadProgressCallback;
 import app.util.FileUtils;
 import io.reactivex.ObservableEmitter;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.photo.collage.feature.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.syneno.photocollage.module.sticker.StickerScrollLayout.PackageViewHolder;

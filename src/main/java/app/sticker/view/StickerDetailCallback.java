@@ -2,7 +2,7 @@ package app.sticker.view;
 
 import android.graphics.Bitmap;
 
-import app.photo.collage.feature.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.syneno.photocollage.database.model.StickerPackageInfo;

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.syneno.photocollage.module.talretia.TalreTiaView;
 
 import app.image.core.analysis.MediaSaver;
-import app.image.core.analysis.bitmap.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 
 import io.reactivex.ObservableEmitter;

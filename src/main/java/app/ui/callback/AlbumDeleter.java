@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.activity.AlbumActivity;
 
-import app.helper.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.album.AlbumItem;
 import app.util.FileUtils;
 

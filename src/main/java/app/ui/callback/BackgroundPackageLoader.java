@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.syneno.photocollage.database.model.BackgroundPackageInfo;
 
 import app.storage.StoragePaths;
-import app.photo.editor.database.DbBackgroundPackageService;
+import app.database.manager.BackgroundPackageDbService;
 import app.model.ProjectEntry;
 import app.model.SavedItem;
 import app.util.FileUtils;
@@ -26,7 +26,7 @@ public final class BackgroundPackageLoader<T> implements ObservableOnSubscribe<L
     @Override
     public final void subscribe(ObservableEmitter<List<ProjectEntry>> it) {
         List<ProjectEntry> projectList = new ArrayList<>();
-        DbBackgroundPackageService instance = DbBackgroundPackageService.getInstance();
+        BackgroundPackageDbService instance = BackgroundPackageDbService.getInstance();
         List<BackgroundPackageInfo> packages = instance.getAllBackgroundPackages();
         if (packages.size() > 0) {
             if (packages.size() > 1) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.editor.holders.BackgroundDownloadedEvent
+import app.module.event.BackgroundDownloadEvent
 import com.syneno.photocollage.R
 import com.syneno.photocollage.activity.ShopBackgroundDetailActivity
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +29,7 @@ class BackgroundProgressListener(private val activity: ShopBackgroundDetailActiv
             activity.findViewById<TextView>(R.id.tvBackgroundDetailUse).setText(R.string.use)
             activity.packageInfo?.isDownload = true
             // Posted after the package is marked downloaded, so subscribers see the updated state.
-            EventBus.getDefault().post(BackgroundDownloadedEvent(activity.backgroundPgId))
+            EventBus.getDefault().post(BackgroundDownloadEvent(activity.backgroundPgId))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import app.text.GradientPickerAdapter;
+import app.text.GradientPicker;
 import app.text.GradientStyle;
 
 import com.syneno.photocollage.R;
@@ -15,7 +15,7 @@ import com.syneno.photocollage.module.layer.LayerEditView;
  * Applies a picked gradient to the layer background. A null style or type 0 clears the shader, so
  * the background falls back to the paint without a gradient.
  */
-public final class BannerGradientListener implements GradientPickerAdapter.OnGradientPickListener {
+public final class BannerGradientListener implements GradientPicker.OnGradientPickListener {
 
     @Override
     public final void onPick(GradientStyle object) {

@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.helper.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.ObservableEmitter;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.FileOutputStream;
 
-import app.image.core.analysis.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.image.core.analysis.render.RenderTask;
 import app.storage.StoragePaths;
 import io.reactivex.ObservableEmitter;

@@ -17,7 +17,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CameraActivity;
 import com.syneno.photocollage.module.camera.CameraXPreviewView;
 
-import app.photo.core.lib.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import java.util.Collections;
 import java.util.Objects;

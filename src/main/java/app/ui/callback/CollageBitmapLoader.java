@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 
-import app.photo.collage.util.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -9,8 +9,8 @@ import app.collage.editor.GridSize;
 import app.collage.editor.PageLayout;
 import app.collage.editor.PathGroup;
 import app.collage.editor.ShapeItem;
-import app.photo.editor.common.image.ImageUtils;
-import app.dialog.ConfirmListener;
+import app.image.core.analysis.ImageUtils;
+import app.dialog.ConfirmDialog.ConfirmListener;
 
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.module.collage.CollageView;

@@ -3,8 +3,8 @@ package app.ui.callback;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 
-import app.photo.editor.core.collage.SaveCallback;
-import app.photo.editor.core.image.ImageUtils;
+import app.collage.editor.SaveCallback;
+import app.image.core.analysis.ImageUtils;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CollagePhotoActivity;
 import com.syneno.photocollage.activity.SharePhotoActivity;

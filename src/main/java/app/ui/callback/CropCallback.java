@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CropImageActivity;
-import app.lib.core.module.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 /**

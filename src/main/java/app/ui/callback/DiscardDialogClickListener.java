@@ -2,8 +2,8 @@ package app.ui.callback;
 
 import android.view.View;
 
-import app.dialog.ConfirmDialogBuilder;
-import app.dialog.ConfirmListener;
+import app.dialog.ConfirmDialog.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialog.ConfirmListener;
 
 import com.syneno.photocollage.activity.FrameEditActivity;
 
@@ -17,7 +17,7 @@ public final class DiscardDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
         builder.context = this.activity;
-        builder.onConfirmListener = new ConfirmListener() {
+        builder.listener = new ConfirmListener() {
             @Override
             public final void onConfirm() {
                 // finish() is only called from the confirm callback, so cancelling leaves the

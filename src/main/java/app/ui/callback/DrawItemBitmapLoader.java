@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.photo.editor.core.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.ElementGroup;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -12,7 +12,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.module.editor.DoubleExposureView;
 
-import app.ui.main.module.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.syneno.photocollage.activity.ShopFontDetailActivity;
 import com.syneno.photocollage.database.model.FontPackageInfo;
 
-import app.common.base.helper.DrawHelper;
+import common.helper.DrawHelper;
 import app.storage.StoragePaths;
 
 import io.reactivex.ObservableEmitter;

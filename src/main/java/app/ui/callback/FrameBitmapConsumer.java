@@ -12,7 +12,7 @@ import com.syneno.photocollage.activity.FrameEditActivity;
 import com.syneno.photocollage.module.frame.FrameBgView;
 import com.syneno.photocollage.module.frame.FrameEditView;
 
-import app.common.helper.DrawHelper;
+import common.helper.DrawHelper;
 import app.util.ResUtil;
 import io.reactivex.functions.Consumer;
 

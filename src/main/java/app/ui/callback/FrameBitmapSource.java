@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.syneno.photocollage.activity.FrameEditActivity;
 
-import app.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.EditState;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.filter.cache.FilterCache;
-import app.photo.editor.core.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.IconData;
 import com.syneno.photocollage.activity.FrameEditActivity;
 import io.reactivex.ObservableEmitter;

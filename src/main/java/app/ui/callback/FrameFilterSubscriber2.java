@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.filter.cache.FilterCache;
-import app.photo.editor.common.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.FrameEditActivity;
 import com.syneno.photocollage.module.filter.FilterScrollLayout;

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.ElementGroup;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.ObservableEmitter;

@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import common.helper.DrawHelper;
+
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,7 +28,7 @@ public final class FrameOpacityListener implements SeekBar.OnSeekBarChangeListen
             stickerView.changeAlpha(progress);
         }
         // The label updates even when no sticker is selected, so it always matches the slider.
-        f.b.b.a.a.z((TextView) activity._$_findCachedViewById(R.id.tvStickerOpacity), "tvStickerOpacity", progress);
+        DrawHelper.setProgressText((TextView) activity._$_findCachedViewById(R.id.tvStickerOpacity), "tvStickerOpacity", progress);
     }
 
     @Override

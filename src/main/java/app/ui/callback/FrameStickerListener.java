@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import common.helper.DrawHelper;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 
@@ -50,7 +52,7 @@ public final class FrameStickerListener implements StickerScrollLayout.Listener 
         Objects.requireNonNull(activity);
         // Deletion waits for the confirm dialog; the listener removes the sticker at the given
         // path only after the user agrees.
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
         builder.context = activity;
         builder.listener = new StickerDeleteListener(activity, path);
         builder.buildDeleteDialog();
@@ -61,7 +63,7 @@ public final class FrameStickerListener implements StickerScrollLayout.Listener 
     public void onGotoVip(StickerPackageInfo packageInfo) {
         // With no package info the source tag is just the prefix, so purchases remain traceable
         // even without a package name.
-        String source = (packageInfo != null ? f.b.b.a.a.q("Frame_Sticker_Goto_Vip_").append(packageInfo.getName()) : f.b.b.a.a.q("Frame_Sticker_Goto_Vip_")).toString();
+        String source = (packageInfo != null ? DrawHelper.builderOf("Frame_Sticker_Goto_Vip_").append(packageInfo.getName()) : DrawHelper.builderOf("Frame_Sticker_Goto_Vip_")).toString();
         FrameEditActivity activity = this.activity;
         PurchaseVipDialog.PurchaseDoneListener listener = new PurchaseVipDialog.PurchaseDoneListener() {
             @Override

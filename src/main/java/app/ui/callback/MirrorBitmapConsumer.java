@@ -10,7 +10,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
 import com.syneno.photocollage.module.mirror.MirrorView;
 
-import app.helper.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
-import app.photo.editor.core.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.PhotoMixerActivity;
 import io.reactivex.ObservableEmitter;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.image.core.analysis.MediaSaver;
-import app.photo.editor.common.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.PhotoMixerActivity;
 import com.syneno.photocollage.activity.SharePhotoActivity;

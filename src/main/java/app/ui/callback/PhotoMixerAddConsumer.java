@@ -15,7 +15,7 @@ import com.syneno.photocollage.module.mixer.MixerFadeLayout;
 
 import app.image.core.analysis.mixer.adapter.MixerPhotoAdapter;
 import app.image.core.analysis.mixer.touch.MixerTouchListener;
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.FlagItem;
 
 import kotlin.jvm.internal.Intrinsics;

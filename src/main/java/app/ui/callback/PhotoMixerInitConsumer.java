@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.server.download.BlendSync;
 import app.module.mixer.adapter.MixerBgAdapter;
 import app.server.download.PhotoFrameManager2;
-import app.module.resource.TemplateFetchCallback;
+import app.server.download.PackageResponseHandler;
 import app.database.manager.TemplatePackageManager;
 import app.server.callback.DownloadStatusCallback;
 
@@ -58,8 +58,8 @@ public final class PhotoMixerInitConsumer<T> implements Consumer<Boolean> {
                     BlendSync.instance = new BlendSync();
                 }
                 BlendSync blendSync = BlendSync.instance;
-                TemplateFetchCallback fetchCallback = new TemplateFetchCallback(instance, blendSync, instance2, downloadStatusCallback);
-                instance2.fetchPackages(0, fetchCallback);
+                PackageResponseHandler fetchCallback = new PackageResponseHandler(instance, instance2, blendSync, downloadStatusCallback);
+                blendSync.getMixBackgrounds(0, fetchCallback);
             }
             catch (Exception e) {
                 e.printStackTrace();

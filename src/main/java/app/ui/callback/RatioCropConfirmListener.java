@@ -11,7 +11,7 @@ import com.syneno.photocollage.activity.RatioCropActivity;
 import com.syneno.photocollage.widget.CropPhotoView;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
-import app.module.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import org.jetbrains.annotations.NotNull;
 

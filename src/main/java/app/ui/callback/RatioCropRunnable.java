@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import common.helper.DrawHelper;
+
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.widget.ImageView;
@@ -32,7 +34,7 @@ public final class RatioCropRunnable implements Runnable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ImageView imageView = activity.imageView;
             if (imageView != null) {
-                f.b.b.a.a.v(R.color.colorCropIcon, imageView);
+                DrawHelper.setIconColor(R.color.colorCropIcon, imageView);
             }
             TextView textView = activity.textView;
             if (textView != null) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.syneno.photocollage.activity.SharePhotoActivity;
-import app.lib.core.module.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

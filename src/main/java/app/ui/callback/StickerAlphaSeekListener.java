@@ -7,7 +7,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
 import com.syneno.photocollage.widget.StickerView;
 
-import app.common.helper.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Maps seek bar progress to sticker alpha and shows the value in the opacity label.

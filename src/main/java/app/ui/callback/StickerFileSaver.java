@@ -10,7 +10,7 @@ import com.syneno.photocollage.module.sticker.StickerScrollLayout;
 import java.io.File;
 
 import app.database.manager.StickerManager;
-import app.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import app.util.FileUtils;
 import io.reactivex.ObservableEmitter;

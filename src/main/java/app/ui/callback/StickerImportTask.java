@@ -9,7 +9,7 @@ import com.syneno.photocollage.module.sticker.StickerScrollLayout;
 
 import app.util.FileUtils;
 import app.database.manager.StickerManager;
-import app.photo.collage.util.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 
 import io.reactivex.ObservableEmitter;

@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import common.helper.DrawHelper;
+
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,7 +29,7 @@ public final class StickerOpacityListener implements SeekBar.OnSeekBarChangeList
             if (stickerView != null) {
                 stickerView.changeAlpha(progress);
             }
-            f.b.b.a.a.z((TextView) activity._$_findCachedViewById(R.id.tvStickerOpacity), "tvStickerOpacity", progress);
+            DrawHelper.setProgressText((TextView) activity._$_findCachedViewById(R.id.tvStickerOpacity), "tvStickerOpacity", progress);
         }
     }
 

@@ -7,7 +7,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.widget.StickerView;
 
-import common.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Seek bar listener that applies the progress as sticker opacity and shows it as text.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.editor.holders.StickerDownloadedEvent
+import app.module.event.StickerDownloadEvent
 import com.syneno.photocollage.R
 import com.syneno.photocollage.activity.ShopStickerDetailActivity
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +32,7 @@ class StickerProgressListener(private val activity: ShopStickerDetailActivity) :
             // now downloaded.
             activity.setResult(Activity.RESULT_OK, activity.intent)
             // Posted after the package is marked downloaded.
-            EventBus.getDefault().post(StickerDownloadedEvent(activity.stickerPackageId))
+            EventBus.getDefault().post(StickerDownloadEvent(activity.stickerPackageId))
         }
     }
 }

@@ -10,9 +10,9 @@ import com.syneno.photocollage.activity.TalreTiaActivity;
 import com.syneno.photocollage.activity.SharePhotoActivity;
 import com.syneno.photocollage.module.talretia.TalreTiaView;
 
-import app.photo.collage.util.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.talretia.save.TalreTiaSaveTask;
-import app.photo.collage.util.talretia.SaveCallback;
+import app.talretia.save.SaveCallback;
 import app.talretia.save.SaveResultConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

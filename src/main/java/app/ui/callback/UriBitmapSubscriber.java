@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.photo.editor.core.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;

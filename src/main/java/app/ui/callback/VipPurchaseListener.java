@@ -3,8 +3,8 @@ package app.ui.callback;
 import android.app.Dialog;
 
 import app.dialog.PurchaseSuccessDialog;
-import app.dialog.PurchaseDoneListener;
-import app.dialog.PurchaseListener;
+import app.dialog.PurchaseVipDialog.PurchaseDoneListener;
+import app.dialog.PurchaseVipDialog.PurchaseListener;
 
 import com.syneno.photocollage.activity.AgePhotoActivity;
 

@@ -8,7 +8,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.SharePhotoActivity;
 import com.syneno.photocollage.activity.WatermarkActivity;
 
-import app.main.core.module.utils.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.syneno.photocollage.activity.WatermarkActivity;
 
 import app.image.core.analysis.MediaSaver;
-import app.photo.core.lib.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.WatermarkConfig;
 
 import io.reactivex.ObservableEmitter;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.watermark.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import com.syneno.photocollage.R;
 

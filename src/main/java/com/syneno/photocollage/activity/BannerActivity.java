@@ -56,8 +56,8 @@ import app.ui.callback.ColorPickListener;
 import app.ui.callback.BannerCornerSeekListener;
 import app.ui.callback.BannerRadiusSeekListener;
 import app.ui.callback.NoOpClickListener2;
-import app.ui.callback.LayerPickListener;
-import app.ui.callback.SaveResultListener;
+import app.ui.callback.BannerGradientListener;
+import app.ui.callback.BannerSaveCallback;
 import app.ui.callback.BannerDeleteConfirmAction;
 import app.ui.callback.BannerPurchaseListener;
 import app.ui.callback.BaseLocaleActivity;
@@ -67,13 +67,13 @@ import app.save.LayerSaveSubscriber;
 import app.text.ColorPickerAdapter;
 import app.text.DrawTextCallback;
 import app.text.GradientStyle;
-import app.text.GradientPickerAdapter;
+import app.text.GradientPicker;
 import app.text.TextItem;
 import app.model.LabeledItem;
 import app.model.LayerItem;
-import app.core.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
-import app.core.event.EditorStartEvent;
+import app.module.event.EditorOpenedEvent;
 import app.util.KeyboardVisibilityListener;
 import app.util.ResUtil;
 
@@ -603,7 +603,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				Intrinsics.checkExpressionValueIsNotNull(gradientRecyclerView, "rvBgGradient");
 				gradientRecyclerView.setLayoutManager(layoutManager);
 
-				GradientPickerAdapter gradientPickerAdapter = new GradientPickerAdapter(this, new LayerPickListener(this), columnCount, screenWidth);
+				GradientPicker gradientPickerAdapter = new GradientPicker(this, new BannerGradientListener(this), columnCount, screenWidth);
 				RecyclerView adapterRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rvBgGradient);
 				Intrinsics.checkExpressionValueIsNotNull(adapterRecyclerView, "rvBgGradient");
 				adapterRecyclerView.setAdapter(gradientPickerAdapter);
@@ -1109,7 +1109,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 					@Override
 					public final void run() {
 						LayerEditView layerView = (LayerEditView) BannerActivity.this._$_findCachedViewById(R.id.levLayer);
-						SaveResultListener saveResultListener = new SaveResultListener(BannerActivity.this);
+						BannerSaveCallback saveResultListener = new BannerSaveCallback(BannerActivity.this);
 						Objects.requireNonNull(layerView);
 						LayerSaveSubscriber layerSaveSubscriber = new LayerSaveSubscriber(layerView, saveResultListener);
 						new ObservableCreate<>(layerSaveSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1707,7 +1707,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 		Intrinsics.checkExpressionValueIsNotNull(Collections.singletonMap("Size", this.sizeWidth + " x " + this.sizeHeight),
 				"java.util.Collections.si\u2026(pair.first, pair.second)");
 
-		EventBus.getDefault().post(new EditorStartEvent());
+		EventBus.getDefault().post(new EditorOpenedEvent());
 	}
 
 	@Override

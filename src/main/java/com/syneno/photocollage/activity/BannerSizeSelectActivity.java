@@ -16,7 +16,7 @@ import app.util.ResUtil;
 import app.ui.callback.BannerSizeCloseListener;
 import app.ui.callback.BannerSizeDoneCallback;
 import app.ui.callback.BaseLocaleActivity;
-import app.photo.core.utils.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

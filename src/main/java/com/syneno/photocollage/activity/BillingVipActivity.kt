@@ -23,8 +23,8 @@ import app.adapter.BillingBannerAdapter
 import billing.PurchaseManager
 import billing.RetryConnectionListener
 import billing.SkuDetailsQueryTask
-import app.photo.core.common.event.VipPurchaseEvent
-import app.photo.core.common.util.ImageUtils
+import app.module.event.VipSuccessEvent
+import app.image.core.analysis.ImageUtils
 import app.database.manager.ConfigService
 import app.dialog.EmptyDialog
 import app.dialog.NoPurchaseDialog
@@ -329,7 +329,7 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
             emit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     ImageUtils.setVip()
-                    EventBus.getDefault().post(VipPurchaseEvent())
+                    EventBus.getDefault().post(VipSuccessEvent())
                     setResult(Activity.RESULT_OK)
 
                     mPurSuccessDialog = PurchaseSuccessDialog(this@BillingVipActivity)

@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import app.editor.core.media.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package com.syneno.photocollage.activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.photo.editor.module.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -30,7 +30,7 @@ import com.syneno.photocollage.AppApplication
 import com.syneno.photocollage.R
 import com.syneno.photocollage.bean.album.AlbumThumbnailBean
 import com.syneno.photocollage.module.camera.CameraXPreviewView
-import app.lib.core.util.image.ImageUtils
+import app.image.core.analysis.ImageUtils
 import app.util.FileUtils
 import app.ui.callback.BaseLocaleActivity
 import app.ui.callback.CameraBindRunnable

@@ -9,7 +9,7 @@ import com.syneno.photocollage.R;
 import app.model.SavedItem;
 import app.util.ResUtil;
 import app.image.core.analysis.PermissionsKt;
-import app.image.core.module.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 /**
  * Click handler for the three source buttons. Source type 0 is gallery, 1 is camera, and 2 is a

@@ -37,7 +37,7 @@ import app.util.ResUtil;
 import app.widget.CheckerDrawable;
 import com.alexvasilkov.gestures.GestureController;
 import com.alexvasilkov.gestures.Settings;
-import app.editor.core.media.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 
 import kotlin.jvm.internal.Intrinsics;

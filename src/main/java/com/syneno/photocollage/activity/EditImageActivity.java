@@ -75,7 +75,7 @@ import app.photo.core.module.glitch.RenderPipeline;
 import app.photo.core.module.glitch.input.BitmapBuilder;
 import app.photo.core.module.gpu.base.DefaultFilter;
 import app.photo.core.module.gpu.filter.FilterBase;
-import app.photo.core.module.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.text.DrawTextCallback;
 import app.ui.callback.AdjustApplyListener;
 import app.ui.callback.AssetBitmapLoader;
@@ -83,7 +83,7 @@ import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.BitmapLoader;
 import app.ui.callback.BrushSizeListener;
 import app.ui.callback.DoubleExposureLayoutListener;
-import app.photo.core.ui.DoubleExposureListener;
+import app.ui.callback.DoubleExposureListener;
 import app.ui.callback.DrawItemBitmapLoader;
 import app.ui.callback.EditFilterImageConsumer;
 import app.ui.callback.EditImageBitmapConsumer;
@@ -95,12 +95,12 @@ import app.ui.callback.EditImageTextListener;
 import app.ui.callback.EditStickerListener;
 import app.ui.callback.EditTouchListener;
 import app.ui.callback.EditorFrameConsumer;
-import app.photo.core.ui.FilterSeekBarListener;
+import app.ui.callback.FilterSeekBarListener2;
 import app.ui.callback.FlareBlendTask;
 import app.ui.callback.FlareSeekBarListener;
 import app.photo.core.ui.FrameResourceLoader;
 import app.ui.callback.GlitchActionHandler;
-import app.photo.core.ui.ImageStickerConsumer;
+import app.ui.callback.StickerAddConsumer2;
 import app.ui.callback.LookupFilterSource;
 import app.ui.callback.MosaicSizeSeekListener;
 import app.ui.callback.RefreshTask;
@@ -108,8 +108,8 @@ import app.ui.callback.ScrollRunnable;
 import app.ui.callback.StickerAddConsumer;
 import app.ui.callback.StickerEditListener;
 import app.ui.callback.StickerOpacityListener;
-import app.photo.core.ui.StickerOpacitySeekListener;
-import app.photo.core.ui.TextSettingListener;
+import app.ui.callback.StickerOpacityListener2;
+import app.ui.callback.TextSettingListener;
 import app.util.FileUtils;
 import app.util.KeyboardVisibilityListener;
 import app.util.ResUtil;
@@ -1050,7 +1050,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             // The seek listener is attached only once per activity, because filter mode can be
             // opened many times.
             if (!isFilterListenerSet) {
-                ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbFilterAdjust)).setOnSeekBarChangeListener(new FilterSeekBarListener(this));
+                ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbFilterAdjust)).setOnSeekBarChangeListener(new FilterSeekBarListener2(this));
                 isFilterListenerSet = true;
             }
             ((FilterScrollLayout) _$_findCachedViewById(R.id.footerEditFilter)).changeSelectIndex(0);
@@ -1234,7 +1234,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     if (!TextUtils.isEmpty(selectedPath)) {
                         BitmapLoader2 loader = new BitmapLoader2(isUri, selectedPath);
                         new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new ImageStickerConsumer(this));
+                                .subscribe(new StickerAddConsumer2(this));
                     }
                 }
             } else if (requestCode == stickerVipRequestCode) {
@@ -1706,7 +1706,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         ((AdjustSettingLayout) _$_findCachedViewById(R.id.llAdjustSetting)).setOnAdjustSettingListener(new AdjustApplyListener(this));
         ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbStickerAlpha)).setOnSeekBarChangeListener(new StickerOpacityListener(this));
         ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbResizeCutout)).setOnSeekBarChangeListener(new BrushSizeListener(this));
-        ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbStickerAlpha)).setOnSeekBarChangeListener(new StickerOpacitySeekListener(this));
+        ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbStickerAlpha)).setOnSeekBarChangeListener(new StickerOpacityListener2(this));
         ((AppCompatSeekBar) _$_findCachedViewById(R.id.sbResizeMosaic)).setOnSeekBarChangeListener(new MosaicSizeSeekListener(this));
 
         // The 500 ms delay lets the footer lay out before it is scrolled.

@@ -30,7 +30,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import app.ui.callback.BaseLocaleActivity;
-import app.lib.core.image.utils.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.image.core.analysis.color.model.EdgeHandles;
 import face.detect.FaceRecognizeListener;
 import face.detect.FaceRecognizeTask;

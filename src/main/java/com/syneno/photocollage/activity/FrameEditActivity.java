@@ -30,7 +30,7 @@ import com.syneno.photocollage.module.text.TextSettingLayout;
 import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.DiscardDialogClickListener;
 import app.ui.callback.EditTextListener;
-import app.photo.editor.activity.FilterSeekBarListener;
+import app.ui.callback.FilterSeekBarListener3;
 import app.ui.callback.FrameBackgroundClickListener;
 import app.ui.callback.FrameEditCallback;
 import app.ui.callback.FrameFilterClickListener;
@@ -43,8 +43,8 @@ import app.ui.callback.FrameStickerAdder;
 import app.ui.callback.FrameStickerConsumer;
 import app.ui.callback.FrameStickerListener;
 import app.ui.callback.FrameTextCallback;
-import app.photo.editor.activity.NoOpClickListener;
-import app.photo.editor.activity.SaveFrameClickListener;
+import app.ui.callback.NoOpClickListener;
+import app.ui.callback.FrameEditClickListener;
 import app.ui.callback.StickerImportTask;
 import app.ui.callback.UriOrFileBitmapLoader;
 import app.dialog.ConfirmDialog;
@@ -52,7 +52,7 @@ import app.dialog.PurchaseSuccessDialog;
 import app.dialog.PurchaseVipDialog;
 import app.dialog.UnlockAdsDialog;
 import app.model.EditState;
-import app.photo.editor.module.event.FrameEditEvent;
+import app.module.event.EditorOpenedEvent;
 import app.text.DrawTextCallback;
 import app.text.GradientStyle;
 import app.text.TextItem;
@@ -464,14 +464,14 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       }
 
       ((AppCompatImageView)this._$_findCachedViewById(R.id.ivFrameSelectBack)).setOnClickListener(new DiscardDialogClickListener(this));
-      ((LinearLayout)this._$_findCachedViewById(R.id.llSaveFrame)).setOnClickListener(new SaveFrameClickListener(this));
+      ((LinearLayout)this._$_findCachedViewById(R.id.llSaveFrame)).setOnClickListener(new FrameEditClickListener(this));
       ((RelativeLayout)this._$_findCachedViewById(R.id.btnFrameImage)).setOnClickListener(new FrameEditClickListener(1, this));
       ((RelativeLayout)this._$_findCachedViewById(R.id.btnFrameFilter)).setOnClickListener(new FrameFilterClickListener(this));
       // The filter adjust listeners are bound once per instance. Clicks on the adjust container
       // are swallowed by a listener that does nothing.
       if (!this.filterAdjustBound) {
          ((LinearLayout)this._$_findCachedViewById(R.id.llFilterAdjust)).setOnClickListener(NoOpClickListener.INSTANCE);
-         ((AppCompatSeekBar)this._$_findCachedViewById(R.id.sbFilterAdjust)).setOnSeekBarChangeListener(new FilterSeekBarListener(this));
+         ((AppCompatSeekBar)this._$_findCachedViewById(R.id.sbFilterAdjust)).setOnSeekBarChangeListener(new FilterSeekBarListener3(this));
          this.filterAdjustBound = true;
       }
 
@@ -490,7 +490,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       ((TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting)).setOnTextSettingListener(new EditTextListener(this));
       ((FrameEditView)this._$_findCachedViewById(R.id.fevFramePhoto)).setOnFrameEditListener(new FrameEditCallback(this));
       // Posted after all listeners are attached.
-      EventBus.getDefault().post(new FrameEditEvent());
+      EventBus.getDefault().post(new EditorOpenedEvent());
    }
 
    @Override

@@ -25,7 +25,7 @@ import com.syneno.photocollage.widget.ScrollViewPager;
 import app.adapter.FrameTitleAdapter;
 import app.dialog.PhotoFrameTryDialog;
 import app.dialog.UnlockAdsDialog;
-import app.image.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.EditState;
 import app.database.manager.AbstractPackageManager;
 import app.database.manager.ConfigService;

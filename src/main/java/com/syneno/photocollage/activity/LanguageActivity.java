@@ -11,7 +11,7 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.database.greendao.CollageConfigDao;
 import com.syneno.photocollage.database.model.CollageConfig;
 
-import app.photo.collage.common.event.LanguageChangeEvent;
+import app.module.event.LanguageChangeEvent;
 import app.database.manager.AbstractPackageManager;
 import app.database.manager.ConfigService;
 import app.ui.callback.BaseLocaleActivity;

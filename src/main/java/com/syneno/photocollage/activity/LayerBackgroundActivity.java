@@ -25,11 +25,11 @@ import app.image.core.activity.PackageBgListLoader;
 import app.adapter.ShopBgGroupAdapter;
 import app.model.ProjectEntry;
 import app.model.SavedItem;
-import app.image.core.database.DbBackgroundPackageService;
+import app.database.manager.BackgroundPackageDbService;
 import app.util.ResUtil;
 import app.server.download.BackgroundDownloadManager;
 import app.server.callback.BackgroundPackagesCallback;
-import app.image.core.module.server.callback.DownloadCallback;
+import app.server.callback.DownloadCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -81,8 +81,8 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
             // The reply is written to the database first, and the shown list is then read back
             // from it. What is displayed always comes from the stored copy, not straight from the
             // reply.
-            DbBackgroundPackageService.getInstance().setBackgroundPackages(list);
-            DbBackgroundPackageService dbService = DbBackgroundPackageService.getInstance();
+            BackgroundPackageDbService.getInstance().setBackgroundPackages(list);
+            BackgroundPackageDbService dbService = BackgroundPackageDbService.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(dbService, "DbBackgroundPackageService.getInstance()");
             List<BackgroundPackageInfo> allBackgroundPackages = dbService.getAllBackgroundPackages();
             ArrayList arrayList = (ArrayList) allBackgroundPackages;

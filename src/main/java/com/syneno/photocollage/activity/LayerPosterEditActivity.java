@@ -79,14 +79,14 @@ import app.save.PosterTextListener;
 import app.save.SaveCallback;
 import app.text.ColorPickerAdapter;
 import app.text.DrawTextCallback;
-import app.text.GradientPickerAdapter;
+import app.text.GradientPicker;
 import app.text.GradientStyle;
 import app.text.TextItem;
-import app.image.ImageUtils;
-import app.event.EditorOpenedEvent;
+import app.image.core.analysis.ImageUtils;
+import app.module.event.EditorOpenedEvent;
 import app.util.KeyboardVisibilityListener;
 import app.util.ResUtil;
-import app.helper.DrawHelper;
+import common.helper.DrawHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -791,8 +791,8 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
             @Override
             public void onDeleteSticker(String str) {
                 LayerPosterEditActivity layerPosterEditActivity = LayerPosterEditActivity.this;
-                ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
-                builder.activity = layerPosterEditActivity;
+                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
+                builder.context = layerPosterEditActivity;
                 builder.listener = new DeleteStickerCallback(layerPosterEditActivity, str);
                 builder.buildDeleteDialog();
                 builder.show();
@@ -1525,7 +1525,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
             gridLayoutManager2.setOrientation(1);
             recyclerView2.setLayoutManager(gridLayoutManager2);
             GradientPickHandler gradientPickHandler = new GradientPickHandler(colorListener);
-            RecyclerView.Adapter gradientPickerAdapter = new GradientPickerAdapter(this, gradientPickHandler, gradientColumns, pickerWidth);
+            RecyclerView.Adapter gradientPickerAdapter = new GradientPicker(this, gradientPickHandler, gradientColumns, pickerWidth);
             recyclerView2.setAdapter(gradientPickerAdapter);
             gradientPickerAdapter.notifyDataSetChanged();
             ArrayList<View> pages = new ArrayList<>();

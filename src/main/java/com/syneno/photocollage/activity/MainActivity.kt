@@ -29,16 +29,16 @@ import com.syneno.photocollage.module.server.response.ResponseServerConfigs
 
 import app.image.core.analysis.PermissionsKt
 import billing.PurchaseManager
-import app.image.core.analysis.event.LoadEditAdsEvent
-import app.image.core.analysis.event.PhotoSavedEvent
-import app.image.core.analysis.event.ShowEditAdsEvent
-import app.image.core.analysis.event.VipSuccessEvent
+import app.module.event.LoadEditAdsEvent
+import app.module.event.PhotoSavedEvent
+import app.module.event.ShowEditAdsEvent
+import app.module.event.VipSuccessEvent
 import app.server.download.ServerApi
-import app.image.core.analysis.server.ServerConfigCallback
+import app.server.download.ServerConfigCallback
 import app.image.core.analysis.server.ServerConfigLoader
 import app.server.download.ServerUrlProvider
 import app.server.callback.ServerConfigsCallback
-import app.image.core.analysis.utils.ImageUtils
+import app.image.core.analysis.ImageUtils
 import app.database.manager.ConfigService
 import app.dialog.PurchaseSuccessDialog
 import app.dialog.PurchaseVipDialog

@@ -48,7 +48,7 @@ import app.dialog.PurchaseVipDialog
 import app.dialog.UnlockAdsDialog
 import app.ui.callback.BaseLocaleActivity
 import app.ui.callback.MirrorBitmapConsumer
-import app.photo.core.callback.StickerActionListener
+import app.ui.callback.StickerActionListener
 import app.ui.callback.RatioChangeListener
 import app.ui.callback.MirrorTextListener
 import app.ui.callback.MirrorTextSettingListener
@@ -57,7 +57,7 @@ import app.ui.callback.FlareAlphaListener
 import app.ui.callback.MirrorClearClickListener
 import app.ui.callback.MirrorFlareClickListener
 import app.ui.callback.MirrorFooterScroller
-import app.photo.core.callback.MirrorSaveCallback
+import app.ui.callback.MirrorSaveCallback
 import app.ui.callback.StickerCopyLoader
 import app.ui.callback.StickerAddConsumer3
 import app.ui.callback.PurchaseSuccessListener3
@@ -76,9 +76,9 @@ import app.ui.callback.MirrorBitmapLoader
 import app.model.IconData
 import app.model.EditState
 import app.model.LayerItem
-import app.photo.core.module.image.ImageUtils
+import app.image.core.analysis.ImageUtils
 import app.cutout.icons.IconIds
-import app.photo.core.module.events.EditorOpenedEvent
+import app.module.event.EditorOpenedEvent
 import app.filter.adapter.FilterAdapter
 import app.flare.IconAdapter
 import app.mirror.render.ResetConsumer
@@ -94,7 +94,7 @@ import app.util.FileUtils
 import app.util.KeyboardVisibilityListener
 import app.util.ResUtil
 
-import app.common.util.helper.DrawHelper
+import common.helper.DrawHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

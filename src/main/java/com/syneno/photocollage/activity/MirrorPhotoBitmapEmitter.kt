@@ -1,7 +1,7 @@
 package com.syneno.photocollage.activity
 
 import android.graphics.Bitmap
-import app.photo.editor.common.image.ImageUtils
+import app.image.core.analysis.ImageUtils
 import app.model.EditState
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -35,8 +35,8 @@ import app.ui.callback.PhotoMixerAddConsumer;
 import app.ui.callback.PhotoMixerInitConsumer;
 import app.model.FlagItem;
 import app.model.PositionInfo;
-import app.photo.editor.module.common.ImageUtils;
-import app.photo.editor.module.event.MixerOpenEvent;
+import app.image.core.analysis.ImageUtils;
+import app.module.event.EditorOpenedEvent;
 import app.photo.editor.module.mixer.adapter.MixerBackgroundAdapter;
 import app.photo.editor.module.mixer.adapter.MixerPhotoAdapter;
 import app.photo.editor.module.mixer.view.touch.MixerTouchListener;
@@ -450,7 +450,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
       // The list always starts with an empty-path placeholder, which acts as the "add" entry that
       // removal skips.
       this.mixPhotos.add(new FlagItem("", false));
-      EventBus.getDefault().post(new MixerOpenEvent());
+      EventBus.getDefault().post(new EditorOpenedEvent());
    }
 
    @Override

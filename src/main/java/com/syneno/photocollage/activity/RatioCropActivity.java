@@ -16,8 +16,8 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.ucrop.OverlayView;
 import com.syneno.photocollage.widget.CropPhotoView;
 
-import app.image.core.analysis.file.FileUtils;
-import app.image.core.analysis.utils.ImageUtils;
+import app.storage.StoragePaths;
+import app.image.core.analysis.ImageUtils;
 import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.RatioCropConfirmListener;
 import app.ui.callback.RatioCropRunnable;
@@ -65,7 +65,7 @@ public final class RatioCropActivity extends BaseLocaleActivity{
         try {
             if (!TextUtils.isEmpty(activity.photoPath)) {
                 Uri uri = ImageUtils.PathToUri(activity.photoPath);
-                Uri newTempPictureUri = FileUtils.getNewTempPictureUri();
+                Uri newTempPictureUri = StoragePaths.getNewTempPictureUri();
                 CropPhotoView cropPhotoView = (CropPhotoView) activity._$_findCachedViewById(R.id.cpvPhoto);
                 // Fails fast here if the layout lacks cpvPhoto, rather than with a later
                 // NullPointerException.

@@ -22,7 +22,7 @@ import com.syneno.photocollage.R;
 import app.image.core.analysis.PermissionRequestRunnable;
 import app.image.core.analysis.PermissionsKt;
 import billing.PurchaseManager;
-import app.image.core.analysis.utils.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.ui.callback.BaseLocaleActivity;
 import app.util.ResUtil;
 

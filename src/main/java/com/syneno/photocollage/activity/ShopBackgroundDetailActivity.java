@@ -32,7 +32,7 @@ import app.ui.callback.DownloadClickListener;
 import app.adapter.BackgroundAdapter;
 import app.database.manager.AbstractPackageManager;
 import app.database.manager.BackgroundPackageDbService;
-import app.common.core.helper.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.DownloadCallback;
 import app.server.callback.FinishCallback;
 import app.storage.StoragePaths;

@@ -19,7 +19,7 @@ import com.syneno.photocollage.database.model.FontPackageInfo
 import com.syneno.photocollage.widget.CustomRecyclerLayoutManager
 import app.adapter.FontExampleAdapter
 import app.database.manager.FontPackageManager
-import app.server.event.FontDownloadEvent
+import app.module.event.FontDownloadEvent
 import app.server.callback.BatchFinishCallback
 import app.server.callback.DownloadProgressCallback
 import app.server.callback.SimpleDownloadCallback
@@ -29,9 +29,8 @@ import app.ui.callback.BaseLocaleActivity
 import app.ui.callback.FontDamageConsumer
 import app.ui.callback.FontExampleScanner
 import app.ui.callback.FontExamplesLoadedHandler
-import app.ui.callback.FontExamplesLoader
 import app.ui.callback.FontSyncConsumer
-import app.ui.callback.PreviewDamageChecker
+import app.ui.callback.DamagedImageChecker
 import app.ui.callback.ShopFontDownloadClickListener
 import app.util.FileUtils
 import app.util.ResUtil
@@ -110,7 +109,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         findViewById<RecyclerView>(R.id.rvFontExamples).layoutManager = manager
         adapter = FontExampleAdapter(this, exampleUrls)
         findViewById<RecyclerView>(R.id.rvFontExamples).adapter = adapter
-        ObservableCreate<Boolean>(FontExamplesLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesLoadedHandler(this))
+        ObservableCreate<Boolean>(FontExampleScanner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesLoadedHandler(this))
     }
 
     /**
@@ -254,7 +253,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         override fun onDownload(filePath: String?) {
             if (destroyed) return
             if (filePath != null) {
-                ObservableCreate<Boolean>(PreviewDamageChecker(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontDamageConsumer(this@ShopFontDetailActivity, filePath))
+                ObservableCreate<Boolean>(DamagedImageChecker(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontDamageConsumer(this@ShopFontDetailActivity, filePath))
             }
         }
         override fun onFail(filePath: String?) {}

@@ -26,7 +26,7 @@ import com.syneno.photocollage.widget.CustomGridLayoutManager;
 import app.adapter.Gradient;
 import app.database.manager.AbstractPackageManager;
 import app.database.manager.StickerPackageManager;
-import app.image.core.analysis.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.server.callback.ExistDownloadCallback;
 import app.server.callback.ResultFinishCallback;
 import app.storage.StoragePaths;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.talretia.TalreTiaView;
 
-import app.core.common.editor.holders.PageOpenedEvent;
+import app.module.event.EditorOpenedEvent;
 import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.TalreTiaLoadListener;
 import app.ui.callback.TalreTiaSaveClickListener;
@@ -65,7 +65,7 @@ public final class TalreTiaActivity extends BaseLocaleActivity {
             ((TalreTiaView) _$_findCachedViewById(R.id.lsvTalreTia)).setImages(imageList);
         }
         // Posted on every creation, including after a configuration change.
-        EventBus.getDefault().post(new PageOpenedEvent());
+        EventBus.getDefault().post(new EditorOpenedEvent());
     }
 
     /**

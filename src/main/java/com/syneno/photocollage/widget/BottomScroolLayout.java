@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import app.core.ui.StyleableAttrs;
+import com.syneno.photocollage.R;
 import app.widget.ScrollAnimationListener;
 
 /**
@@ -77,7 +77,7 @@ public class BottomScroolLayout extends FrameLayout {
 
     public final void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.BOTTOM_SCROLL_LAYOUT);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomScroolLayout);
             collapsedHeight = typedArray.getDimensionPixelSize(0, 0);
             this.setMinimumHeight(Math.max(getMinimumHeight(), collapsedHeight));
             typedArray.recycle();

@@ -340,7 +340,7 @@ public class ColorAnalyzer {
       hasMask = true;
 
       if (bmp.getWidth() != width || bmp.getHeight() != height) {
-        Bitmap res = app.image.core.analysis.util.ImageUtils.createScaleBitmap(bmp, width, height);
+        Bitmap res = app.image.core.analysis.ImageUtils.createScaleBitmap(bmp, width, height);
         bmp = res;
       }
 

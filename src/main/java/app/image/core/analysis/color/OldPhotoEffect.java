@@ -18,7 +18,7 @@ import app.image.core.analysis.color.model.Segments;
 import app.image.core.analysis.color.model.Size2;
 import app.image.core.analysis.color.model.Triple;
 import app.image.core.analysis.color.model.Vec2;
-import app.image.core.analysis.util.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import java.util.ArrayList;
 

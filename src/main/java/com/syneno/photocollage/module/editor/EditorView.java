@@ -27,13 +27,12 @@ import com.syneno.photocollage.module.ucrop.OverlayView;
 import com.syneno.photocollage.widget.StickerView;
 
 import com.yalantis.ucrop.model.AspectRatio;
-import app.draw.paint.helper.DrawHelper;
-import app.photo.core.Styleables;
+import common.helper.DrawHelper;
 import app.editor.bridge.AspectRatioAdapter;
 import app.editor.bridge.CropRectAdapter;
 import app.editor.bridge.SaveBitmapSingle;
 import app.editor.bridge.SaveCallbackConsumer;
-import app.photo.core.feature.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import app.text.TextItem;
 import app.model.ElementGroup;
@@ -128,7 +127,7 @@ public class EditorView extends FrameLayout {
         });
         photoFrameView = findViewById(R.id.efEditorFrame);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.editorView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ucrop_UCropView);
         overlayView.processStyledAttributes(ta);
         cropImageView.processStyledAttributes(ta);
         ta.recycle();

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.core.analysis.screen.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 /**
  * Image view that draws its own bitmap through bitmapMatrix and paintFlare.

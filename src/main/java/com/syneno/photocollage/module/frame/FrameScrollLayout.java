@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import app.model.ElementGroup;
-import app.model.FrameBean;
+import app.model.EditState;
 import app.database.manager.FramePackageManager;
 import app.database.manager.PhotoFramePackageManager;
 import app.storage.StoragePaths;
@@ -36,8 +36,8 @@ import app.frame.select.FramePackageSortComparator;
 import app.frame.select.FrameResIds;
 import app.frame.select.UnlockClickListener;
 import app.server.download.FrameDownloader;
-import app.server.download.FramePackageRequestTask;
-import app.server.download.FrameServerClient;
+import app.server.download.ServerDependencies;
+import app.server.download.PhotoFrameManager;
 import app.server.download.PhotoFrameManager2;
 import app.server.callback.PackageListener;
 import app.server.callback.TripleDownloadCallback;
@@ -65,14 +65,14 @@ public class FrameScrollLayout extends LinearLayout {
     public ImageView unlockIcon;
     public TextView unlockText;
     public FrameAdapter frameAdapter;
-    public List<FrameBean> frameList;
+    public List<EditState> frameList;
     public boolean downloadPaused;
 
     public boolean framesInitialized = false;
     public boolean framesLoaded = false;
     public FrameScrollLayout.FrameSelectListener listener;
     public PhotoFramePackageManager frameManager = null;
-    public FrameBean currentFrame;
+    public EditState currentFrame;
 
     public PackageListener adCallback = new PackageListener() {
         @Override
@@ -101,7 +101,7 @@ public class FrameScrollLayout extends LinearLayout {
         // The click is ignored completely until initFrames has stored a listener. In that case
         // currentFrame is not updated either.
         @Override
-        public void onFrameClicked(FrameBean frame, FrameBean current) {
+        public void onFrameClicked(EditState frame, EditState current) {
             if (listener == null) return;
             listener.onChanged(frame);
             currentFrame = frame;
@@ -125,7 +125,7 @@ public class FrameScrollLayout extends LinearLayout {
         }
 
         @Override
-        public void onUnlockClicked(FrameBean frame) {
+        public void onUnlockClicked(EditState frame) {
             // This uses listener without a null check, so it relies on initFrames having run
             // before any unlock button can be pressed.
             if (frame != null) listener.onUnlockClick(frame);
@@ -152,7 +152,7 @@ public class FrameScrollLayout extends LinearLayout {
                             try {
                                 // skip files that are already in the list
                                 if (frameList != null) {
-                                    for (FrameBean frame : frameList) {
+                                    for (EditState frame : frameList) {
                                         if (!TextUtils.isEmpty(frame.fontName) && filePath.equals(frame.fontName)) {
                                             return;
                                         }
@@ -168,7 +168,7 @@ public class FrameScrollLayout extends LinearLayout {
                                 // shown. The new item copies the same flags as loadPhotoFrames so
                                 // that the click handling treats both kinds alike.
                                 if (packageInfo != null && packageInfo.getIsFrameAble()) {
-                                    FrameBean frame = new FrameBean();
+                                    EditState frame = new EditState();
                                     frame.width = 1;
                                     frame.title = packageInfo.getFrameId();
                                     frame.bold = packageInfo.getIsNeedVip();
@@ -270,17 +270,17 @@ public class FrameScrollLayout extends LinearLayout {
         frameList = new ArrayList<>();
         // The first item is always the "none" choice. It is tagged with width 3 and a drawable in
         // height, and rotation -1 marks that it has no thumbnail.
-        FrameBean frame = new FrameBean();  // 取消
+        EditState frame = new EditState();  // 取消
         frame.width = 3;
         frame.height = R.drawable.ic_forbid;
         frame.rotation = -1;
         frameList.add(frame);
 
-        Observable.create(new ObservableOnSubscribe<List<FrameBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<EditState>>() {
 
             @Override
-            public void subscribe(ObservableEmitter<List<FrameBean>> e) throws Exception {
-                final List<FrameBean> list = getAssetFrames();
+            public void subscribe(ObservableEmitter<List<EditState>> e) throws Exception {
+                final List<EditState> list = getAssetFrames();
                 if (list != null && list.size() > 0) {
                     frameList.addAll(list);
                 }
@@ -308,7 +308,7 @@ public class FrameScrollLayout extends LinearLayout {
                         String filePath = StoragePaths.getCacheResourcePath(modelPath, true);
 
                         if (FileUtils.INSTANCE.isExist(filePath)) {
-                            FrameBean frame = new FrameBean();
+                            EditState frame = new EditState();
                             frame.title = packageInfo.getFrameId();
                             frame.width = 1;
                             frame.fontName = filePath;
@@ -330,7 +330,7 @@ public class FrameScrollLayout extends LinearLayout {
                 }
 
                 // add all photo frames
-                List<FrameBean> frameInfos = loadPhotoFrames("all");
+                List<EditState> frameInfos = loadPhotoFrames("all");
                 if (frameInfos.size() > 0) {
                     frameList.addAll(frameInfos);
                 }
@@ -367,7 +367,7 @@ public class FrameScrollLayout extends LinearLayout {
                 // in rotation. When thumbIds is shorter than iconIds, the extra items keep the
                 // default rotation.
                 for (int i = 0; i < FrameResIds.iconIds.length; i++) {
-                    FrameBean frame = new FrameBean();
+                    EditState frame = new EditState();
                     frame.width = 0;
                     frame.height = FrameResIds.iconIds[i];
                     if (FrameResIds.thumbIds.length > i) frame.rotation = FrameResIds.thumbIds[i];
@@ -383,7 +383,7 @@ public class FrameScrollLayout extends LinearLayout {
                         // width 3 with the "none" item, and fontName holds their asset path
                         // relative to the assets root.
                         if (!TextUtils.isEmpty(name) && name.contains("_yframe")) {
-                            FrameBean frame = new FrameBean();
+                            EditState frame = new EditState();
                             frame.width = 3;
                             frame.fontName = framePath + "/" + name;
                             frameList.add(frame);
@@ -400,7 +400,7 @@ public class FrameScrollLayout extends LinearLayout {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        List<FrameBean> frameList = (List<FrameBean>) o;
+                        List<EditState> frameList = (List<EditState>) o;
                         frameAdapter = new FrameAdapter(getContext(), frameList, frameItemListener);
                         frameRecycler.setAdapter(frameAdapter);
 
@@ -409,23 +409,23 @@ public class FrameScrollLayout extends LinearLayout {
                             framesLoaded = true;
                             PhotoFrameManager2 frameDownloadManager = PhotoFrameManager2.getInstance();
                             try {
-                                FrameServerClient serverClient = FrameServerClient.getInstance();
+                                FrameDownloader serverClient = FrameDownloader.getInstance();
                                 FramePackageManager packageManager = FramePackageManager.getInstance();
                                 // A failure to start the package request is only printed, so the
                                 // photo frame downloads below still go ahead.
-                                serverClient.request(0, new FramePackageRequestTask(frameDownloadManager, packageManager, serverClient, adCallback));
+                                serverClient.fetchFramePackages(0, new ServerDependencies(frameDownloadManager, packageManager, serverClient, adCallback));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            FrameDownloader downloader = FrameDownloader.getInstance();
+                            PhotoFrameManager downloader = PhotoFrameManager.getInstance();
                             PhotoFramePackageManager photoFrameManager = PhotoFramePackageManager.getInstance();
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "all", downloadCallback);
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "love", downloadCallback);
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "social", downloadCallback);
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "poster", downloadCallback);
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "festival", downloadCallback);
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "travel", downloadCallback);
-                            frameDownloadManager.downloadPhotoFrames(true, downloader, photoFrameManager, "other", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "all", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "love", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "social", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "poster", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "festival", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "travel", downloadCallback);
+                            frameDownloadManager.fetchPhotoFrames(true, downloader, photoFrameManager, "other", downloadCallback);
                         }
                     }
                 });
@@ -458,8 +458,8 @@ public class FrameScrollLayout extends LinearLayout {
      * FramePackageSortComparator. The result is never null: it is empty when there is no data, and
      * partial if an exception stops the loop.
      */
-    private List<FrameBean> loadPhotoFrames(String model) {
-        List<FrameBean> frames = new ArrayList<>();
+    private List<EditState> loadPhotoFrames(String model) {
+        List<EditState> frames = new ArrayList<>();
         try {
             List<PhotoFramePackageInfo> frameInfos = PhotoFramePackageManager.getInstance().getPhotoFramePackages(model);
             if (frameInfos == null || frameInfos.size() == 0) return frames;
@@ -473,7 +473,7 @@ public class FrameScrollLayout extends LinearLayout {
                 String modelPath = "photoframes" + File.separator + model + File.separator + packageInfo.getFramePath();
                 String filePath = StoragePaths.getCacheResourcePath(modelPath, true);
                 if (FileUtils.INSTANCE.isExist(filePath)) {
-                    FrameBean frame = new FrameBean();
+                    EditState frame = new EditState();
                     frame.width = 1;
                     frame.title = packageInfo.getFrameId();
                     frame.fontName = filePath;
@@ -492,13 +492,13 @@ public class FrameScrollLayout extends LinearLayout {
         return frames;
     }
 
-    public void setCurrentUnlockFrame(FrameBean frame) {
+    public void setCurrentUnlockFrame(EditState frame) {
     }
 
     /****************************** for asset frames ******************************/
 
-    private List<FrameBean> getAssetFrames() {
-        List<FrameBean> list = new ArrayList<>();
+    private List<EditState> getAssetFrames() {
+        List<EditState> list = new ArrayList<>();
         try {
             AppApplication app = AppApplication.NO_APP;
             String[] frames = AppApplication.instance.getAssets().list("frames/smile/");
@@ -575,7 +575,7 @@ public class FrameScrollLayout extends LinearLayout {
                 elementGroup.count = 4;
                 elementGroup.elements = elements;
 
-                FrameBean frame = new FrameBean();
+                EditState frame = new EditState();
                 frame.elements = elementGroup;
                 frame.width = elementGroup.count;
                 // fontName here is the asset path of the group's thumbnail, not of the frame
@@ -650,7 +650,7 @@ public class FrameScrollLayout extends LinearLayout {
                 elementGroup.count = 4;
                 elementGroup.elements = elements;
 
-                FrameBean frame = new FrameBean();
+                EditState frame = new EditState();
                 frame.elements = elementGroup;
                 frame.width = elementGroup.count;
                 frame.fontName = "frames/icons/frame_happyday.jpg";
@@ -720,7 +720,7 @@ public class FrameScrollLayout extends LinearLayout {
                 elementGroup.count = 4;
                 elementGroup.elements = elements;
 
-                FrameBean frame = new FrameBean();
+                EditState frame = new EditState();
                 frame.elements = elementGroup;
                 frame.width = elementGroup.count;
                 frame.fontName = "frames/icons/frame_sunshine.jpg";
@@ -790,7 +790,7 @@ public class FrameScrollLayout extends LinearLayout {
                 elementGroup.count = 4;
                 elementGroup.elements = elements;
 
-                FrameBean frame = new FrameBean();
+                EditState frame = new EditState();
                 frame.elements = elementGroup;
                 frame.width = elementGroup.count;
                 frame.fontName = "frames/icons/frame_doll.jpg";
@@ -860,7 +860,7 @@ public class FrameScrollLayout extends LinearLayout {
                 elementGroup.count = 4;
                 elementGroup.elements = elements;
 
-                FrameBean frame = new FrameBean();
+                EditState frame = new EditState();
                 frame.elements = elementGroup;
                 frame.width = elementGroup.count;
                 frame.fontName = "frames/icons/frame_heart.jpg";
@@ -930,7 +930,7 @@ public class FrameScrollLayout extends LinearLayout {
                 elementGroup.count = 4;
                 elementGroup.elements = elements;
 
-                FrameBean frame = new FrameBean();
+                EditState frame = new EditState();
                 frame.elements = elementGroup;
                 frame.width = elementGroup.count;
                 frame.fontName = "frames/icons/frame_rose.jpg";
@@ -946,14 +946,14 @@ public class FrameScrollLayout extends LinearLayout {
 
     /***************************** end asset frames ***************************************/
 
-    public FrameBean getCurrentFrameBean() {
+    public EditState getCurrentFrameBean() {
         // Returns the frame from the most recent click, or null before any click has been handled.
         return currentFrame;
     }
 
     public interface FrameSelectListener {
-        void onChanged(FrameBean frame);
-        void onUnlockClick(FrameBean frame);
+        void onChanged(EditState frame);
+        void onUnlockClick(EditState frame);
     }
 
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.core.analysis.bitmap.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.model.ElementGroup;
 
 import java.util.Iterator;

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import app.core.base.common.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.text.GradientStyle;
 import app.model.SavedItem;
 import app.util.ResUtil;

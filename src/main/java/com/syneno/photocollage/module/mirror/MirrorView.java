@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.filter.cache.FilterCache;
-import app.core.base.feature.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.mirror.render.LayoutInfo;
 import app.model.ElementGroup;
 import app.model.IconData;

@@ -16,7 +16,7 @@ import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
 
 import app.util.ResUtil;
-import lib.ui.view.helper.DrawHelper;
+import common.helper.DrawHelper;
 
 /**
  * Paint tool control panel. It inflates its own layout and forwards every user choice to a single

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-import app.collage.core.module.bitmap.BitmapUtil
+import app.image.core.analysis.ImageUtils
 
 /**
  * Emits the asset bitmap once and never completes; the type parameter is not used.
@@ -13,7 +13,7 @@ import app.collage.core.module.bitmap.BitmapUtil
 internal class AssetBitmapLoader<T>(private val assetPath: String) : ObservableOnSubscribe<Bitmap> {
 
     override fun subscribe(emitter: ObservableEmitter<Bitmap>) {
-        val bitmap = BitmapUtil.getBitmapFromAsset(assetPath)
+        val bitmap = ImageUtils.getBitmapFromAsset(assetPath)
         emitter.onNext(bitmap)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-import app.collage.core.module.bitmap.BitmapUtil
+import app.image.core.analysis.ImageUtils
 
 /**
  * Emits only when decoding gives a bitmap, so a failed decode emits nothing and never completes.
@@ -13,7 +13,7 @@ import app.collage.core.module.bitmap.BitmapUtil
 internal class FileBitmapLoader<T>(private val filePath: String) : ObservableOnSubscribe<Bitmap> {
 
     override fun subscribe(emitter: ObservableEmitter<Bitmap>) {
-        val bitmap = BitmapUtil.decodeBitmapFromFile(filePath)
+        val bitmap = ImageUtils.decodeBitmapFromFile(filePath)
         bitmap?.let { emitter.onNext(it) }
     }
 }

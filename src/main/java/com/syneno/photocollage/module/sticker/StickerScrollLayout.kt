@@ -25,9 +25,9 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 
 import app.model.IdLabel
-import app.collage.core.database.DbCustomStickerService
-import app.collage.core.database.DbStickerPackageService
-import app.collage.core.module.bitmap.BitmapUtil
+import app.database.manager.StickerManager
+import app.database.manager.StickerPackageManager
+import app.image.core.analysis.ImageUtils
 import app.storage.StoragePaths
 import app.server.download.StickerDownloadManager
 import app.collage.core.module.sticker.PackagePageConsumer
@@ -202,7 +202,7 @@ class StickerScrollLayout : LinearLayout {
                         if (TextUtils.isEmpty(path)) {
                             listener?.onSelectPhoto()
                         } else {
-                            listener?.onAddSticker(BitmapUtil.decodeBitmapFromFile(path))
+                            listener?.onAddSticker(ImageUtils.decodeBitmapFromFile(path))
                         }
                     } catch (ignored: Exception) {
                     }
@@ -215,7 +215,7 @@ class StickerScrollLayout : LinearLayout {
                 override fun onGotoVip(p: StickerPackageInfo?) {
                 }
             })
-            val customStickers = DbCustomStickerService.getInstance().getAllCustomStickers()
+            val customStickers = StickerManager.getInstance().getAllCustomStickers()
             val stickerPaths = ArrayList<String>()
             // The empty first entry is the photo-picker slot; onChoose treats an empty path as
             // "select photo".
@@ -282,7 +282,7 @@ class StickerScrollLayout : LinearLayout {
                 stickerView.setStickers(stickers?.toList(), 10, false)
                 stickerPageList.add(stickerView)
             }
-            val pkgManager =  DbStickerPackageService.getInstance()
+            val pkgManager =  StickerPackageManager.getInstance()
             val allPackages = pkgManager.allStickerPackages
             if (allPackages.isNotEmpty()) {
                 if (allPackages.size > 1) {
@@ -404,7 +404,7 @@ class StickerScrollLayout : LinearLayout {
                     if (needsInit) {
                         try {
                             val downloadManager = StickerDownloadManager.getInstance()
-                            val stickerManager = DbStickerPackageService.getInstance()
+                            val stickerManager = StickerPackageManager.getInstance()
                             val stickerListCallback = StickerPackageListCallback(this@StickerScrollLayout , stickerManager, downloadManager)
                             downloadManager.loadStickerPackages(0, stickerListCallback)
                             needsInit = false
@@ -418,7 +418,7 @@ class StickerScrollLayout : LinearLayout {
     fun refreshCustomStickers() {
         // Throws if called before initStickers has added the custom page.
         val customStickerPage = stickerPageList[0]
-        val customStickers = DbCustomStickerService.getInstance().getAllCustomStickers()
+        val customStickers = StickerManager.getInstance().getAllCustomStickers()
         if (customStickers.size > 0) {
             val stickerPaths: ArrayList<String> = ArrayList()
             // Keeps the photo-picker slot at index 0 whatever the database returns.
@@ -459,8 +459,8 @@ class StickerScrollLayout : LinearLayout {
         }
         val layoutView =  inflater.inflate(R.layout.item_sticker_package, null)
         val layoutParams = LinearLayout.LayoutParams(
-            BitmapUtil.dpToPx(48),
-            BitmapUtil.dpToPx(48)
+            ImageUtils.dpToPx(48),
+            ImageUtils.dpToPx(48)
         )
         layoutView.layoutParams = layoutParams
         val viewHolder = PackageViewHolder().apply {
@@ -538,7 +538,7 @@ class StickerScrollLayout : LinearLayout {
                     // Scrolls the strip so the selected icon sits near the middle: e.g. a 1080px
                     // screen at 3x density gives (1080-108)/2-150 = 336, so an icon at left 500
                     // scrolls to 164.
-                    val left = (holder.itemLayout?.left ?: 0) - ((BitmapUtil.getScreenWidth() - BitmapUtil.dpToPx(36)) / 2 - BitmapUtil.dpToPx(50))
+                    val left = (holder.itemLayout?.left ?: 0) - ((ImageUtils.getScreenWidth() - ImageUtils.dpToPx(36)) / 2 - ImageUtils.dpToPx(50))
                     if (left > 0) {
                         stickerPgScroll?.scrollTo(left, 0)
                     }

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.core.common.util.image.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import com.yalantis.ucrop.util.RotationGestureDetector;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
 
-import app.common.core.module.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.text.TextItem;
 import app.util.ResUtil;
 

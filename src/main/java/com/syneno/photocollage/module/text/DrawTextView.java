@@ -22,8 +22,8 @@ import android.view.View;
 
 import com.syneno.photocollage.R;
 
-import app.common.shared.outline.helper.DrawHelper;
-import app.editor.base.feature.display.ImageUtils;
+import common.helper.DrawHelper;
+import app.image.core.analysis.ImageUtils;
 import app.model.LabeledItem;
 import app.text.SerializableMatrix;
 import app.text.TextItem;

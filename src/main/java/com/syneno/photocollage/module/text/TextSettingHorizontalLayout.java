@@ -25,11 +25,10 @@ import com.syneno.photocollage.widget.ScrollViewPager;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import app.base.core.Attrs;
 import app.adapter.ViewPagerAdapter;
 import app.database.manager.FontPackageManager;
-import app.shared.ui.anim.DrawHelper;
-import app.base.core.module.image.ImageUtils;
+import common.helper.DrawHelper;
+import app.image.core.analysis.ImageUtils;
 import app.model.LabeledItem;
 import app.model.PathInfo;
 import app.storage.StoragePaths;
@@ -44,7 +43,7 @@ import app.text.HorizontalListConsumer;
 import app.text.HorizontalTabOneClick;
 import app.text.HorizontalTabThreeClick;
 import app.text.HorizontalTabTwoClick;
-import app.text.GradientPickerAdapter;
+import app.text.GradientPicker;
 import app.text.BackgroundListLoader;
 import app.text.FontTabClickListener;
 import app.text.ShadowColorPickListener;
@@ -166,7 +165,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
 
 
     public ColorPickerAdapter colorAdapter = null;
-    public GradientPickerAdapter gradientAdapter = null;
+    public GradientPicker gradientAdapter = null;
     public TextFontAdapter fontAdapter = null;
     public ColorPickerAdapter shadowAdapter = null;
 
@@ -205,7 +204,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
         displayMode = 0;
 
         if(attrs != null) {
-            TypedArray attr = context.obtainStyledAttributes(attrs, Attrs.TextSetting);
+            TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.TextSettingHorizontalLayout);
             bgColor = attr.getColor(0, ResUtil.getColor(R.color.collageFooterSelectedBg));
             displayMode = attr.getInt(1, 0);
             attr.recycle();
@@ -489,7 +488,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                         LinearLayoutManager manager = new GridLayoutManager(getContext(), width);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         gradientPicker.setLayoutManager(manager);
-                        gradientAdapter = new GradientPickerAdapter(getContext(), new HorizontalGradientPickListener(this), width, w);
+                        gradientAdapter = new GradientPicker(getContext(), new HorizontalGradientPickListener(this), width, w);
                         gradientPicker.setAdapter(gradientAdapter);
                         gradientAdapter.notifyDataSetChanged();
                         gradientInited = true;
@@ -606,7 +605,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                         LinearLayoutManager managerHorizontal2 = new GridLayoutManager(getContext(), gradientWidth);
                         managerHorizontal2.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(managerHorizontal2);
-                        GradientPickerAdapter adapter2 = new GradientPickerAdapter(getContext(),
+                        GradientPicker adapter2 = new GradientPicker(getContext(),
                                 new HorizontalBgGradientListener(this), gradientWidth, w);
                         recyclerView.setAdapter(adapter2);
                         adapter2.notifyDataSetChanged();
@@ -694,7 +693,7 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                         LinearLayoutManager managerHorizontal2 = new GridLayoutManager(getContext(), gradientWidth);
                         managerHorizontal2.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(managerHorizontal2);
-                        GradientPickerAdapter adapter2 = new GradientPickerAdapter(getContext(),
+                        GradientPicker adapter2 = new GradientPicker(getContext(),
                                 new HorizontalBorderGradientListener(this), gradientWidth, w);
                         recyclerView.setAdapter(adapter2);
                         adapter2.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import android.view.View;
 
 import com.syneno.photocollage.R;
 
-import app.base.core.module.screen.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.util.ResUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.syneno.photocollage.database.model.FontPackageInfo;
 
 import app.database.manager.FontPackageManager;
 import app.model.LabeledItem;
-import app.base.core.module.screen.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 import app.storage.StoragePaths;
 import app.text.TextFontAdapter;
 import app.watermark.listener.AddFontClickListener;

@@ -1,5 +1,7 @@
 package app.image.core.analysis.color.model;
 
+import common.helper.DrawHelper;
+
 import android.graphics.Point;
 
 /**
@@ -14,7 +16,7 @@ public class EdgeHandles {
 	
 	@Override
 	public String toString() {
-		return f.b.b.a.a.q("[cp=")
+		return DrawHelper.builderOf("[cp=")
 			.append(controlPoint)
 			.append(", ed=")
 			.append(distance)

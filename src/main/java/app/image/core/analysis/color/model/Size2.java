@@ -1,5 +1,7 @@
 package app.image.core.analysis.color.model;
 
+import common.helper.DrawHelper;
+
 /**
  * Integer width and height with no range check.
  */
@@ -14,8 +16,8 @@ public class Size2 {
 	
 	@Override
 	public String toString() {
-		return f.b.b.a.a.n(
-			f.b.b.a.a.q("Size [height=")
+		return DrawHelper.appendAndBuild(
+			DrawHelper.builderOf("Size [height=")
 				.append(this.height)
 				.append(", width="),
 			this.width,

@@ -1,5 +1,7 @@
 package app.image.core.analysis.color.model;
 
+import common.helper.DrawHelper;
+
 public class Vec2 {
 	public float x, y;
 	
@@ -9,7 +11,7 @@ public class Vec2 {
 	
 	@Override
 	public String toString() {
-		return f.b.b.a.a.q("(")
+		return DrawHelper.builderOf("(")
 			.append(x)
 			.append(", ")
 			.append(y)

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.syneno.photocollage.R;
 
-import app.image.core.Styleable;
 import app.image.core.analysis.color.model.EdgeHandles;
 import face.locate.FaceMarkerProvider;
 
@@ -91,7 +90,7 @@ public class FaceLocatingView extends LinearLayout implements FaceMarkerProvider
         // Without attrs, type stays null and the setImageResource calls below throw; the attribute
         // value must be 0 to 3, otherwise construction fails.
         if (attrs != null) {
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.FaceLocatingView);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FaceLocatingView);
             int index = typedArray.getInt(0, 0);
             switch (index) {
                 case 0:

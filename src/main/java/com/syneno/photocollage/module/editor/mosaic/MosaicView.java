@@ -15,9 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.base.support.graphics.DrawHelper;
+import common.helper.DrawHelper;
 import app.editor.bridge.crop.CropPathState;
-import app.image.core.analysis.display.ImageUtils;
+import app.image.core.analysis.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

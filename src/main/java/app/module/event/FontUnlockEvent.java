@@ -1,0 +1,7 @@
+package app.module.event;
+
+/**
+ * EventBus 事件：字体包已解锁
+ */
+public class FontUnlockEvent {
+}

@@ -1,0 +1,7 @@
+package app.module.event;
+
+/**
+ * EventBus 事件：照片已保存
+ */
+public class PhotoSavedEvent {
+}

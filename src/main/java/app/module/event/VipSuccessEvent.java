@@ -1,0 +1,7 @@
+package app.module.event;
+
+/**
+ * EventBus 事件：VIP 购买成功
+ */
+public class VipSuccessEvent {
+}
