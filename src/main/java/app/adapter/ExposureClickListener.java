@@ -26,7 +26,7 @@ public final class ExposureClickListener implements View.OnClickListener {
         // The adapter's listener is cast without a check, so it must always be a
         // DoubleExposureLayout$ExposureItemListener; a null listener throws here.
         DoubleExposureLayout$ExposureItemListener itemListener = (DoubleExposureLayout$ExposureItemListener) exposureAdapter.listener;
-        DoubleExposureLayout.OnExposureChangeListener changeListener = itemListener.this$0.exposureChangeListener;
+        DoubleExposureLayout.DoubleExposureListener changeListener = itemListener.this$0.exposureChangeListener;
         if (changeListener != null) {
             changeListener.onChangeExposure(position);
         }

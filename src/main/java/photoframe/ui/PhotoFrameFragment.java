@@ -63,7 +63,7 @@ public class PhotoFrameFragment extends Fragment {
      * result reaches this instance.
      */
     public final PackageSyncCallback syncCallback;
-    public final FrameLoadingResetCallback downloadCallback;
+    public final FrameLoadingResetListener downloadCallback;
     public final BatchDownloadCallback batchDownloadCallback;
 
     /**
@@ -75,7 +75,7 @@ public class PhotoFrameFragment extends Fragment {
         downloadList = new ArrayList<>();
         this.groupName = "";
         syncCallback = new PackageSyncCallback(this);
-        downloadCallback = new FrameLoadingResetCallback(this);
+        downloadCallback = new FrameLoadingResetListener(this);
         batchDownloadCallback = new BatchDownloadCallback(this);
         this.groupName = groupName;
     }

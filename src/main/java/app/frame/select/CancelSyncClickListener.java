@@ -9,10 +9,10 @@ import app.model.EditState;
  */
 public final class CancelSyncClickListener implements View.OnClickListener {
 
-    public final FrameSyncAdapter owner;
+    public final FrameAdapter2 owner;
     public final EditState item;
 
-    public CancelSyncClickListener(FrameSyncAdapter owner, EditState item) {
+    public CancelSyncClickListener(FrameAdapter2 owner, EditState item) {
         this.owner = owner;
         this.item = item;
     }

@@ -8,10 +8,10 @@ import app.model.EditState;
 
 public final class ItemLongClickListener implements android.view.View.OnLongClickListener {
 
-    public final FrameSyncAdapter owner;
+    public final FrameAdapter2 owner;
     public final EditState item;
 
-    public ItemLongClickListener(FrameSyncAdapter owner, EditState item2) {
+    public ItemLongClickListener(FrameAdapter2 owner, EditState item2) {
         this.owner = owner;
         this.item = item2;
     }

@@ -6,10 +6,10 @@ import app.model.EditState;
 
 public final class ItemSelectClickListener implements android.view.View.OnClickListener {
 
-    public final FrameSyncAdapter owner;
+    public final FrameAdapter2 owner;
     public final EditState item;
 
-    public ItemSelectClickListener(FrameSyncAdapter owner, EditState item2) {
+    public ItemSelectClickListener(FrameAdapter2 owner, EditState item2) {
         this.owner = owner;
         this.item = item2;
     }

@@ -9,10 +9,10 @@ import app.model.EditState;
  */
 public final class SyncClickListener implements View.OnClickListener {
 
-    public final FrameSyncAdapter owner;
+    public final FrameAdapter2 owner;
     public final EditState item;
 
-    public SyncClickListener(FrameSyncAdapter owner, EditState item) {
+    public SyncClickListener(FrameAdapter2 owner, EditState item) {
         this.owner = owner;
         this.item = item;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CollagePhotoActivity;
-import com.syneno.photocollage.activity.CollagePhotoActivity$BackgroundMapConsumer;
+import com.syneno.photocollage.activity.BackgroundMapConsumer;
 import com.syneno.photocollage.activity.ShopActivity;
 import com.syneno.photocollage.module.collage.CollageView;
 
@@ -36,12 +36,12 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
      * Reaches the collage activity through the outer reference of the consumer.
      */
     public CollageBackgroundListener(
-            CollagePhotoActivity$BackgroundMapConsumer activityRef
+            BackgroundMapConsumer activityRef
     ) {
         this.activityRef = activityRef;
     }
 
-    public final CollagePhotoActivity$BackgroundMapConsumer activityRef;
+    public final BackgroundMapConsumer activityRef;
 
     /**
      * Loads a background image from a path and shows the ad unlock bar only when the item is VIP
@@ -50,7 +50,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
     @Override
     public void onSetBgImagePathClick(String pp, boolean needInvert, boolean vipFlag, boolean unlockFlag) {
 
-        CollagePhotoActivity activity = this.activityRef.this$0;
+        CollagePhotoActivity activity = this.activityRef.owner;
         BitmapPathLoader pathLoader = new BitmapPathLoader<>(pp);
         // The bitmap is read off the main thread and applied on it; the unlock bar and change
         // callback run before the bitmap arrives.
@@ -60,16 +60,16 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
                 .subscribe(new PatternBitmapConsumer(activity, needInvert));
         Log.d("Background Item", "Background Item change vipGroup " + vipFlag + ", allowUnlock " + unlockFlag);
         if (vipFlag && unlockFlag) {
-            RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.this$0._$_findCachedViewById(R.id.rlAdsUnlockBackground);
+            RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.owner._$_findCachedViewById(R.id.rlAdsUnlockBackground);
             Intrinsics.checkExpressionValueIsNotNull(rlAdsUnlockBackground, "rlAdsUnlockBackground");
             rlAdsUnlockBackground.setVisibility(View.VISIBLE);
         } else {
-            RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.this$0._$_findCachedViewById(R.id.rlAdsUnlockBackground);
+            RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.owner._$_findCachedViewById(R.id.rlAdsUnlockBackground);
             Intrinsics.checkExpressionValueIsNotNull(rlAdsUnlockBackground, "rlAdsUnlockBackground");
             rlAdsUnlockBackground.setVisibility(View.GONE);
         }
 
-        this.activityRef.this$0.onBackgroundChanged();
+        this.activityRef.owner.onBackgroundChanged();
     }
 
     /**
@@ -78,38 +78,38 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
      */
     @Override
     public void onSetGradientClick(GradientStyle style) {
-        CollageView collageView = this.activityRef.this$0.collageView;
+        CollageView collageView = this.activityRef.owner.collageView;
         if (collageView != null) {
             collageView.setBackgroundMode(0);
         }
 
-        collageView = this.activityRef.this$0.collageView;
+        collageView = this.activityRef.owner.collageView;
         if (collageView != null) {
             collageView.setPatternPaintGradient(style);
         }
 
-        RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.this$0._$_findCachedViewById(R.id.rlAdsUnlockBackground);
+        RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.owner._$_findCachedViewById(R.id.rlAdsUnlockBackground);
         Intrinsics.checkExpressionValueIsNotNull(rlAdsUnlockBackground, "rlAdsUnlockBackground");
         rlAdsUnlockBackground.setVisibility(View.GONE);
-        this.activityRef.this$0.onBackgroundChanged();
+        this.activityRef.owner.onBackgroundChanged();
     }
 
     @Override
     public void onSetColorClick(int color) {
-        CollageView collageView = this.activityRef.this$0.collageView;
+        CollageView collageView = this.activityRef.owner.collageView;
         if (collageView != null) {
             collageView.setBackgroundMode(0);
         }
 
-        collageView = this.activityRef.this$0.collageView;
+        collageView = this.activityRef.owner.collageView;
         if (collageView != null) {
             collageView.setPatternPaintColor(color);
         }
 
-        RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.this$0._$_findCachedViewById(R.id.rlAdsUnlockBackground);
+        RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.owner._$_findCachedViewById(R.id.rlAdsUnlockBackground);
         Intrinsics.checkExpressionValueIsNotNull(rlAdsUnlockBackground, "rlAdsUnlockBackground");
         rlAdsUnlockBackground.setVisibility(View.GONE);
-        this.activityRef.this$0.onBackgroundChanged();
+        this.activityRef.owner.onBackgroundChanged();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
             @Override
             public final void subscribe(ObservableEmitter<Bitmap> emitter) {
                 // The resource id is decoded on the background scheduler.
-                Bitmap patternBitmap = BitmapFactory.decodeResource(CollageBackgroundListener.this.activityRef.this$0.getResources(), id);
+                Bitmap patternBitmap = BitmapFactory.decodeResource(CollageBackgroundListener.this.activityRef.owner.getResources(), id);
                 emitter.onNext(patternBitmap);
             }
         }))
@@ -128,22 +128,22 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public final void accept(Bitmap it) {
-                        CollageView collageView = CollageBackgroundListener.this.activityRef.this$0.collageView;
+                        CollageView collageView = CollageBackgroundListener.this.activityRef.owner.collageView;
                         if (collageView != null) {
                             collageView.setPatternPaintBitmap(it, needInvert);
                         }
                     }
                 });
-        RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.this$0._$_findCachedViewById(R.id.rlAdsUnlockBackground);
+        RelativeLayout rlAdsUnlockBackground = (RelativeLayout)this.activityRef.owner._$_findCachedViewById(R.id.rlAdsUnlockBackground);
         Intrinsics.checkExpressionValueIsNotNull(rlAdsUnlockBackground, "rlAdsUnlockBackground");
         rlAdsUnlockBackground.setVisibility(View.GONE);
-        this.activityRef.this$0.onBackgroundChanged();
+        this.activityRef.owner.onBackgroundChanged();
     }
 
     @Override
     public void onAddClick() {
 
-        CollagePhotoActivity activity = this.activityRef.this$0;
+        CollagePhotoActivity activity = this.activityRef.owner;
 
         // Opens the shop for a result with request code 602.
         ShopActivity.startTypeResult(activity, 602, activity.shopType);
@@ -152,6 +152,6 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
 
     @Override
     public void onParentClick() {
-        ((RecyclerView)this.activityRef.this$0._$_findCachedViewById(R.id.rvBackground)).scrollToPosition(0);
+        ((RecyclerView)this.activityRef.owner._$_findCachedViewById(R.id.rvBackground)).scrollToPosition(0);
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Forwards the double exposure panel's events to the editor activity and its exposure view.
  */
-public final class DoubleExposureListener implements DoubleExposureLayout.OnExposureChangeListener {
+public final class DoubleExposureListener implements DoubleExposureLayout.DoubleExposureListener {
     public final EditImageActivity activity;
 
     public DoubleExposureListener(EditImageActivity activity) {

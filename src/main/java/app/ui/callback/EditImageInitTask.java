@@ -37,7 +37,7 @@ public final class EditImageInitTask implements Runnable {
             Uri uri = this.activity.photoUri;
             if (uri != null) {
                 editorView.setImageUri(uri);
-                ((EditorView) this.activity._$_findCachedViewById(R.id.evPhoto)).setOnEditViewListener(new EditorView.OnEditViewListener() {
+                ((EditorView) this.activity._$_findCachedViewById(R.id.evPhoto)).setOnEditViewListener(new EditorView.EditViewListener() {
                     @Override
                     public void closeLoading() {
                         ProgressBar progressBar = (ProgressBar) EditImageInitTask.this.activity._$_findCachedViewById(R.id.pbEditor);

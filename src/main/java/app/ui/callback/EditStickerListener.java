@@ -47,7 +47,7 @@ public final class EditStickerListener implements StickerScrollLayout.Listener {
         confirmDialogBuilder.context = editImageActivity;
         // The file is removed only from the confirm callback; cancelling the dialog leaves it
         // untouched.
-        confirmDialogBuilder.callback = new EditImageStickerDeleteListener(editImageActivity, str);
+        confirmDialogBuilder.listener = new EditImageStickerDeleteListener(editImageActivity, str);
         confirmDialogBuilder.buildDeleteDialog();
         confirmDialogBuilder.show();
     }

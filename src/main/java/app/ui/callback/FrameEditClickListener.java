@@ -25,6 +25,6 @@ public final class FrameEditClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFrameEdit");
         progressBar.setVisibility(0);
         // The 300 ms delay gives the progress bar time to draw before the save work runs.
-        new Handler().postDelayed(new FrameEditRunnable(frameEditActivity), 300);
+        new Handler().postDelayed(new FrameExportTask(frameEditActivity), 300);
     }
 }

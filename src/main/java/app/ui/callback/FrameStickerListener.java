@@ -54,7 +54,7 @@ public final class FrameStickerListener implements StickerScrollLayout.Listener 
         // path only after the user agrees.
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
         builder.context = activity;
-        builder.listener = new StickerDeleteListener(activity, path);
+        builder.listener = new FrameStickerDeleteListener(activity, path);
         builder.buildDeleteDialog();
         builder.show();
     }

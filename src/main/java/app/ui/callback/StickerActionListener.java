@@ -55,7 +55,7 @@ public final class StickerActionListener implements StickerScrollLayout.Listener
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
         builder.context = mirrorActivity;
         // The sticker at this path is removed only when the user confirms the dialog.
-        builder.listener = new DeleteStickerConfirmListener(mirrorActivity, path);
+        builder.listener = new DeleteStickerConfirm(mirrorActivity, path);
         builder.buildDeleteDialog();
         builder.show();
     }

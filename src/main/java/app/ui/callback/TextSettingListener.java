@@ -18,7 +18,7 @@ import com.syneno.photocollage.module.text.TextSettingLayout;
  * Applies text style changes from the settings panel to the text view selected in the editor. Each
  * handler does nothing when no text is selected.
  */
-public final class TextSettingListener implements TextSettingLayout.OnTextSettingListener {
+public final class TextSettingListener implements TextSettingLayout.TextSettingListener {
     public final EditImageActivity activity;
 
     @Override

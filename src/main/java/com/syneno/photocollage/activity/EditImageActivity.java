@@ -67,7 +67,7 @@ import app.editor.bridge.CropCallbackAdapter;
 import app.editor.bridge.crop.CropPathState;
 import app.filter.cache.FilterCache;
 import app.filter.adapter.FilterAdapter;
-import app.photo.core.module.flare.FlareAdapter;
+import app.flare.IconAdapter;
 import app.photo.core.module.glitch.EZFilter;
 import app.photo.core.module.glitch.EffectFactory;
 import app.photo.core.module.glitch.GlitchEffect;
@@ -187,7 +187,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
      * produced. 0 loads by rotation, 3 is an asset file or removal, 4 is element items, 1 is a
      * decoded file, and any other value goes straight to the editor.
      */
-    public FrameScrollLayout.FrameListener frameListener = new FrameScrollLayout.FrameListener() {
+    public FrameScrollLayout.FrameSelectListener frameListener = new FrameScrollLayout.FrameSelectListener() {
         @Override
         public void onChanged(EditState bean) {
             // A null pick is ignored, so the unlock badge and VIP header stay as they were.
@@ -331,7 +331,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         }
     };
 
-    public FlareAdapter.OnIconChangeListener flareListener = new FlareAdapter.OnIconChangeListener() {
+    public IconAdapter.OnIconChangeListener flareListener = new IconAdapter.OnIconChangeListener() {
         // Flare index 0 is "no flare", so the opacity row is hidden. Any other index shows it.
         @Override
         public void onChanged(int index) {

@@ -36,13 +36,13 @@ import app.ui.callback.FrameTabClickListener;
 import app.ui.callback.NoOpClickListener;
 import app.util.FileUtils;
 import app.util.ResUtil;
-import app.photo.collage.widget.pager.FramePagerAdapter;
+import app.adapter.FramePagerAdapter;
 
 import photoframe.ui.AllFrameFragment;
 import photoframe.ui.FestivalFrameFragment;
 import photoframe.ui.PhotoFrameFragment;
 import photoframe.ui.PhotoFrameFragment.PhotoFrameListener;
-import photoframe.ui.PhotoFrameFragment2;
+import app.photo.ui.fragment.TravelFrameFragment;
 import photoframe.ui.PhotoFrameLoveFragment;
 import photoframe.ui.PhotoFrameOtherFragment;
 import photoframe.ui.PhotoFramePosterFragment;
@@ -215,7 +215,7 @@ public final class FrameSelectActivity extends BaseLocaleActivity {
 
         fragment = this.travelFrameFragment;
         if (fragment == null) {
-            this.travelFrameFragment = (PhotoFrameFragment) (new PhotoFrameFragment2());
+            this.travelFrameFragment = (PhotoFrameFragment) (new TravelFrameFragment());
             fragment = this.travelFrameFragment;
             if (fragment != null) {
                 fragment.initParams(this.frameSelectListener);

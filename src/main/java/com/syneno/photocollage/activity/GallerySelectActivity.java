@@ -31,7 +31,7 @@ import app.adapter.SelectedPhotoAdapter;
 import app.util.ResUtil;
 import app.widget.ScrollAnimationTicker;
 import app.widget.ScrollAnimationUpdater;
-import app.photo.core.widget.pager.FramePagerAdapter;
+import app.adapter.FramePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

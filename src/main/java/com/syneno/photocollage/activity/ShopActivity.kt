@@ -16,25 +16,25 @@ import app.dialog.PurchaseVipDialog
 import app.ui.callback.BaseLocaleActivity
 import app.ui.callback.ShopPageChangeListener
 import app.util.ResUtil
-import app.photo.editor.view.adapter.ShopPagerAdapter
+import app.adapter.FramePagerAdapter
 import com.syneno.photocollage.R
 import org.greenrobot.eventbus.Subscribe
 import com.syneno.photocollage.widget.ScrollViewPager
-import photo.layout.collagemaker.fragment.ShopBackgroundFragment
-import photo.layout.collagemaker.fragment.ShopBaseFragment
-import photo.layout.collagemaker.fragment.ShopFontFragment
-import photo.layout.collagemaker.fragment.ShopStickerFragment
+import app.banner.BackgroundFragment
+import app.banner.BannerFragment
+import app.banner.FontFragment
+import app.banner.StickerFragment
 
 class ShopActivity : BaseLocaleActivity() {
-    private var backgroundFragment: ShopBaseFragment? = null
-    private var fontFragment: ShopBaseFragment? = null
-    private var pagerAdapter: ShopPagerAdapter? = null
+    private var backgroundFragment: BannerFragment? = null
+    private var fontFragment: BannerFragment? = null
+    private var pagerAdapter: FramePagerAdapter? = null
     protected var downloadDialog: PurchaseVipDialog? = null
     protected var loadingDialog: PurchaseSuccessDialog? = null
     private var singleType = 600
     private val fragments: ArrayList<Fragment> =
         ArrayList()
-    private var stickerFragment: ShopBaseFragment? = null
+    private var stickerFragment: BannerFragment? = null
     /**
      * Request codes must stay distinct from each other, since onActivityResult dispatches on them
      * alone.
@@ -103,7 +103,7 @@ class ShopActivity : BaseLocaleActivity() {
         // Must run after the init calls, because the adapter takes the fragments list filled by
         // them.
         pagerAdapter =
-            ShopPagerAdapter(
+            FramePagerAdapter(
                 getSupportFragmentManager(),
                 fragments
             )
@@ -125,24 +125,24 @@ class ShopActivity : BaseLocaleActivity() {
         // pager list.
         if (backgroundFragment == null) {
             backgroundFragment =
-                ShopBackgroundFragment()
-            (backgroundFragment as ShopBackgroundFragment).listener = backgroundListener
+                BackgroundFragment()
+            (backgroundFragment as BackgroundFragment).listener = backgroundListener
             fragments.add(backgroundFragment!!)
         }
     }
 
     private fun initFontFragment() {
         if (fontFragment == null) {
-            fontFragment = ShopFontFragment()
-            (fontFragment as ShopFontFragment).listener = fontListener
+            fontFragment = FontFragment()
+            (fontFragment as FontFragment).listener = fontListener
             fragments.add(fontFragment!!)
         }
     }
 
     private fun initStickerFragment() {
         if (stickerFragment == null) {
-            stickerFragment = ShopStickerFragment()
-            (stickerFragment as ShopStickerFragment).listener = stickerListener
+            stickerFragment = StickerFragment()
+            (stickerFragment as StickerFragment).listener = stickerListener
             fragments.add(stickerFragment!!)
         }
     }
@@ -260,8 +260,8 @@ class ShopActivity : BaseLocaleActivity() {
         }
     }
 
-    private val stickerListener: ShopStickerFragment.OnStickerListener =
-        object : ShopStickerFragment.OnStickerListener {
+    private val stickerListener: StickerFragment.OnStickerListener =
+        object : StickerFragment.OnStickerListener {
             override fun onUseStickerPackage(pgId: Long) {
                 val intent = Intent()
                 intent.putExtra("result_use_sticker", pgId)
@@ -284,8 +284,8 @@ class ShopActivity : BaseLocaleActivity() {
             override fun onDownloadDone(pgId: Long) {
             }
         }
-    private val backgroundListener: ShopBackgroundFragment.OnBackgroundListener =
-        object : ShopBackgroundFragment.OnBackgroundListener {
+    private val backgroundListener: BackgroundFragment.OnBackgroundListener =
+        object : BackgroundFragment.OnBackgroundListener {
             override fun onUseBackgroundPackage(pgId: Long) {
                 val intent = Intent()
                 intent.putExtra("result_use_background", pgId)
@@ -302,8 +302,8 @@ class ShopActivity : BaseLocaleActivity() {
                 startActivityForResult(intent, backgroundRequestCode)
             }
         }
-    private val fontListener: ShopFontFragment.OnFontListener =
-        object : ShopFontFragment.OnFontListener {
+    private val fontListener: FontFragment.OnFontListener =
+        object : FontFragment.OnFontListener {
             override fun onUseFontPackage(pgId: Long) {
                 val intent = Intent()
                 intent.putExtra("result_use_font", pgId)
