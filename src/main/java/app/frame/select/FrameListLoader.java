@@ -76,7 +76,7 @@ public class FrameListLoader implements ObservableOnSubscribe<List<EditState>> {
 				}
 			}
 
-			AppApplication application = AppApplication.application;
+			AppApplication application = AppApplication.instance;
 			// The asset list can be null or empty, in which case no asset items are added.
 			String[] frameAssets = AppApplication.instance.getAssets().list("photoframes");
 			if (frameAssets != null && frameAssets.length > 0) {

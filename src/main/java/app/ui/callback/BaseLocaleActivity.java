@@ -60,7 +60,7 @@ public class BaseLocaleActivity extends AppCompatActivity {
          // The configuration is taken from the application's resources, so the change also alters
          // the app-wide configuration object.
          Configuration configuration = null;
-         Application application = AppApplication.application;
+         Application application = AppApplication.instance;
          Resources resources;
          if (application != null && (resources = application.getResources()) != null) {
             configuration = resources.getConfiguration();
@@ -80,16 +80,16 @@ public class BaseLocaleActivity extends AppCompatActivity {
             context = newBase.createConfigurationContext(configuration);
          }
          DisplayMetrics metrics = null;
-         if (AppApplication.application != null) {
-            Resources appResources = AppApplication.application.getResources();
+         if (AppApplication.instance != null) {
+            Resources appResources = AppApplication.instance.getResources();
             if (appResources != null) {
                metrics = appResources.getDisplayMetrics();
             }
          }
          // The application resources are also updated, so strings looked up through the
          // application context follow the chosen locale.
-         if (AppApplication.application != null) {
-            Resources appResources = AppApplication.application.getResources();
+         if (AppApplication.instance != null) {
+            Resources appResources = AppApplication.instance.getResources();
             if (appResources != null) {
                appResources.updateConfiguration(configuration, metrics);
             }
