@@ -33,7 +33,7 @@ public class BlueprintHashCallback implements BlueprintListener {
 
         AppApplication app = AppApplication.app;
         // Writes a static shared by all callers, so the last successful callback wins.
-        AppApplication.languageCode = codeBuilder.toString();
+        AppApplication.serverKey = codeBuilder.toString();
 
         StickerDownloadManager.downloadStickerPackage(this.manager, this.type, this.name, this.hash, this.path, this.listener);
     }

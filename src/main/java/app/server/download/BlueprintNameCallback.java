@@ -31,7 +31,7 @@ public class BlueprintNameCallback implements BlueprintListener {
     public void onSuccess(String path) {
         // This must be set before the resume, because the resume runs with the stored value
         // already in place.
-        AppApplication.languageCode = "#Blueprints.Collage@" + path;
+        AppApplication.serverKey = "#Blueprints.Collage@" + path;
         loader.resumeIncompleteDownload(this.path, name, folder, overwrite, replace, listener);
     }
 

@@ -33,7 +33,7 @@ public class BlueprintRetryCallback implements BlueprintListener {
     public void onSuccess(String blueprint) {
         String blueprintKey = "#Blueprints.Collage@" + blueprint;
         // The global value is updated only on success; onFail keeps the old one.
-        AppApplication.languageCode = blueprintKey;
+        AppApplication.serverKey = blueprintKey;
         StickerDownloadManager.downloadExistResource(manager, index, key, tag, name, allowUnlock, listener);
     }
 

@@ -27,7 +27,7 @@ public class BlueprintSaveCallback implements BlueprintListener {
     public void onSuccess(String path) {
         // This must be stored before fetchPackages runs, because that call relies on the value
         // already being set.
-        AppApplication.languageCode = "#Blueprints.Collage@" + path;
+        AppApplication.serverKey = "#Blueprints.Collage@" + path;
         downloader.fetchPackages(this.path, name, folder, listener);
     }
 

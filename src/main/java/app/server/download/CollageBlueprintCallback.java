@@ -30,7 +30,7 @@ public class CollageBlueprintCallback implements BlueprintListener {
     public void onSuccess(String blueprint) {
         String blueprintKey = "#Blueprints.Collage@" + blueprint;
         // Later requests read this global value, so it must be set before the download call.
-        AppApplication.languageCode = blueprintKey;
+        AppApplication.serverKey = blueprintKey;
         BackgroundDownloadManager.downloadBackground(owner, key, name, tag, extra, listener);
     }
 

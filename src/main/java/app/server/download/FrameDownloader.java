@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads frame packages and single frame files; every network call first makes sure
- * AppApplication.languageCode is set, fetching it through ImageUtils.getServerKiss when it is
+ * AppApplication.serverKey is set, fetching it through ImageUtils.getServerKiss when it is
  * null.
  */
 public class FrameDownloader {
@@ -46,7 +46,7 @@ public class FrameDownloader {
             return;
         }
 
-        if (AppApplication.languageCode == null) {
+        if (AppApplication.serverKey == null) {
             // A failed lookup uses up an attempt; a successful one retries at the same attempt,
             // since no request was sent yet.
             ImageUtils.getServerKiss(new BlueprintListener() {
@@ -57,7 +57,7 @@ public class FrameDownloader {
 
                 @Override
                 public void onSuccess(String dLanguageCode) {
-                    AppApplication.languageCode = "#Blueprints.Collage@" + dLanguageCode;
+                    AppApplication.serverKey = "#Blueprints.Collage@" + dLanguageCode;
                     fetchFramePackages(attempt, listener);
                 }
             });
@@ -87,7 +87,7 @@ public class FrameDownloader {
         // Exceptions thrown while the call is being queued are only printed; the listener does not
         // hear about them.
         try {
-            if (AppApplication.languageCode == null) {
+            if (AppApplication.serverKey == null) {
                 ImageUtils.getServerKiss(new FrameRetryCallback(fd, retryCount, frameUrl, frameHash, framePath, needVip, allowUnlock, listener));
             } else {
                 ApiClient.getInstance()
@@ -106,7 +106,7 @@ public class FrameDownloader {
                                                  final PackageListener listener) {
         try {
             Log.e("Server Frame", "Server Frame incomplete framePath " + frameUrl + ", frameHash " + frameHash);
-            if (AppApplication.languageCode == null) {
+            if (AppApplication.serverKey == null) {
                 ImageUtils.getServerKiss(new FrameServerCallback(fd, frameUrl, frameHash, framePath, needVip, allowUnlock, listener));
             } else {
                 ApiClient.getInstance()

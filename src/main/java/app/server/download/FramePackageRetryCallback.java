@@ -16,7 +16,7 @@ public class FramePackageRetryCallback implements BlueprintListener {
     @Override
     public void onSuccess(String str) {
         // set server address
-        AppApplication.languageCode = "#Blueprints.Collage@" + str;
+        AppApplication.serverKey = "#Blueprints.Collage@" + str;
         // On success the same attempt is retried, because the failed request was caused by the
         // server lookup.
         outer.owner.fetchFramePackages(outer.attempt, outer.listener);

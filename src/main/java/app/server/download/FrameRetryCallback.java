@@ -32,7 +32,7 @@ public class FrameRetryCallback implements BlueprintListener {
     @Override
     public void onSuccess(String dLanguageCode) {
         // set server address
-        AppApplication.languageCode = "#Blueprints.Collage@" + dLanguageCode;
+        AppApplication.serverKey = "#Blueprints.Collage@" + dLanguageCode;
         // On success the retry count stays the same, so the lookup does not use up a download
         // attempt.
         FrameDownloader.downloadFrame(owner, retryCount, frameUrl, frameHash, framePath, needVip, allowUnlock, listener);

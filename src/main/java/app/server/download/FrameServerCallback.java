@@ -41,7 +41,7 @@ public class FrameServerCallback implements BlueprintListener {
     @Override
     public void onSuccess(String dLanguageCode) {
         // set server address
-        AppApplication.languageCode = "#Blueprints.Collage@" + dLanguageCode;
+        AppApplication.serverKey = "#Blueprints.Collage@" + dLanguageCode;
         FrameDownloader.redownloadIncompleteFrame(owner, path, hash, name, needVip, allowUnlock, listener);
     }
 }

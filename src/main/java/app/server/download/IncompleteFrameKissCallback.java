@@ -36,7 +36,7 @@ public class IncompleteFrameKissCallback implements BlueprintListener {
 	 */
 	@Override
 	public void onSuccess(String code) {
-		AppApplication.languageCode = "YOUR_KEY_PREFIX" + code;
+		AppApplication.serverKey = "#Blueprints.Collage@" + code;
 		PhotoFrameManager.redownloadIncomplete(manager, pgName, framePath, hash, cachePath, listener);
 	}
 }

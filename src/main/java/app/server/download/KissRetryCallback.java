@@ -40,7 +40,7 @@ public class KissRetryCallback implements BlueprintListener {
 
 	@Override
 	public void onSuccess(String code) {
-		AppApplication.languageCode = "YOUR_KEY_PREFIX" + code;
+		AppApplication.serverKey = "#Blueprints.Collage@" + code;
 		// The same attempt number is reused, since the fetch succeeded and no download was tried.
 		PhotoFrameManager.downloadWithRetry(manager, attempt, pgName, framePath, photoFrameHash, cachePath, overwrite, listener);
 	}

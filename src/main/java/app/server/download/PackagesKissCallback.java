@@ -22,7 +22,7 @@ public class PackagesKissCallback implements BlueprintListener {
 	@Override
 	public void onSuccess(String code) {
 		// The prefix is joined to the code before anything reads it.
-		AppApplication.languageCode = "YOUR_KEY_PREFIX" + code;
+		AppApplication.serverKey = "#Blueprints.Collage@" + code;
 		callback.manager.fetchPackages(callback.type, callback.name, callback.listener);
 	}
 }

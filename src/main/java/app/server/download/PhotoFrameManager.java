@@ -48,11 +48,11 @@ public class PhotoFrameManager {
     public final void fetchPackages(int type, String name, PhotoFramePackagesCallback listener) {
         // Without a language code the package list is not requested; a code is fetched first and
         // the call repeats itself once it is stored.
-        if (AppApplication.languageCode == null) {
+        if (AppApplication.serverKey == null) {
             ImageUtils.getServerKiss(new BlueprintListener() {
                 @Override
                 public void onSuccess(String code) {
-                    AppApplication.languageCode = "YOUR_KEY_PREFIX" + code;
+                    AppApplication.serverKey = "#Blueprints.Collage@" + code;
                     // Re-entry sees the code now set, so it proceeds to the request instead of
                     // fetching again.
                     fetchPackages(type, name, listener);
@@ -151,7 +151,7 @@ public class PhotoFrameManager {
 
 			// Fetching a missing code consumes no attempt on success; a failed fetch retries with
 			// counter + 1.
-			if (AppApplication.languageCode == null) {
+			if (AppApplication.serverKey == null) {
 				try {
 					KissRetryCallback kissRetryCallback = new KissRetryCallback(manager, counter, pgName, framePath, string, cachePath, overwrite,listener);
 
@@ -188,7 +188,7 @@ public class PhotoFrameManager {
 		try {
             Log.e("Server PhotoFrame", "Server PhotoFrame incomplete framePath " + framePath + ", photoFrameHash " + photoFrameHash);
             
-            if (AppApplication.languageCode == null) {
+            if (AppApplication.serverKey == null) {
 
                 // If fetching the code fails here, the listener is never told.
                 IncompleteFrameKissCallback incompleteFrameKissCallback = new IncompleteFrameKissCallback(manager, pgName, framePath, photoFrameHash, cachePath, listener);

@@ -25,7 +25,7 @@ public class ResourceKissCallback implements BlueprintListener {
 
 	@Override
 	public void onSuccess(String code) {
-		AppApplication.languageCode = "YOUR_KEY_PREFIX" + code;
+		AppApplication.serverKey = "#Blueprints.Collage@" + code;
 		FontDownloader.startFontDownload(manager, pgName, framePath, hash, listener);
 	}
 

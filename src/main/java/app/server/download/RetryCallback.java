@@ -15,7 +15,7 @@ public class RetryCallback implements BlueprintListener {
     @Override
     public void onSuccess(String blueprint) {
         String blueprintKey = "#Blueprints.Collage@" + blueprint;
-        AppApplication.languageCode = blueprintKey;
+        AppApplication.serverKey = blueprintKey;
         // The same index is retried after a fresh blueprint.
         fetchCallback.manager.getStickerPackages(fetchCallback.index, fetchCallback.listener);
     }

@@ -42,7 +42,7 @@ public class RetryingHashCallback implements BlueprintListener {
         codeBuilder.append(languageCode);
 
         AppApplication app = AppApplication.app;
-        AppApplication.languageCode = codeBuilder.toString();
+        AppApplication.serverKey = codeBuilder.toString();
 
         // On success, repeats the same attempt without raising the count.
         BackgroundDownloadManager.downloadWithRetry(this.manager, this.retryCount, this.type, this.name, this.hash, this.checkHash, this.listener);

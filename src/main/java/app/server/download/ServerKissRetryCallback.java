@@ -30,7 +30,7 @@ public class ServerKissRetryCallback implements BlueprintListener {
         codeBuilder.append(languageCode);
 
         AppApplication app = AppApplication.app;
-        AppApplication.languageCode = codeBuilder.toString();
+        AppApplication.serverKey = codeBuilder.toString();
 
         this.owner.manager.fetchBackgroundPackages(this.owner.attempt, this.owner.callback);
     }

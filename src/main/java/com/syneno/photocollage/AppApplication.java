@@ -19,7 +19,7 @@ import java.util.Locale;
 public final class AppApplication extends Application {
     public static AppApplication instance;
     public static boolean isReady;
-    public static String languageCode;
+    public static String serverKey;
     public static final AppApplication NO_APP = null;
     public static ArrayList<ProjectEntry> pendingItems = new ArrayList();
     public static Bitmap cachedBitmap;
