@@ -16,7 +16,7 @@ import com.syneno.photocollage.activity.FrameSelectActivity;
 import com.syneno.photocollage.activity.MirrorPhotoActivity;
 
 import app.image.core.analysis.ImageUtils;
-import app.image.core.model.album.AlbumItem;
+import app.album.model.AlbumItem;
 import app.util.ResUtil;
 
 import kotlin.Unit;

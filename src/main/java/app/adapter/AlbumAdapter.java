@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.core.analysis.ImageUtils;
-import app.model.album.AlbumInfo;
+import app.album.model.AlbumInfo;
 
 import com.bumptech.glide.Glide;
 import com.syneno.photocollage.R;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.core.analysis.ImageUtils;
-import app.model.album.AlbumItem;
+import app.album.model.AlbumItem;
 import com.bumptech.glide.Glide;
 import com.syneno.photocollage.R;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.album.AlbumInfo;
+import app.album.model.AlbumInfo;
 
 /**
  * Forwards a tile click to the adapter's listener as it is at click time, so a listener swapped

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import android.text.TextUtils
-import app.model.AlbumInfo
+import app.album.model.AlbumInfo
 import app.util.FileUtils
 import com.syneno.photocollage.AppApplication
 import com.syneno.photocollage.bean.album.AlbumThumbnailBean
@@ -83,7 +83,7 @@ object AlbumLoader {
                     val parentPath = parentFile.absolutePath
                     val lastPathSegment = FileUtils.getLastPathSegment(parentPath)
                     album.name = lastPathSegment
-                    thumbnail.path = filePath
+                    thumbnail.thumbnailPath = filePath
                     // 3: gif, 2: jpg, 1: png, 0: 其他
                     when {
                         FileUtils.isGifType(filePath) -> {
@@ -102,7 +102,7 @@ object AlbumLoader {
                     // The id is read as Int and widened to Long, so ids above Int range would not
                     // survive.
                     val fileId = cursor.getInt(idIndex).toLong()
-                    thumbnail.uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    thumbnail.thumbnailUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             fileId)
                     // If the last path segment is empty, the name falls back to the whole path
                     // before the last separator.
@@ -145,11 +145,11 @@ object AlbumLoader {
                 do {
                     val thumbnail = AlbumThumbnailBean()
                     val fileId = cursor.getInt(idIndex).toLong()
-                    thumbnail.uri = ContentUris.withAppendedId(fileUri, fileId)
+                    thumbnail.thumbnailUri = ContentUris.withAppendedId(fileUri, fileId)
                     // A null DATA value throws here. The catch below then stops the loop, so the
                     // rest of the bucket is lost.
                     val filePath: String = cursor.getString(dataIndex)
-                    thumbnail.path = filePath
+                    thumbnail.thumbnailPath = filePath
                     thumbnail.orientation = cursor.getInt(orientationIndex)
                     when {
                         FileUtils.isGifType(filePath) -> {

@@ -283,7 +283,7 @@ public class FlareCatalog {
             // The decoding step reads resources through the application-wide context, so this
             // method needs no Context argument. It does depend on AppApplication.context being set
             // before the first call.
-            res = AppApplication.context.getResources();
+            res = AppApplication.instance.getResources();
             // The decoded image comes from the entry's resId, not from its icon, so callers get
             // the full-size image. decodeResource returns null if the resource cannot be decoded,
             // and that null passes straight to the caller.
@@ -309,7 +309,7 @@ public class FlareCatalog {
         if(which>=0 && which<flares.size()){
             FlareItem fi = flares.get(which);
             AppApplication app = AppApplication.instance;
-            res = AppApplication.context.getResources();
+            res = AppApplication.instance.getResources();
             // This decodes the entry's resId with the same options, so for any index the result
             // matches getFlareBitmap.
             return BitmapFactory.decodeResource(res, fi.resId, opt);

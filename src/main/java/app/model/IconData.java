@@ -14,6 +14,7 @@ public final class IconData {
     public int style;
     public boolean flag;
     public String extra;
+    public boolean needVip;
 
     public IconData(int x, int y, String iconDiskPath, String text, boolean flag, int style, String extra) {
         this.x = x;
@@ -30,5 +31,9 @@ public final class IconData {
      */
     public IconData(int x, int y, String iconDiskPath, String text, boolean flag, int style) {
         this(x, y, iconDiskPath, text, flag, style, "");
+    }
+
+    public void setIconDiskPath(String iconDiskPath) {
+        this.iconDiskPath = iconDiskPath;
     }
 }

@@ -1,6 +1,6 @@
 package photoframe.ui;
 
-import app.collage.core.model.album.AlbumInfo;
+import app.album.model.AlbumInfo;
 import app.album.AlbumLoader;
 
 import io.reactivex.ObservableEmitter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AlbumAdapter;
 import app.collage.core.adapter.DetailAdapter;
-import app.collage.core.model.album.AlbumInfo;
+import app.album.model.AlbumInfo;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
@@ -54,7 +54,7 @@ public final class OtherAlbumFragment extends Fragment {
                 if (bucketId == null) {
                     return;
                 }
-                final String bucketTitle = item.title != null ? item.title : "";
+                final String bucketTitle = item.name != null ? item.name : "";
                 // Load the bucket's photos off the main thread, then show them in the detail list
                 (new ObservableCreate<>(new BucketPhotosLoader<>(bucketId))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BucketPhotosConsumer(OtherAlbumFragment.this, bucketId, bucketTitle));
             }

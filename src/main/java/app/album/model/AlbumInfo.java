@@ -11,4 +11,7 @@ public final class AlbumInfo {
     public String folderName;
     public String folderPath;
     public AlbumThumbnailBean thumbnail;
+    public String bucketId;
+    public int count;
+    public String name;
 }

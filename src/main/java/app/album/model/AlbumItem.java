@@ -10,4 +10,7 @@ public final class AlbumItem {
     public boolean visible;
     public boolean selected = false;
     public String tag;
+    public String path;
+    public boolean isUri;
+    public boolean fromBucket;
 }

@@ -39,7 +39,7 @@ public class SaveBitmapSingle implements ObservableOnSubscribe<EditorView.Editor
             format = editor.saveFormat;
         } else if (editor.imageUri != null) {
             // Keep PNG output for images that were loaded from a PNG file
-            String imagePath = ImageUtils.getImageAbsolutePath(AppApplication.context, editor.imageUri);
+            String imagePath = ImageUtils.getImageAbsolutePath(AppApplication.instance, editor.imageUri);
             if (!TextUtils.isEmpty(imagePath) && imagePath.toLowerCase().endsWith(".png")) {
                 format = Bitmap.CompressFormat.PNG;
             }

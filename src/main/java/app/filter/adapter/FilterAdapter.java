@@ -60,7 +60,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(filter.iconDiskPath)) {
                 Glide.with(context).load(filter.iconDiskPath).into(holderView.filterImage);
             } else {
-                Glide.with(context).load(Integer.valueOf(filter.iconResId)).into(holderView.filterImage);
+                Glide.with(context).load(Integer.valueOf(filter.y)).into(holderView.filterImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,6 +54,7 @@ public class FilterCache
 {
     public interface FilterIconListener
     {
+        void onChangeIcon();
     }
 
     public interface FilterCreatedListener
@@ -166,7 +167,7 @@ public class FilterCache
      * the original is in use.
      */
     public static Bitmap changeFilter(Bitmap image, IconData iconData) {
-        if (iconData.getStyle() == 1) {
+        if (iconData.style == 1) {
             return image;
         }
 
@@ -204,7 +205,7 @@ public class FilterCache
         GpuFilterGlRenderer glRenderer;
         // Only types 102, 204 to 208 and 304 are handled here; any other type returns the input
         // bitmap unchanged.
-        switch (iconData.type) {
+        switch (iconData.x) {
             case 102:
                 gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
                 VignetteFilter vignetteFilter = new VignetteFilter();
@@ -289,7 +290,7 @@ public class FilterCache
      * callers pass on to the renderer unchecked.
      */
     public static FilterBase getFilter(IconData iconData) {
-        switch (iconData.type) {
+        switch (iconData.x) {
             case 101:
                 return new PassThroughFilter();
             case 102:
@@ -328,7 +329,7 @@ public class FilterCache
                 f2TiltshiftFilter.setBitmap(filterBitmap);
                 return f2TiltshiftFilter;
             default:
-                switch (iconData.type) {
+                switch (iconData.x) {
                     case 201:
                         return new EdgeFilter();
                     case 202:
@@ -350,7 +351,7 @@ public class FilterCache
                     case 210:
                         return new SaturationFilter();
                     default:
-                        switch (iconData.type) {
+                        switch (iconData.x) {
                             case 301:
                                 return new GrayscaleFilter();
                             case 302:
@@ -375,7 +376,7 @@ public class FilterCache
     public static Bitmap getLookupFilterBitmap(IconData iconData, Bitmap bitmap) {
         Bitmap filterImg = null;
 
-        int type = iconData.getStyle();
+        int type = iconData.style;
         if (type == 1) {
             filterImg = bitmap;
         } else if (type == 8) {

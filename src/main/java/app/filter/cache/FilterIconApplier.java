@@ -10,11 +10,11 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Applies the new disk path to the filter, then triggers onChangeIcon. A null listener skips only
  * the notify step; a listener that is not a FilterScrollCallback throws on the cast.
  */
-public class FilterIconApplier implements ColorPicker.FilterCreatedCallback{
+public class FilterIconApplier implements FilterCache.FilterCreatedListener{
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconApplier(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconApplier(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public class FilterIconApplier implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

@@ -10,12 +10,12 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Records where the created icon was saved and notifies the listener. The listener may be null; if
  * set, it has to be a FilterScrollCallback or the cast throws.
  */
-public class FilterIconAssigner implements ColorPicker.FilterCreatedCallback{
+public class FilterIconAssigner implements FilterCache.FilterCreatedListener{
 
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconAssigner(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconAssigner(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FilterIconAssigner implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

@@ -10,12 +10,12 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Binds the created icon's disk path to the filter before the refresh, so the adapter then loads
  * from disk, not the resource. A listener of another type fails the cast.
  */
-public class FilterIconBinder implements ColorPicker.FilterCreatedCallback{
+public class FilterIconBinder implements FilterCache.FilterCreatedListener{
 
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconBinder(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconBinder(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FilterIconBinder implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

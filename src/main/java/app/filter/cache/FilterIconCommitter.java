@@ -10,12 +10,12 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Commits the created path to the filter before notifying, so any refresh reads the new value. A
  * non-null listener of the wrong type fails the cast.
  */
-public class FilterIconCommitter implements ColorPicker.FilterCreatedCallback{
+public class FilterIconCommitter implements FilterCache.FilterCreatedListener{
 
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconCommitter(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconCommitter(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FilterIconCommitter implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

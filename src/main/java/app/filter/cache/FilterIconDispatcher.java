@@ -10,11 +10,11 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Writes the disk path to the filter and dispatches the refresh. The listener may be null;
  * otherwise it must be a FilterScrollCallback, or the cast throws ClassCastException.
  */
-public class FilterIconDispatcher implements ColorPicker.FilterCreatedCallback{
+public class FilterIconDispatcher implements FilterCache.FilterCreatedListener{
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconDispatcher(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconDispatcher(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public class FilterIconDispatcher implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

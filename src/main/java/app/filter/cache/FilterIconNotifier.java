@@ -10,12 +10,12 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Sets the icon disk path, then notifies. The null check covers an absent listener only; any
  * listener that is not a FilterScrollCallback throws ClassCastException at the cast.
  */
-public class FilterIconNotifier implements ColorPicker.FilterCreatedCallback{
+public class FilterIconNotifier implements FilterCache.FilterCreatedListener{
 
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconNotifier(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconNotifier(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FilterIconNotifier implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

@@ -10,12 +10,12 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Publishes the new icon path on the shared filter object, then calls onChangeIcon. A listener
  * that is not a FilterScrollCallback throws ClassCastException; null skips the notify.
  */
-public class FilterIconPublisher implements ColorPicker.FilterCreatedCallback{
+public class FilterIconPublisher implements FilterCache.FilterCreatedListener{
 
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconPublisher(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconPublisher(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FilterIconPublisher implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

@@ -10,11 +10,11 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Once the icon is written to disk, stores its path on the filter and tells the listener to
  * redraw. The listener must be a FilterScrollCallback, or the cast throws ClassCastException.
  */
-public class FilterIconSetter implements ColorPicker.FilterCreatedCallback{
+public class FilterIconSetter implements FilterCache.FilterCreatedListener{
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconSetter(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconSetter(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public class FilterIconSetter implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

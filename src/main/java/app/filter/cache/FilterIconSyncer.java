@@ -10,18 +10,18 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Syncs the filter with the created icon file and fires onChangeIcon. The listener must be null or
  * a FilterScrollCallback; any other implementation fails the cast.
  */
-public class FilterIconSyncer implements ColorPicker.FilterCreatedCallback{
+public class FilterIconSyncer implements FilterCache.FilterCreatedListener{
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconSyncer(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconSyncer(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

@@ -10,11 +10,11 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * Stores the created icon's disk path on the filter, then asks the listener to refresh. A non-null
  * listener that is not a FilterScrollCallback fails the cast with ClassCastException.
  */
-public class FilterIconUpdater implements ColorPicker.FilterCreatedCallback{
+public class FilterIconUpdater implements FilterCache.FilterCreatedListener{
     public final IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconUpdater(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconUpdater(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -22,7 +22,7 @@ public class FilterIconUpdater implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

@@ -10,12 +10,12 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout.FilterScrollCall
  * The path is written before notifying, so the redraw sees the new icon. The listener may be null;
  * otherwise it must be a FilterScrollCallback, or the cast throws ClassCastException.
  */
-public class FilterIconWriter implements ColorPicker.FilterCreatedCallback{
+public class FilterIconWriter implements FilterCache.FilterCreatedListener{
 
     public final  IconData filter;
-    public final ColorPicker.FilterIconChangeListener listener;
+    public final FilterCache.FilterIconListener listener;
 
-    public FilterIconWriter(IconData filter, ColorPicker.FilterIconChangeListener listener) {
+    public FilterIconWriter(IconData filter, FilterCache.FilterIconListener listener) {
         this.filter = filter;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class FilterIconWriter implements ColorPicker.FilterCreatedCallback{
     @Override
     public void onCreated(@NonNull String str) {
         this.filter.iconDiskPath = str;
-        ColorPicker.FilterIconChangeListener filterIconChangeListener = this.listener;
+        FilterCache.FilterIconListener filterIconChangeListener = this.listener;
         if (filterIconChangeListener != null) {
             ((FilterScrollCallback) filterIconChangeListener).onChangeIcon();
         }

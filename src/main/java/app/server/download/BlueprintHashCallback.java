@@ -31,7 +31,7 @@ public class BlueprintHashCallback implements BlueprintListener {
         codeBuilder.append("@");
         codeBuilder.append(languageCode);
 
-        AppApplication app = AppApplication.app;
+        AppApplication app = AppApplication.instance;
         // Writes a static shared by all callers, so the last successful callback wins.
         AppApplication.serverKey = codeBuilder.toString();
 

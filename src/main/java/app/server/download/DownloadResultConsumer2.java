@@ -18,7 +18,7 @@ public class DownloadResultConsumer2 implements Consumer<Boolean> {
     /**
      * The adapter argument is not kept.
      */
-    public DownloadResultConsumer2(FrameGridAdapter adapter, BatchFinishCallback listener, String name, String hash, String path, String tempPath) {
+    public DownloadResultConsumer2(FontDownloader adapter, BatchFinishCallback listener, String name, String hash, String path, String tempPath) {
         this.listener = listener;
         this.fileName = name;
         this.fileHash = hash;

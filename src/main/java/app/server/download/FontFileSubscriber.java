@@ -24,7 +24,7 @@ public class FontFileSubscriber implements ObservableOnSubscribe<Boolean> {
     public final String expectedHash;
     public final Runnable onFailure;
 
-    public FontFileSubscriber(FrameGridAdapter adapter, String path, ResponseBody response, String hash, Runnable continuation) {
+    public FontFileSubscriber(FontDownloader adapter, String path, ResponseBody response, String hash, Runnable continuation) {
         this.filePath = path;
         this.body = response;
         this.expectedHash = hash;

@@ -41,7 +41,7 @@ public class RetryingHashCallback implements BlueprintListener {
         codeBuilder.append("@");
         codeBuilder.append(languageCode);
 
-        AppApplication app = AppApplication.app;
+        AppApplication app = AppApplication.instance;
         AppApplication.serverKey = codeBuilder.toString();
 
         // On success, repeats the same attempt without raising the count.

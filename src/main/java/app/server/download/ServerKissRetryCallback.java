@@ -29,7 +29,7 @@ public class ServerKissRetryCallback implements BlueprintListener {
         codeBuilder.append("@");
         codeBuilder.append(languageCode);
 
-        AppApplication app = AppApplication.app;
+        AppApplication app = AppApplication.instance;
         AppApplication.serverKey = codeBuilder.toString();
 
         this.owner.manager.fetchBackgroundPackages(this.owner.attempt, this.owner.callback);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syneno.photocollage.activity.AlbumActivity;
 
 import app.dialog.ConfirmDialog;
-import app.photo.core.model.album.AlbumItem;
+import app.album.model.AlbumItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;

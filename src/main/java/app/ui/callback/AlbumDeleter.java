@@ -6,7 +6,7 @@ import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.activity.AlbumActivity;
 
 import app.image.core.analysis.ImageUtils;
-import app.model.album.AlbumItem;
+import app.album.model.AlbumItem;
 import app.util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.ui.callback
 import android.content.Intent
 import android.os.Vibrator
 import app.adapter.AlbumHistoryAdapter
-import app.model.album.AlbumItem
+import app.album.model.AlbumItem
 import com.syneno.photocollage.activity.AlbumActivity
 import com.syneno.photocollage.activity.SharePhotoActivity
 

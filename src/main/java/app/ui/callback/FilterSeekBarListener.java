@@ -47,7 +47,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
             ((ProgressBar) activity.findViewById(R.id.pbLayerPoster)).setVisibility(View.GONE);
         } else {
             // 按滤镜类型把进度换算为强度
-            int type = currentFilterBean.type;
+            int type = currentFilterBean.x;
             if (type == 102) {
                 ((TextView) activity.findViewById(R.id.tvFilterProgress)).setText(String.valueOf(progress));
                 // Type 102 is inverted: progress 0 gives 1.0, progress 100 gives 0.0, and progress

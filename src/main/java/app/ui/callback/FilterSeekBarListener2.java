@@ -35,7 +35,7 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
         Intrinsics.checkExpressionValueIsNotNull(footerEditFilter, "footerEditFilter");
         IconData currentFilterBean = footerEditFilter.getCurrentFilterBean();
         if (currentFilterBean != null) {
-            int filterType = currentFilterBean.filterType;
+            int filterType = currentFilterBean.x;
             if (filterType != 102) {
                 if (filterType != 304) {
                     switch (filterType) {

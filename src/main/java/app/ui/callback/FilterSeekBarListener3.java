@@ -64,7 +64,7 @@ public final class FilterSeekBarListener3 implements SeekBar.OnSeekBarChangeList
         }
         // Converts 0..100 seek progress into a filter strength whose range depends on the filter
         // type; unlisted types keep strength 0.
-        int i = currentFilterBean.type;
+        int i = currentFilterBean.x;
         if (i == 102) {
             TextView textView = (TextView) frameEditActivity._$_findCachedViewById(R.id.tvFilterProgress);
             DrawHelper.setProgressText(textView, "tvFilterProgress", progress);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syneno.photocollage.R;
 
 import app.adapter.AlbumHistoryAdapter;
-import app.photo.core.model.album.AlbumItem;
+import app.album.model.AlbumItem;
 import app.util.ResUtil;
 import app.ui.callback.AlbumDeleteClickListener;
 import app.ui.callback.AlbumItemListener;

@@ -1,6 +1,6 @@
 package com.syneno.photocollage.activity;
 
-import app.photo.core.model.album.AlbumItem;
+import app.album.model.AlbumItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,8 +8,8 @@ import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import app.photo.core.model.album.AlbumInfo;
-import app.photo.core.model.album.AlbumItem;
+import app.album.model.AlbumInfo;
+import app.album.model.AlbumItem;
 import app.album.AlbumLoader;
 import app.storage.StoragePaths;
 

@@ -459,7 +459,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                 for (ProjectEntry projectEntry : list) {
                     String str = projectEntry.name;
                     if (!TextUtils.isEmpty(str)) {
-                        AppApplication companion = AppApplication.Companion;
+                        AppApplication companion = AppApplication.instance;
                         ArrayList<ProjectEntry> arrayList = AppApplication.pendingItems;
                         int i = 0;
                         if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
@@ -482,7 +482,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                             i = i2;
                         }
                         if (i > 0) {
-                            AppApplication companion2 = AppApplication.Companion;
+                            AppApplication companion2 = AppApplication.instance;
                             Object obj = null;
                             Iterator<ProjectEntry> it2 = AppApplication.pendingItems.iterator();
                             while (true) {
@@ -528,7 +528,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                                             }
                                         }
                                         if (z) {
-                                            AppApplication companion3 = AppApplication.Companion;
+                                            AppApplication companion3 = AppApplication.instance;
                                             Object obj2 = null;
                                             Iterator<ProjectEntry> it3 = AppApplication.pendingItems.iterator();
                                             while (true) {
@@ -550,7 +550,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                                     } else {
                                         ArrayList arrayList2 = new ArrayList();
                                         arrayList2.addAll(list3);
-                                        AppApplication companion4 = AppApplication.Companion;
+                                        AppApplication companion4 = AppApplication.instance;
                                         Object obj3 = null;
                                         Iterator<ProjectEntry> it4 = AppApplication.pendingItems.iterator();
                                         while (true) {
@@ -572,7 +572,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                                 }
                             }
                         } else {
-                            AppApplication companion5 = AppApplication.Companion;
+                            AppApplication companion5 = AppApplication.instance;
                             AppApplication.pendingItems.add(projectEntry);
                         }
                     }

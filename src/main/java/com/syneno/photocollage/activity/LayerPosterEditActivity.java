@@ -63,11 +63,11 @@ import app.ui.callback.PosterBitmapConsumer;
 import app.ui.callback.PosterLayerBitmapConsumer;
 import app.ui.callback.StickerSaveSubscriber;
 import app.adapter.ViewPagerAdapter;
-import app.model.FilterBean;
+import app.model.IconData;
 import app.model.LabeledItem;
 import app.model.LayerItem;
 import app.model.SavedItem;
-import app.filter.FilterHelper;
+import app.filter.cache.FilterCache;
 import app.filter.adapter.FilterAdapter;
 import app.save.BgBlurConsumer;
 import app.save.BgBlurLoader;
@@ -159,7 +159,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         screenWidth = ImageUtils.getScreenWidth();
         filterListener = new FilterAdapter.FilterChangeListener() {
             @Override
-            public void onChange(int index, FilterBean filterBean) {
+            public void onChange(int index, IconData filterBean) {
                 FilterScrollLayout filterScrollLayout = (FilterScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerFilter);
                 // Tapping the filter that is already selected does nothing, so the bitmap is not
                 // filtered a second time.
@@ -178,13 +178,13 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 int filterId;
                 // The strength bar is shown only for adjustable filters. Filter ids 102 and 208
                 // never get it, even when they are flagged as adjustable.
-                if (filterBean.adjustable && (filterId = filterBean.filterId) != 102 && filterId != 208) {
+                if (filterBean.locked && (filterId = filterBean.x) != 102 && filterId != 208) {
                     LinearLayout linearLayout = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
                     linearLayout.setVisibility(0);
                     AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) LayerPosterEditActivity.this.findViewById(R.id.sbFilterAdjust);
-                    appCompatSeekBar.setProgress(filterBean.progress);
+                    appCompatSeekBar.setProgress(filterBean.width);
                     TextView textView = (TextView) LayerPosterEditActivity.this.findViewById(R.id.tvFilterProgress);
-                    textView.setText(String.valueOf(filterBean.progress));
+                    textView.setText(String.valueOf(filterBean.width));
                 } else {
                     LinearLayout linearLayout = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
                     linearLayout.setVisibility(8);
@@ -204,7 +204,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                             // Filtering always starts from the sticker's origin bitmap, so
                             // switching filters replaces the earlier effect instead of stacking on
                             // it.
-                            Bitmap bitmap = FilterHelper.changeFilter(currentStickerView.getOriginBitmap(), filterBean);
+                            Bitmap bitmap = FilterCache.changeFilter(currentStickerView.getOriginBitmap(), filterBean);
                             emitter.onNext(bitmap);
                         } catch (Exception ignored) {
                         }
@@ -218,9 +218,9 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                         ProgressBar progressBar2 = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
                         progressBar2.setVisibility(8);
                         if (bitmap != null) {
-                            Log.d("Layer Filter", "Layer Filter vip filter " + filterBean.isVip);
+                            Log.d("Layer Filter", "Layer Filter vip filter " + filterBean.needVip);
                             LayerPosterEditView layerPosterEditView = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
-                            boolean isVip = filterBean.isVip;
+                            boolean isVip = filterBean.needVip;
                             // The current sticker is read again at delivery time. If the selection
                             // changed while filtering ran, the result goes onto the sticker that
                             // is selected now.

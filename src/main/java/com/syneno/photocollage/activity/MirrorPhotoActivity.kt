@@ -666,7 +666,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         // Each filter id maps 0..100 to its own strength. 304: 70 -> 0.7. 102 is
                         // inverted: 70 -> 0.3. 205 and 206 are centred on 50: 75 -> 0.5, 25 ->
                         // -0.5. 207 and 208 scale to 0..4: 50 -> 2.0. Other ids keep 0.
-                        when (currentFilterBean.filterId) {
+                        when (currentFilterBean.x) {
                             304 -> {
                                 percent = progress / 100.0f
                                 DrawHelper.setProgressText(findViewById(R.id.tvFilterProgress), "tvFilterProgress", progress)
@@ -1233,7 +1233,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             }
             // The strength slider shows for locked filters except 102 and 208, starting from the
             // filter's stored width.
-            if (filterBean.locked && filterBean.filterId != 102 && filterBean.filterId != 208) {
+            if (filterBean.locked && filterBean.x != 102 && filterBean.x != 208) {
                 findViewById<LinearLayout>(R.id.llFilterAdjust).visibility = View.VISIBLE
                 findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust).progress = filterBean.width
                 findViewById<TextView>(R.id.tvFilterProgress).text = filterBean.width.toString()

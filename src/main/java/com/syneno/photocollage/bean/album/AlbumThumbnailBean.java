@@ -17,6 +17,9 @@ public class AlbumThumbnailBean  implements Parcelable {
     public String thumbnailPath;
     public String albumName;
     public Uri thumbnailUri;
+    public int imageType;
+    public int orientation;
+    public String bucketId;
 
     @Override
     public int describeContents() {

@@ -260,12 +260,12 @@ public class EditorView extends FrameLayout {
      */
     public void setImageUri(Uri uri) throws Exception {
         tempImageUri = StoragePaths.getNewTempPictureUri();
-        cropImageView.setImageUri(AppApplication.appContext, uri, tempImageUri);
+        cropImageView.setImageUri(AppApplication.instance, uri, tempImageUri);
         cropImageView.setRotateEnabled(false);
         cropImageView.setScaleEnabled(false);
         imageUri = uri;
         if (compressFormat == null) {
-            String originPath = ImageUtils.getImageAbsolutePath(AppApplication.appContext, uri);
+            String originPath = ImageUtils.getImageAbsolutePath(AppApplication.instance, uri);
             if (!TextUtils.isEmpty(originPath) && originPath.toLowerCase().endsWith(".png")) {
                 compressFormat = Bitmap.CompressFormat.PNG;
             }
@@ -688,7 +688,7 @@ public class EditorView extends FrameLayout {
         if (compressFormat != null) {
             format = compressFormat;
         } else if (imageUri != null) {
-            String originPath = ImageUtils.getImageAbsolutePath(AppApplication.appContext, imageUri);
+            String originPath = ImageUtils.getImageAbsolutePath(AppApplication.instance, imageUri);
             Log.d("Edit Photo", "Save photo format temp originPath" + originPath);
             if (!TextUtils.isEmpty(originPath) && originPath.toLowerCase().endsWith(".png")) {
                 format = Bitmap.CompressFormat.PNG;

@@ -8,17 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.IconData;
-import app.core.base.ui.filter.A4IconUpdater;
-import app.core.base.ui.filter.A5IconUpdater;
-import app.core.base.ui.filter.A6IconUpdater;
-import app.core.base.ui.filter.A7IconUpdater;
-import app.core.base.ui.filter.A8IconUpdater;
-import app.core.base.ui.filter.BlackRingIconUpdater;
-import app.core.base.ui.filter.BreezeIconUpdater;
-import app.core.base.ui.filter.Cold2IconUpdater;
-import app.core.base.ui.filter.ColdIconUpdater;
-import app.core.base.ui.filter.ColorInvertIconUpdater;
-import app.core.base.ui.filter.DaisyIconUpdater;
+import app.filter.cache.FilterIconUpdaterA;
 import app.filter.cache.FilterCache;
 import app.filter.cache.FilterIconApplier;
 import app.filter.cache.FilterIconAssigner;
@@ -32,18 +22,6 @@ import app.filter.cache.FilterIconSetter;
 import app.filter.cache.FilterIconSyncer;
 import app.filter.cache.FilterIconUpdater;
 import app.filter.cache.FilterIconWriter;
-import app.core.base.ui.filter.GloomyIconUpdater;
-import app.core.base.ui.filter.HueIconUpdater;
-import app.core.base.ui.filter.JejuIconUpdater;
-import app.core.base.ui.filter.MildIconUpdater;
-import app.core.base.ui.filter.MistyIconUpdater;
-import app.core.base.ui.filter.PinkIconUpdater;
-import app.core.base.ui.filter.SepiaIconUpdater;
-import app.core.base.ui.filter.SugarIconUpdater;
-import app.core.base.ui.filter.SunnyIconUpdater;
-import app.core.base.ui.filter.SwirlIconUpdater;
-import app.core.base.ui.filter.TokyoIconUpdater;
-import app.core.base.ui.filter.Y9IconUpdater;
 import app.filter.adapter.FilterAdapter;
 import app.core.base.ui.render.cache.CachedImage;
 import app.util.ResUtil;
@@ -132,50 +110,50 @@ public class FilterScrollLayout extends RecyclerView {
         // listener, so the list can be refreshed when the icon is ready. When a path was found, no
         // updater is created and the cached path is used as is.
         if (TextUtils.isEmpty(tmp)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, tmp2, new SunnyIconUpdater(tmp2, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, tmp2, new FilterIconUpdaterA(tmp2, listener_atom));
         }
         String name2 = FilterCache.findCachedFilter("Y-2");
         IconData item_hand = new IconData(102, R.drawable.girl_smile, name2, "Y-2", false, 3, "BLACK_RING");
         item_hand.needVip = true;
-        item_hand.progress = 60;
+        item_hand.width = 60;
         if (TextUtils.isEmpty(name2)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, item_hand, new BlackRingIconUpdater(item_hand, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, item_hand, new FilterIconUpdaterA(item_hand, listener_atom));
         }
         String daisyPath = FilterCache.findCachedFilter("Y-3");
         IconData daisy = new IconData(103, R.drawable.girl_smile, daisyPath, "Y-3", false, 2, "DAISY");
         if (TextUtils.isEmpty(daisyPath)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, daisy, new DaisyIconUpdater(daisy, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, daisy, new FilterIconUpdaterA(daisy, listener_atom));
         }
         String jejuPath = FilterCache.findCachedFilter("Y-4");
         IconData jeju = new IconData(104, R.drawable.girl_smile, jejuPath, "Y-4", false, 2, "JEJU");
         if (TextUtils.isEmpty(jejuPath)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, jeju, new JejuIconUpdater(jeju, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, jeju, new FilterIconUpdaterA(jeju, listener_atom));
         }
         String pinkPath = FilterCache.findCachedFilter("Y-5");
         IconData pink = new IconData(105, R.drawable.girl_smile, pinkPath, "Y-5", false, 2, "PINK");
         if (TextUtils.isEmpty(pinkPath)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, pink, new PinkIconUpdater(pink, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, pink, new FilterIconUpdaterA(pink, listener_atom));
         }
         String mildPath = FilterCache.findCachedFilter("Y-6");
         IconData mild = new IconData(106, R.drawable.girl_smile, mildPath, "Y-6", false, 2, "MILD");
         if (TextUtils.isEmpty(mildPath)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, mild, new MildIconUpdater(mild, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, mild, new FilterIconUpdaterA(mild, listener_atom));
         }
         String tokyoPath = FilterCache.findCachedFilter("Y-7");
         IconData tokyo = new IconData(107, R.drawable.girl_smile, "", "Y-7", false, 2, "TOKYO");
         if (TextUtils.isEmpty(tokyoPath)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, tokyo, new TokyoIconUpdater(tokyo, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, tokyo, new FilterIconUpdaterA(tokyo, listener_atom));
         }
         String sugarPath = FilterCache.findCachedFilter("Y-8");
         IconData sugar = new IconData(108, R.drawable.girl_smile, sugarPath, "Y-8", false, 2, "SUGAR");
         if (TextUtils.isEmpty(sugarPath)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, sugar, new SugarIconUpdater(sugar, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, sugar, new FilterIconUpdaterA(sugar, listener_atom));
         }
         String y9Path = FilterCache.findCachedFilter("Y-9");
         // Unlike most Y entries, this one uses the constructor without a trailing type name.
         IconData y9 = new IconData(201, R.drawable.girl_smile, y9Path, "Y-9", false, 19);
         if (TextUtils.isEmpty(y9Path)) {
-            FilterCache.createFilterIcon(R.drawable.girl_smile, y9, new Y9IconUpdater(y9, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.girl_smile, y9, new FilterIconUpdaterA(y9, listener_atom));
         }
         // get no cache lookup and no updater, so their icon path always stays empty
         // and they rely on their own drawables.
@@ -184,70 +162,70 @@ public class FilterScrollLayout extends RecyclerView {
         String swirlPath = FilterCache.findCachedFilter("A-3");
         IconData swirl = new IconData(205, R.drawable.buildinng_sunset, swirlPath, "A-3", false, 3, "SWIRL");
         swirl.needVip = true;
-        swirl.progress = 100;
+        swirl.width = 100;
         if (TextUtils.isEmpty(swirlPath)) {
-            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, swirl, new SwirlIconUpdater(swirl, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, swirl, new FilterIconUpdaterA(swirl, listener_atom));
         }
         String a4Path = FilterCache.findCachedFilter("A-4");
         IconData a4 = new IconData(206, R.drawable.buildinng_sunset, a4Path, "A-4", false, 3);
         a4.needVip = true;
-        a4.progress = 75;
+        a4.width = 75;
         if (TextUtils.isEmpty(a4Path)) {
-            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a4, new A4IconUpdater(a4, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a4, new FilterIconUpdaterA(a4, listener_atom));
         }
         String a5Path = FilterCache.findCachedFilter("A-5");
         IconData a5 = new IconData(207, R.drawable.buildinng_sunset, a5Path, "A-5", false, 3);
         a5.needVip = true;
-        a5.progress = 25;
+        a5.width = 25;
         if (TextUtils.isEmpty(a5Path)) {
-            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a5, new A5IconUpdater(a5, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a5, new FilterIconUpdaterA(a5, listener_atom));
         }
         String a6Path = FilterCache.findCachedFilter("A-6");
         IconData a6 = new IconData(208, R.drawable.buildinng_sunset, a6Path, "A-6", false, 3);
         a6.needVip = true;
-        a6.progress = 25;
+        a6.width = 25;
         if (TextUtils.isEmpty(a6Path)) {
-            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a6, new A6IconUpdater(a6, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a6, new FilterIconUpdaterA(a6, listener_atom));
         }
         String a7Path = FilterCache.findCachedFilter("A-7");
         IconData a7 = new IconData(209, R.drawable.buildinng_sunset, a7Path, "A-7", false, 3);
         if (TextUtils.isEmpty(a7Path)) {
-            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a7, new A7IconUpdater(a7, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a7, new FilterIconUpdaterA(a7, listener_atom));
         }
         String a8Path = FilterCache.findCachedFilter("A-8");
         IconData a8 = new IconData(210, R.drawable.buildinng_sunset, a8Path, "A-8", false, 3);
         if (TextUtils.isEmpty(a8Path)) {
-            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a8, new A8IconUpdater(a8, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.buildinng_sunset, a8, new FilterIconUpdaterA(a8, listener_atom));
         }
         String breezePath = FilterCache.findCachedFilter("B-1");
         IconData breeze = new IconData(109, R.drawable.ic_building_bridge, breezePath, "B-1", true, 2, "BREEZE");
         if (TextUtils.isEmpty(breezePath)) {
-            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, breeze, new BreezeIconUpdater(breeze, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, breeze, new FilterIconUpdaterA(breeze, listener_atom));
         }
         String coldPath = FilterCache.findCachedFilter("B-2");
         IconData cold = new IconData(110, R.drawable.ic_building_bridge, coldPath, "B-2", true, 2, "COLD");
         if (TextUtils.isEmpty(coldPath)) {
-            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, cold, new ColdIconUpdater(cold, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, cold, new FilterIconUpdaterA(cold, listener_atom));
         }
         String gloomyPath = FilterCache.findCachedFilter("B-3");
         IconData gloomy = new IconData(111, R.drawable.ic_building_bridge, gloomyPath, "B-3", false, 2, "GLOOMY");
         if (TextUtils.isEmpty(gloomyPath)) {
-            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, gloomy, new GloomyIconUpdater(gloomy, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, gloomy, new FilterIconUpdaterA(gloomy, listener_atom));
         }
         String huePath = FilterCache.findCachedFilter("B-4");
         IconData hue = new IconData(302, R.drawable.ic_building_bridge, huePath, "B-4", false, 3, "HUE");
         if (TextUtils.isEmpty(huePath)) {
-            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, hue, new HueIconUpdater(hue, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, hue, new FilterIconUpdaterA(hue, listener_atom));
         }
         String invertPath = FilterCache.findCachedFilter("B-5");
         IconData invert = new IconData(303, R.drawable.ic_building_bridge, invertPath, "B-5", false, 3, "COLOR_INVERT");
         if (TextUtils.isEmpty(invertPath)) {
-            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, invert, new ColorInvertIconUpdater(invert, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, invert, new FilterIconUpdaterA(invert, listener_atom));
         }
         String sepiaPath = FilterCache.findCachedFilter("B-6");
         IconData sepia = new IconData(301, R.drawable.ic_building_bridge, sepiaPath, "B-6", false, 3, "SEPIA_TONNE");
         if (TextUtils.isEmpty(sepiaPath)) {
-            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, sepia, new SepiaIconUpdater(sepia, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.ic_building_bridge, sepia, new FilterIconUpdaterA(sepia, listener_atom));
         }
         String b7Path = FilterCache.findCachedFilter("B-7");
         IconData b7 = new IconData(307, R.drawable.ic_building_bridge, b7Path, "B-7", false, 3);
@@ -257,7 +235,7 @@ public class FilterScrollLayout extends RecyclerView {
         String b8Path = FilterCache.findCachedFilter("B-8");
         IconData b8 = new IconData(304, R.drawable.ic_building_bridge, b8Path, "B-8", false, 3);
         b8.needVip = true;
-        b8.progress = 100;
+        b8.width = 100;
         if (TextUtils.isEmpty(b8Path)) {
             FilterCache.createFilterIcon(R.drawable.ic_building_bridge, b8, new FilterIconUpdater(b8, listener_atom));
         }
@@ -267,7 +245,7 @@ public class FilterScrollLayout extends RecyclerView {
         IconData s1 = new IconData(0, R.drawable.castle, s1Path, "S-1", true, 8);
         s1.pinned = true;
         b8.needVip = true;
-        b8.progress = 100;
+        b8.width = 100;
         if (TextUtils.isEmpty(s1Path)) {
             FilterCache.createFilterIcon(R.drawable.castle, s1, new FilterIconAssigner(s1, listener_atom));
         }
@@ -323,12 +301,12 @@ public class FilterScrollLayout extends RecyclerView {
         String cold2Path = FilterCache.findCachedFilter("P-3");
         IconData cold2 = new IconData(115, R.drawable.filter_view_mountain, cold2Path, "P-3", true, 2, "COLD2");
         if (TextUtils.isEmpty(cold2Path)) {
-            FilterCache.createFilterIcon(R.drawable.filter_view_mountain, cold2, new Cold2IconUpdater(cold2, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.filter_view_mountain, cold2, new FilterIconUpdaterA(cold2, listener_atom));
         }
         String mistyPath = FilterCache.findCachedFilter("P-4");
         IconData misty = new IconData(116, R.drawable.filter_view_mountain, mistyPath, "P-4", false, 2, "MISTY");
         if (TextUtils.isEmpty(mistyPath)) {
-            FilterCache.createFilterIcon(R.drawable.filter_view_mountain, misty, new MistyIconUpdater(misty, listener_atom));
+            FilterCache.createFilterIcon(R.drawable.filter_view_mountain, misty, new FilterIconUpdaterA(misty, listener_atom));
         }
         // The order of these add() calls, not the order the icons are prepared above, sets each
         // filter's adapter position. For example, the P-1 to P-4 entries appear right after Y-9

@@ -234,7 +234,7 @@ public class BrushConfigLayout extends LinearLayout implements View.OnClickListe
         if (bitmapHeight > 0) {
             float scaledHeight = bitmapHeight / brushSizeBase;
             AppApplication application = AppApplication.instance;
-            return (int) (scaledHeight / AppApplication.appContext.getResources().getDisplayMetrics().density + 0.5f);
+            return (int) (scaledHeight / AppApplication.instance.getResources().getDisplayMetrics().density + 0.5f);
         }
         // This fallback is a fixed 45 and does not follow brushSizeBase if that field is changed.
         return 45;

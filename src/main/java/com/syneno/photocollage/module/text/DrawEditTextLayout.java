@@ -158,7 +158,7 @@ public class DrawEditTextLayout extends RelativeLayout implements View.OnClickLi
                     listener.onUpdateTextData(editingItem,editingView);
                 }
                 else{
-                    float fontSize = AppApplication.context.getResources().getDimension(R.dimen.defaultFontSize);
+                    float fontSize = AppApplication.instance.getResources().getDimension(R.dimen.defaultFontSize);
                     TextItem item = new TextItem(fontSize);
                     item.text = textString;
                     Rect rect = new Rect();
