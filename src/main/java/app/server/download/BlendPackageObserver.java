@@ -162,9 +162,9 @@ public class BlendPackageObserver extends ResponseObserver {
                             if (TextUtils.isEmpty(blendBgPath)) {
                                 continue;
                             }
-                            BlendCheckTask task = new BlendCheckTask(blendSync, blendBgPath, blendBgHash, needVip, allowUnlock, callback);
+                            MixBgCacheSource task = new MixBgCacheSource(blendSync, blendBgPath, blendBgHash, needVip, allowUnlock, callback);
                             new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new BlendCheckObserver(blendSync));
+                                    .subscribe(new NoOpConsumer(blendSync));
                         }
                     }
                 }

@@ -74,10 +74,10 @@ public class BlendSync {
         try {
             Log.e("Server Blend", "Server Blend incomplete download " + bgPath + ", bgHash " + bgHash);
             if (AppApplication.serverKey == null) {
-                ImageUtils.getServerKiss(new ResumeRetryCallback(blendSync, bgPath, bgHash, packageId, needVip, allowUnlock, callback));
+                ImageUtils.getServerKiss(new BlueprintNameCallback(blendSync, bgPath, bgHash, packageId, needVip, allowUnlock, callback));
             } else {
                 Objects.requireNonNull(ApiClient.getInstance());
-                ApiClient.apiService.downloadMixBg(bgPath).enqueue(new ResumeDownloadCallback(blendSync, packageId, bgHash, needVip, allowUnlock, callback));
+                ApiClient.apiService.downloadMixBg(bgPath).enqueue(new CollageCallback(blendSync, packageId, bgHash, needVip, allowUnlock, callback));
             }
         } catch (Exception e) {
             if (callback != null) {
@@ -89,11 +89,11 @@ public class BlendSync {
 
     public static void applyBlend(BlendSync blendSync, String packageId, String bgHash, boolean needVip, boolean allowUnlock, ResponseBody body, DownloadStatusCallback callback, Runnable runnable) {
         Objects.requireNonNull(blendSync);
-        BlendSaveTask task = new BlendSaveTask(blendSync, packageId, body, bgHash, runnable);
+        FileMd5VerifySource task = new FileMd5VerifySource(blendSync, packageId, body, bgHash, runnable);
         // Saving runs on a background scheduler, and the result is delivered on the Android main
         // thread.
         new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BlendSaveObserver(blendSync, callback, packageId, needVip, allowUnlock));
+                .subscribe(new DownloadFlagConsumer(blendSync, callback, packageId, needVip, allowUnlock));
     }
 
     /**

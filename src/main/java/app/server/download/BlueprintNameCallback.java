@@ -32,7 +32,7 @@ public class BlueprintNameCallback implements BlueprintListener {
         // This must be set before the resume, because the resume runs with the stored value
         // already in place.
         AppApplication.serverKey = "#Blueprints.Collage@" + path;
-        loader.resumeIncompleteDownload(this.path, name, folder, overwrite, replace, listener);
+        BlendSync.resumeIncompleteDownload(loader, this.path, name, folder, overwrite, replace, listener);
     }
 
     @Override

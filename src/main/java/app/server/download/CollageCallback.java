@@ -32,7 +32,7 @@ public class CollageCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A declared length of zero is a failure, while an unknown length (-1) still goes through.
         if (response != null && response.isSuccessful() && response.body() != null && response.body().contentLength() != 0) {
-            loader.applyBlend(path, name, forceReload, unzip, response.body(), listener, null);
+            BlendSync.applyBlend(loader, path, name, forceReload, unzip, response.body(), listener, null);
         } else {
             if (listener != null) {
                 listener.onFail(path);

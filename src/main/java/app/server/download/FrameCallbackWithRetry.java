@@ -1,6 +1,6 @@
 package app.server.download;
 
-import com.syneno.photocollage.module.frame.FrameScrollLayoutCallback;
+import com.syneno.photocollage.module.frame.FrameScrollLayout.FrameScrollLayoutCallback;
 
 import app.server.callback.PackageListener;
 import okhttp3.ResponseBody;

@@ -65,7 +65,7 @@ public class FrameDownloader {
             CachedApiClient.getInstance()
                     .apiService
                     .getFramePackages()
-                    .compose(new IoMainTransformer<>())
+                    .compose(new IoMainTransformer())
                     .subscribe(new FramePackageCallback(this, listener, attempt));
         }
     }

@@ -176,10 +176,10 @@ public class FramePackageCallback extends ResponseObserver {
                     if (TextUtils.isEmpty(framePath)) {
                         continue;
                     }
-                    new ObservableCreate<>(new FramePackageSubscriber(downloader, framePath, frameHash, needVip, allowUnlock, packageListener))
+                    new ObservableCreate<>(new FrameDownloadSubscriber(downloader, framePath, frameHash, needVip, allowUnlock, packageListener))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new FramePackageResultConsumer(downloader));
+                            .subscribe(new FrameSubscriptionConsumer(downloader));
                 }
             }
             return;
