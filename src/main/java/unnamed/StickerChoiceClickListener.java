@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.syneno.photocollage.module.sticker.StickerDetailView$AdapterCallback;
+import com.syneno.photocollage.module.sticker.StickerDetailView;
 
 import app.adapter.StickerDetailAdapter;
 
@@ -31,7 +31,7 @@ public final class StickerChoiceClickListener implements View.OnClickListener {
                     String valueOf = String.valueOf(((StickerDetailAdapter) this.adapter).iconList.get(position));
                     // The spacing read here is never used by the choose path.
                     int spacing = ((StickerDetailAdapter) this.adapter).spacing;
-                    StickerDetailView$AdapterCallback adapterCallback = (StickerDetailView$AdapterCallback) stickerDetailCallback;
+                    StickerDetailView.AdapterCallback adapterCallback = (StickerDetailView.AdapterCallback) stickerDetailCallback;
                     // Type 103 stickers can only be chosen once unlocked.
                     if (adapterCallback.detailView.maxCount != 103 || adapterCallback.detailView.isUnlocked) {
                         adapterCallback.detailView.actionListener.onChoose(valueOf);
@@ -44,7 +44,7 @@ public final class StickerChoiceClickListener implements View.OnClickListener {
                 StickerDetailAdapter.StickerDetailCallback stickerDetailCallback2 = ((StickerDetailAdapter) this.adapter).listener;
                 if (stickerDetailCallback2 != null) {
                     String path = ((StickerDetailAdapter) this.adapter).iconList.get(position);
-                    StickerDetailView$AdapterCallback adapterCallback2 = (StickerDetailView$AdapterCallback) stickerDetailCallback2;
+                    StickerDetailView.AdapterCallback adapterCallback2 = (StickerDetailView.AdapterCallback) stickerDetailCallback2;
                     // Delete only goes ahead while the callback is in delete-showing mode;
                     // otherwise the click is ignored.
                     if (adapterCallback2.showDelete) {

@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.View;
 
 import com.syneno.photocollage.module.editor.DoubleExposureLayout;
-import com.syneno.photocollage.module.editor.DoubleExposureLayout$ExposureItemListener;
 
 /**
  * Reports the tapped exposure position to the enclosing DoubleExposureLayout. The change callback
@@ -24,12 +23,12 @@ public final class ExposureClickListener implements View.OnClickListener {
         ExposureAdapter exposureAdapter = this.adapter;
         int position = this.position;
         // The adapter's listener is cast without a check, so it must always be a
-        // DoubleExposureLayout$ExposureItemListener; a null listener throws here.
-        DoubleExposureLayout$ExposureItemListener itemListener = (DoubleExposureLayout$ExposureItemListener) exposureAdapter.listener;
-        DoubleExposureLayout.DoubleExposureListener changeListener = itemListener.this$0.exposureChangeListener;
+        // DoubleExposureLayout.ExposureItemListener; a null listener throws here.
+        DoubleExposureLayout.ExposureItemListener itemListener = (DoubleExposureLayout.ExposureItemListener) exposureAdapter.listener;
+        DoubleExposureLayout.DoubleExposureListener changeListener = itemListener.layout.listener;
         if (changeListener != null) {
             changeListener.onChangeExposure(position);
         }
-        itemListener.this$0.currentPosition = position;
+        itemListener.layout.currentIndex = position;
     }
 }

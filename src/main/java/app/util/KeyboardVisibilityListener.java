@@ -73,7 +73,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
                 DrawTextCallback callback = (DrawTextCallback) listener;
                 // 键盘收起时通知文字输入布局
                 if (!keyboardVisible) {
-                    DrawEditTextLayout.OnKeyboardListener keyboardListener = callback.layout.keyboardListener;
+                    DrawEditTextLayout.TextEditListener keyboardListener = callback.layout.listener;
                     if (keyboardListener != null) {
                         keyboardListener.onHidden();
                     }

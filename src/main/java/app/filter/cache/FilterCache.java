@@ -9,31 +9,26 @@ import app.storage.StoragePaths;
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
 import app.image.core.analysis.ImageUtils;
-import app.photo.editor.image.gpu.FilterRunnable;
-import app.photo.editor.image.gpu.GpuFilterGlRenderer;
-import app.photo.editor.image.gpu.GpuFilterRenderer;
+import app.filter.gpu.CompositeFilter;
 import app.photo.editor.image.gpu.effect.BlurSize;
-import app.photo.editor.image.gpu.effect.EdgeFilter;
-import app.photo.editor.image.gpu.effect.EmbossFilter;
-import app.photo.editor.image.gpu.effect.SharpenFilter;
-import app.photo.editor.image.gpu.filter.CachedImage;
-import app.photo.editor.image.gpu.filter.ContrastFilter;
-import app.photo.editor.image.gpu.filter.CurveFilter;
-import app.photo.editor.image.gpu.filter.ExposureFilter;
-import app.photo.editor.image.gpu.filter.FadeFilter;
-import app.photo.editor.image.gpu.filter.FilterBase;
-import app.photo.editor.image.gpu.filter.GrayscaleFilter;
-import app.photo.editor.image.gpu.filter.HueFilter;
-import app.photo.editor.image.gpu.filter.IntensityFilter;
-import app.photo.editor.image.gpu.filter.InvertFilter;
-import app.photo.editor.image.gpu.filter.PassThroughFilter;
-import app.photo.editor.image.gpu.filter.SaturationFilter;
-import app.photo.editor.image.gpu.filter.SepiaFilter;
-import app.photo.editor.image.gpu.filter.SoftFocusFilter;
-import app.photo.editor.image.gpu.filter.TintFilter;
-import app.photo.editor.image.gpu.filter.VignetteFilter;
-import app.photo.editor.image.gpu.filter.WarmthFilter;
-import app.photo.editor.image.gpu.filter.BrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +61,7 @@ public class FilterCache
      * Entries are keyed by IconData.extra; the garbage collector may clear a SoftReference under
      * memory pressure, so a present key does not guarantee a usable image.
      */
-    public static HashMap<String, SoftReference<CachedImage>> softFilterCache = new HashMap<>();
+    public static HashMap<String, SoftReference<GPUImageLookupFilter>> softFilterCache = new HashMap<>();
     /**
      * Maps IconData.extra names to drawable ids for the lookup filters of types 103 to 116; a name
      * missing here has no image to load.
@@ -136,11 +131,11 @@ public class FilterCache
      * Renders on a mutable ARGB_8888 copy so the decoded source bitmap is left unchanged.
      */
     public static Bitmap applyFilter(Bitmap image, IconData iconData) {
-        FilterBase iconFilter = getFilter(iconData);
+        GPUImageFilter iconFilter = getFilter(iconData);
         Bitmap newImage = image.copy(Bitmap.Config.ARGB_8888, true);
 
-        GpuFilterRenderer gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-        gpuFilterRenderer.setImage(newImage, false);
+        GPUImage gpuFilterRenderer = new GPUImage(AppApplication.instance);
+        gpuFilterRenderer.setImage(newImage);
         gpuFilterRenderer.setFilter(iconFilter);
 
         return gpuFilterRenderer.getBitmapWithFilterApplied();
@@ -175,11 +170,11 @@ public class FilterCache
         if(iconData.pinned == true) {
             newImage = getLookupFilterBitmap(iconData, image);
         } else {
-            FilterBase iconFilter = getFilter(iconData);
+            GPUImageFilter iconFilter = getFilter(iconData);
             newImage = image.copy(Bitmap.Config.ARGB_8888, true);
 
-            GpuFilterRenderer gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-            gpuFilterRenderer.setImage(newImage, false);
+            GPUImage gpuFilterRenderer = new GPUImage(AppApplication.instance);
+            gpuFilterRenderer.setImage(newImage);
             gpuFilterRenderer.setFilter(iconFilter);
 
             newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
@@ -201,83 +196,66 @@ public class FilterCache
             return newImage;
         }
 
-        GpuFilterRenderer gpuFilterRenderer;
-        GpuFilterGlRenderer glRenderer;
+        GPUImage gpuFilterRenderer;
         // Only types 102, 204 to 208 and 304 are handled here; any other type returns the input
         // bitmap unchanged.
         switch (iconData.x) {
             case 102:
-                gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-                VignetteFilter vignetteFilter = new VignetteFilter();
-                vignetteFilter.amount = f;
+                gpuFilterRenderer = new GPUImage(AppApplication.instance);
+                GPUImageVignetteFilter vignetteFilter = new GPUImageVignetteFilter();
                 // The value is set both on the field and on the shader uniform, and the filter is
                 // also queued to the GL thread, so it takes effect whether or not the program is
                 // already initialised.
-                vignetteFilter.setFloat(vignetteFilter.amountLocation, f);
-                gpuFilterRenderer.setImage(newImage, false);
-                gpuFilterRenderer.filter = vignetteFilter;
-                glRenderer = gpuFilterRenderer.glRenderer;
-                glRenderer.runOnDraw(new FilterRunnable(glRenderer, vignetteFilter));
+                vignetteFilter.setVignetteEnd(f);
+                gpuFilterRenderer.setImage(newImage);
+                gpuFilterRenderer.setFilter(vignetteFilter);
                 gpuFilterRenderer.requestRender();
                 newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
                 break;
             case 205:
-                gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-                BrightnessFilter brightnessFilter = new BrightnessFilter();
-                brightnessFilter.brightness = f;
-                brightnessFilter.setFloat(brightnessFilter.brightnessLocation, f);
-                gpuFilterRenderer.setImage(newImage, false);
-                gpuFilterRenderer.filter = brightnessFilter;
-                glRenderer = gpuFilterRenderer.glRenderer;
-                glRenderer.runOnDraw(new FilterRunnable(glRenderer, brightnessFilter));
+                gpuFilterRenderer = new GPUImage(AppApplication.instance);
+                GPUImageSwirlFilter swirlFilter = new GPUImageSwirlFilter();
+                swirlFilter.setAngle(f);
+                gpuFilterRenderer.setImage(newImage);
+                gpuFilterRenderer.setFilter(swirlFilter);
                 gpuFilterRenderer.requestRender();
                 newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
                 break;
             case 304:
-                gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-                ExposureFilter exposureFilter = new ExposureFilter();
-                // Exposure uses only the first component of the vector; the other two are kept at
+                gpuFilterRenderer = new GPUImage(AppApplication.instance);
+                GPUImageFalseColorFilter falseColorFilter = new GPUImageFalseColorFilter();
+                // Only the first component of the colour follows f; the other two are kept at
                 // zero.
-                float[] values = exposureFilter.values = new float[]{f, 0f, 0f};
-                exposureFilter.setFloatVec3(exposureFilter.valuesLocation, values);
-                gpuFilterRenderer.setImage(newImage, false);
-                gpuFilterRenderer.filter = exposureFilter;
-                glRenderer = gpuFilterRenderer.glRenderer;
-                glRenderer.runOnDraw(new FilterRunnable(glRenderer, exposureFilter));
+                falseColorFilter.setSecondColor(new float[]{f, 0f, 0f});
+                gpuFilterRenderer.setImage(newImage);
+                gpuFilterRenderer.setFilter(falseColorFilter);
                 gpuFilterRenderer.requestRender();
                 newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
                 break;
             case 206:
-                gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-                ContrastFilter contrastFilter = new ContrastFilter();
-                contrastFilter.contrast = f;
-                contrastFilter.setFloat(contrastFilter.contrastLocation, f);
-                gpuFilterRenderer.setImage(newImage, false);
-                gpuFilterRenderer.filter = contrastFilter;
-                glRenderer = gpuFilterRenderer.glRenderer;
-                glRenderer.runOnDraw(new FilterRunnable(glRenderer, contrastFilter));
+                gpuFilterRenderer = new GPUImage(AppApplication.instance);
+                GPUImageBulgeDistortionFilter bulgeFilter = new GPUImageBulgeDistortionFilter();
+                bulgeFilter.setScale(f);
+                gpuFilterRenderer.setImage(newImage);
+                gpuFilterRenderer.setFilter(bulgeFilter);
                 gpuFilterRenderer.requestRender();
                 newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
                 break;
             case 207:
-                gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-                IntensityFilter intensityFilter = new IntensityFilter();
+                gpuFilterRenderer = new GPUImage(AppApplication.instance);
+                GPUImageEmbossFilter intensityFilter = new GPUImageEmbossFilter();
                 intensityFilter.setIntensity(f);
-                gpuFilterRenderer.setImage(newImage, false);
-                gpuFilterRenderer.filter = intensityFilter;
-                glRenderer = gpuFilterRenderer.glRenderer;
-                glRenderer.runOnDraw(new FilterRunnable(glRenderer, intensityFilter));
+                gpuFilterRenderer.setImage(newImage);
+                gpuFilterRenderer.setFilter(intensityFilter);
                 gpuFilterRenderer.requestRender();
                 newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
                 break;
             case 208:
-                gpuFilterRenderer = new GpuFilterRenderer(AppApplication.instance);
-                // Sharpen ignores f and always renders with the filter's default strength.
-                SharpenFilter sharpenFilter = new SharpenFilter();
-                gpuFilterRenderer.setImage(newImage, false);
-                gpuFilterRenderer.filter = sharpenFilter;
-                glRenderer = gpuFilterRenderer.glRenderer;
-                glRenderer.runOnDraw(new FilterRunnable(glRenderer, sharpenFilter));
+                gpuFilterRenderer = new GPUImage(AppApplication.instance);
+                // The composite ignores f and always renders with the filter's default strength.
+                CompositeFilter compositeFilter = new CompositeFilter();
+                gpuFilterRenderer.setImage(newImage);
+                gpuFilterRenderer.setFilter(compositeFilter);
                 gpuFilterRenderer.requestRender();
                 newImage = gpuFilterRenderer.getBitmapWithFilterApplied();
                 break;
@@ -289,14 +267,14 @@ public class FilterCache
      * Maps a type code to a new filter instance; codes outside the listed ones give null, which
      * callers pass on to the renderer unchecked.
      */
-    public static FilterBase getFilter(IconData iconData) {
+    public static GPUImageFilter getFilter(IconData iconData) {
         switch (iconData.x) {
             case 101:
-                return new PassThroughFilter();
+                return new GPUImageFilter();
             case 102:
                 // Centred vignette with a black colour, starting at 0.3 and ending at 0.75 of the
                 // distance from the centre.
-                return new VignetteFilter(new PointF(0.5f, 0.5f), new float[]{0f, 0f, 0f}, 0.3f, 0.75f);
+                return new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0f, 0f, 0f}, 0.3f, 0.75f);
             case 103:
             case 104:
             case 105:
@@ -311,16 +289,16 @@ public class FilterCache
             case 114:
             case 115:
             case 116:
-                CachedImage f2TiltshiftFilter;
+                GPUImageLookupFilter f2TiltshiftFilter;
                 String uniqueId = iconData.extra;
-                SoftReference<CachedImage> reference = softFilterCache.get(uniqueId);
+                SoftReference<GPUImageLookupFilter> reference = softFilterCache.get(uniqueId);
                 // The cached object is reused only if its soft reference still holds it.
                 if (reference != null && (f2TiltshiftFilter = reference.get()) != null) {
                     return f2TiltshiftFilter;
                 }
-                // A new CachedImage is built but never put into softFilterCache, so each miss
+                // A new lookup filter is built but never put into softFilterCache, so each miss
                 // decodes the drawable again.
-                f2TiltshiftFilter = new CachedImage();
+                f2TiltshiftFilter = new GPUImageLookupFilter();
 
                 // Unboxing throws a NullPointerException when extra is not a key of
                 // filterResourceIds.
@@ -331,41 +309,41 @@ public class FilterCache
             default:
                 switch (iconData.x) {
                     case 201:
-                        return new EdgeFilter();
+                        return new GPUImageSobelEdgeDetectionFilter();
                     case 202:
-                        return new EmbossFilter();
+                        return new GPUImageEmbossFilter();
                     case 203:
-                        return new SepiaFilter();
+                        return new GPUImageToonFilter();
                     case 204:
-                        return new InvertFilter();
+                        return new GPUImageSmoothToonFilter();
                     case 205:
-                        return new BrightnessFilter();
+                        return new GPUImageSwirlFilter();
                     case 206:
-                        return new ContrastFilter();
+                        return new GPUImageBulgeDistortionFilter();
                     case 207:
-                        return new IntensityFilter();
+                        return new GPUImageEmbossFilter();
                     case 208:
-                        return new SharpenFilter();
+                        return new CompositeFilter();
                     case 209:
-                        return new HueFilter();
+                        return new GPUImageHueFilter();
                     case 210:
-                        return new SaturationFilter();
+                        return new GPUImageSaturationFilter();
                     default:
                         switch (iconData.x) {
                             case 301:
-                                return new GrayscaleFilter();
+                                return new GPUImageSepiaToneFilter();
                             case 302:
-                                return new SoftFocusFilter();
+                                return new GPUImageHueFilter();
                             case 303:
-                                return new WarmthFilter();
+                                return new GPUImageColorInvertFilter();
                             case 304:
-                                return new ExposureFilter();
+                                return new GPUImageFalseColorFilter();
                             case 305:
-                                return new TintFilter();
+                                return new GPUImageMonochromeFilter();
                             case 306:
-                                return new FadeFilter();
+                                return new GPUImageHazeFilter();
                             case 307:
-                                return new CurveFilter();
+                                return new GPUImageToneCurveFilter();
                         }
                         return null;
                 }

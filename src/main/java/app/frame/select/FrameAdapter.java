@@ -114,5 +114,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnFrameClickListener {
+        void onFrameClicked(EditState frame, EditState current);
+
+        void onUnlockClicked(EditState frame);
     }
 }

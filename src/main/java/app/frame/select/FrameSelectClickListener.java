@@ -29,7 +29,7 @@ public final class FrameSelectClickListener implements android.view.View.OnClick
             // FrameScrollLayout.FrameItemCallback; any other listener type throws
             // ClassCastException.
             FrameScrollLayout layout = ((FrameScrollLayout.FrameItemCallback) adapter.listener).layout;
-            layout.selectedFrame = item;
+            layout.currentFrame = item;
             if (layout.listener != null) {
                 layout.listener.onChanged(item);
             }

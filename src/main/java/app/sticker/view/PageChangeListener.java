@@ -10,21 +10,21 @@ import app.image.core.analysis.ImageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.syneno.photocollage.module.sticker.StickerScrollLayout.PackageViewHolder;
-import com.syneno.photocollage.module.sticker.StickerScrollLayout.PageHolder;
+import com.syneno.photocollage.module.sticker.StickerScrollLayout;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-    public final PageHolder scrollListener;
+    public final StickerScrollLayout stickerLayout;
 
-    public PageChangeListener(PageHolder scrollListener) {
-        this.scrollListener = scrollListener;
+    public PageChangeListener(StickerScrollLayout stickerLayout) {
+        this.stickerLayout = stickerLayout;
     }
 
     @Override
     public void onPageSelected(int position) {
         // A position with no tab left unchanged only updates the index below.
-        if (scrollListener.stickerLayout.stickerPgViewList.size() > 0 && scrollListener.stickerLayout.stickerPgViewList.size() > position) {
-            Object obj = scrollListener.stickerLayout.stickerPgViewList.get(position);
+        if (stickerLayout.stickerPgViewList.size() > 0 && stickerLayout.stickerPgViewList.size() > position) {
+            Object obj = stickerLayout.stickerPgViewList.get(position);
             Intrinsics.checkExpressionValueIsNotNull(obj, "stickerPgViewList.get(position)");
             PackageViewHolder packageViewHolder = (PackageViewHolder) obj;
             View view = packageViewHolder.selectedLine;
@@ -36,15 +36,15 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             int left = (emojiTypeView3 != null ? emojiTypeView3.getLeft() : 0) - (((ImageUtils.getScreenWidth() - ImageUtils.dpToPx(40)) / 2) - ImageUtils.dpToPx(50));
             // Tabs close to the start leave the scroll as it is.
             if (left > 0) {
-                HorizontalScrollView scrollView = scrollListener.stickerLayout.stickerPgScroll;
+                HorizontalScrollView scrollView = stickerLayout.stickerPgScroll;
                 if (scrollView != null) {
                     scrollView.scrollTo(left, 0);
                 }
             }
-            if (position != scrollListener.stickerLayout.currentPackageIndex) {
+            if (position != stickerLayout.currentStickerPkgIndex) {
                 // Assumes the previous index is still valid in the list; an out-of-range index
                 // throws here.
-                Object obj2 = scrollListener.stickerLayout.stickerPgViewList.get(scrollListener.stickerLayout.currentPackageIndex);
+                Object obj2 = stickerLayout.stickerPgViewList.get(stickerLayout.currentStickerPkgIndex);
                 Intrinsics.checkExpressionValueIsNotNull(obj2, "stickerPgViewList.get(currentStickerPkgIndex)");
                 View view2 = ((PackageViewHolder) obj2).selectedLine;
                 if (view2 != null) {
@@ -54,9 +54,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         }
         // The index is updated after the old tab is cleared, so the previous index is still
         // available above.
-        scrollListener.stickerLayout.currentPackageIndex = position;
-        if (scrollListener.stickerLayout.pagerAdapter != null) {
-            StickerPagerAdapter pagerAdapter = scrollListener.stickerLayout.pagerAdapter;
+        stickerLayout.currentStickerPkgIndex = position;
+        if (stickerLayout.pagerAdapter != null) {
+            StickerPagerAdapter pagerAdapter = stickerLayout.pagerAdapter;
             // Keeps the adapter's rebuild window, used by getItemPosition, in sync with the page
             // the user sees.
             pagerAdapter.currentPosition = position;

@@ -9,7 +9,6 @@ import com.syneno.photocollage.module.sticker.StickerDetailView;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import java.io.File;
@@ -18,14 +17,14 @@ import java.util.List;
 
 public final class StickerFolderScanner<T> implements ObservableOnSubscribe<IdLabel> {
 
-    public final Ref.ObjectRef folderHolder;
+    public final String folderPath;
 
     public final StickerPackageInfo packageInfo;
 
     public final StickerDetailView detailView;
 
-    public StickerFolderScanner(Ref.ObjectRef folderHolder, StickerPackageInfo packageInfo, StickerDetailView detailView) {
-        this.folderHolder = folderHolder;
+    public StickerFolderScanner(String folderPath, StickerPackageInfo packageInfo, StickerDetailView detailView) {
+        this.folderPath = folderPath;
         this.packageInfo = packageInfo;
         this.detailView = detailView;
     }
@@ -36,7 +35,7 @@ public final class StickerFolderScanner<T> implements ObservableOnSubscribe<IdLa
         // file.
         Intrinsics.checkParameterIsNotNull(emitter, "it");
         List stickerPaths = new ArrayList();
-        File packageDirectory = new File((String) folderHolder.element);
+        File packageDirectory = new File(folderPath);
         File[] packageFiles = packageDirectory.listFiles();
         IdLabel title;
         boolean needCreateSticker;
@@ -57,7 +56,7 @@ public final class StickerFolderScanner<T> implements ObservableOnSubscribe<IdLa
                 // The file name check ignores case; only the first icon file is skipped, so any
                 // later icon files end up as stickers.
                 if (StringsKt.contains(FileUtils.INSTANCE.getFileName(stickerPath), "icon", true) && !needCreateSticker) {
-                    title.setLabel(iconPath);
+                    title.label = iconPath;
                     needCreateSticker = true;
                 } else {
                     stickerPaths.add(stickerPath);

@@ -9,13 +9,7 @@ import com.syneno.photocollage.module.editor.AdjustSettingLayout;
 import com.syneno.photocollage.module.editor.EditorView;
 import com.syneno.photocollage.module.gpuimage.GPUImageView;
 
-import app.image.core.analysis.filter.base.FilterBase;
-import app.image.core.analysis.filter.base.BrightnessFilter;
-import app.image.core.analysis.filter.base.ContrastFilter;
-import app.image.core.analysis.filter.base.ExposureFilter;
-import app.image.core.analysis.filter.base.SaturationFilter;
-import app.image.core.analysis.filter.base.ShadowFilter;
-import app.image.core.analysis.filter.group.FilterGroup;
+import app.filter.gpu.FilterGroup;
 import app.storage.StoragePaths;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -23,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Applies the adjust panel's sliders to a FilterGroup on the preview and saves the result on
@@ -85,7 +80,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
         // Each slider handler follows the same pattern: make sure the preview holds a FilterGroup,
         // update one sub-filter, merge, then re-render.
         GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
-        FilterBase filterBase = givFilter.getFilter();
+        GPUImageFilter filterBase = givFilter.getFilter();
         // Any other filter on the preview is replaced by a fresh FilterGroup, which drops that
         // previous filter.
         if (filterBase == null || !(filterBase instanceof FilterGroup)) {
@@ -97,11 +92,9 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
         // Always true after the replacement above.
         if (filterBase instanceof FilterGroup) {
             FilterGroup group = (FilterGroup) filterBase;
-            BrightnessFilter brightnessFilter = group.brightnessFilter;
             // The field and the shader uniform are both set, so the stored value and what is drawn
             // stay in step.
-            brightnessFilter.brightness = percentage;
-            brightnessFilter.setFloat(brightnessFilter.brightnessLocation, percentage);
+            group.brightnessFilter.setBrightness(percentage);
             // Merged filters are rebuilt so the change takes effect before the render request.
             group.updateMergedFilters();
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).requestRender();
@@ -111,7 +104,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
     @Override
     public void onChangeContrast(float percentage) {
         GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
-        FilterBase filterBase = givFilter.getFilter();
+        GPUImageFilter filterBase = givFilter.getFilter();
         if (filterBase == null || !(filterBase instanceof FilterGroup)) {
             filterBase = new FilterGroup();
             GPUImageView givFilter2 = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
@@ -120,9 +113,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
 
         if (filterBase instanceof FilterGroup) {
             FilterGroup group = (FilterGroup) filterBase;
-            ContrastFilter contrastFilter = group.contrastFilter;
-            contrastFilter.contrast = percentage;
-            contrastFilter.setFloat(contrastFilter.contrastLocation, percentage);
+            group.contrastFilter.setContrast(percentage);
             group.updateMergedFilters();
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).requestRender();
         }
@@ -131,7 +122,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
     @Override
     public void onChangeExposure(float percentage) {
         GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
-        FilterBase filterBase = givFilter.getFilter();
+        GPUImageFilter filterBase = givFilter.getFilter();
         if (filterBase == null || !(filterBase instanceof FilterGroup)) {
             filterBase = new FilterGroup();
             GPUImageView givFilter2 = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
@@ -140,9 +131,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
 
         if (filterBase instanceof FilterGroup) {
             FilterGroup group = (FilterGroup) filterBase;
-            ExposureFilter exposureFilter = group.exposureFilter;
-            exposureFilter.exposure = percentage;
-            exposureFilter.setFloat(exposureFilter.exposureLocation, percentage);
+            group.exposureFilter.setExposure(percentage);
             group.updateMergedFilters();
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).requestRender();
 
@@ -152,7 +141,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
     @Override
     public void onChangeHue(float percentage) {
         GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
-        FilterBase filterBase = givFilter.getFilter();
+        GPUImageFilter filterBase = givFilter.getFilter();
         if (filterBase == null || !(filterBase instanceof FilterGroup)) {
             filterBase = new FilterGroup();
             GPUImageView givFilter2 = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
@@ -161,8 +150,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
 
         if (filterBase instanceof FilterGroup) {
             FilterGroup group = (FilterGroup) filterBase;
-            // Hue goes through a setter here instead of setting a field and uniform directly.
-            group.hueFilter.setHue(percentage);
+                group.hueFilter.setHue(percentage);
             group.updateMergedFilters();
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).requestRender();
         }
@@ -171,7 +159,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
     @Override
     public void onChangeSaturation(float percentage) {
         GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
-        FilterBase filterBase = givFilter.getFilter();
+        GPUImageFilter filterBase = givFilter.getFilter();
         if (filterBase == null || !(filterBase instanceof FilterGroup)) {
             filterBase = new FilterGroup();
             GPUImageView givFilter2 = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
@@ -180,9 +168,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
 
         if (filterBase instanceof FilterGroup) {
             FilterGroup group = (FilterGroup) filterBase;
-            SaturationFilter saturationFilter = group.saturationFilter;
-            saturationFilter.saturation = percentage;
-            saturationFilter.setFloat(saturationFilter.saturationLocation, percentage);
+            group.saturationFilter.setSaturation(percentage);
             group.updateMergedFilters();
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).requestRender();
         }
@@ -191,7 +177,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
     @Override
     public void onChangeShadow(float percentage) {
         GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
-        FilterBase filterBase = givFilter.getFilter();
+        GPUImageFilter filterBase = givFilter.getFilter();
         if (filterBase == null || !(filterBase instanceof FilterGroup)) {
             filterBase = new FilterGroup();
             GPUImageView givFilter2 = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
@@ -200,9 +186,7 @@ public final class AdjustApplyListener implements AdjustSettingLayout.AdjustSett
 
         if (filterBase instanceof FilterGroup) {
             FilterGroup group = (FilterGroup) filterBase;
-            ShadowFilter shadowFilter = group.shadowFilter;
-            shadowFilter.shadow = percentage;
-            shadowFilter.setFloat(shadowFilter.shadowLocation, percentage);
+            group.shadowFilter.setShadows(percentage);
             group.updateMergedFilters();
             ((GPUImageView)activity._$_findCachedViewById(R.id.givFilter)).requestRender();
         }

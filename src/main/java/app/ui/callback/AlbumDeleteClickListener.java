@@ -64,9 +64,9 @@ public final class AlbumDeleteClickListener implements View.OnClickListener {
                 Objects.requireNonNull(albumActivity);
                 // Deletion starts only on confirm, runs on a background scheduler, and the result
                 // is handled on the main thread.
-                DeleteSelectedPhotosSource source = new DeleteSelectedPhotosSource<>(albumActivity);
+                AlbumDeleter source = new AlbumDeleter<>(albumActivity);
                 new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DeleteSelectedPhotosConsumer(albumActivity));
+                        .subscribe(new AlbumRefreshConsumer(albumActivity));
             }
         };
         builder.buildDeleteDialog();

@@ -31,7 +31,7 @@ public final class AlbumDeleter<T> implements ObservableOnSubscribe<Boolean> {
             throw null;
         }
         try {
-            for (AlbumItem albumItem : this.activity.albumItems) {
+            for (AlbumItem albumItem : this.activity.selectedPhotos) {
                 if (albumItem.selected) {
                     String path = albumItem.path;
                     if (albumItem.isUri) {

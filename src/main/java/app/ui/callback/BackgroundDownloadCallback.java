@@ -45,10 +45,10 @@ public final class BackgroundDownloadCallback implements DownloadCallback {
         // Any non-empty path, icon or not, is passed to the activity on the main thread for
         // display.
         if (!TextUtils.isEmpty(downloadPath)) {
-            new ObservableCreate<>(DownloadedBackgroundSource.INSTANCE)
+            new ObservableCreate<>(ConstantTrueSource.INSTANCE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DownloadedBackgroundConsumer(activity, downloadPath, info));
+                    .subscribe(new CollageBackgroundLoader(activity, downloadPath, info));
         }
     }
 

@@ -6,14 +6,14 @@ import android.net.Uri;
 import java.io.FileOutputStream;
 
 import app.image.core.analysis.ImageUtils;
-import app.image.core.analysis.render.RenderTask;
 import app.storage.StoragePaths;
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
 import io.reactivex.ObservableEmitter;
 
 /**
  * Render callback that writes the captured bitmap to a new temp JPEG and emits that file's Uri.
  */
-public final class BitmapSaveCallback implements RenderTask.RenderCallback {
+public final class BitmapSaveCallback implements BitmapOutput.BitmapOutputCallback {
 
     public final ObservableEmitter emitter;
 

@@ -51,7 +51,7 @@ public final class CollageBackgroundListener implements BackgroundAdapter2.Backg
     public void onSetBgImagePathClick(String pp, boolean needInvert, boolean vipFlag, boolean unlockFlag) {
 
         CollagePhotoActivity activity = this.activityRef.owner;
-        BitmapPathLoader pathLoader = new BitmapPathLoader<>(pp);
+        FileBitmapSubscriber pathLoader = new FileBitmapSubscriber<>(pp);
         // The bitmap is read off the main thread and applied on it; the unlock bar and change
         // callback run before the bitmap arrives.
         new ObservableCreate<>(pathLoader)

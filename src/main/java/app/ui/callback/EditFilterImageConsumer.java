@@ -8,10 +8,10 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.module.gpuimage.GPUImageView;
 
-import app.gpuimage.filter.FilterBase;
 import app.model.IconData;
 
 import io.reactivex.functions.Consumer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class EditFilterImageConsumer<T> implements Consumer<Bitmap> {
         progressBar.setVisibility(8);
         GPUImageView gPUImageView = (GPUImageView) this.activity._$_findCachedViewById(R.id.givFilter);
         Intrinsics.checkExpressionValueIsNotNull(gPUImageView, "givFilter");
-        // The current filter is destroyed before a plain FilterBase replaces it.
+        // The current filter is destroyed before a plain GPUImageFilter replaces it.
         if (gPUImageView.getFilter() != null) {
             gPUImageView = (GPUImageView) this.activity._$_findCachedViewById(R.id.givFilter);
             Intrinsics.checkExpressionValueIsNotNull(gPUImageView, "givFilter");
@@ -39,7 +39,7 @@ public final class EditFilterImageConsumer<T> implements Consumer<Bitmap> {
         }
         gPUImageView = (GPUImageView) this.activity._$_findCachedViewById(R.id.givFilter);
         Intrinsics.checkExpressionValueIsNotNull(gPUImageView, "givFilter");
-        gPUImageView.setFilter(new FilterBase());
+        gPUImageView.setFilter(new GPUImageFilter());
         // A null bitmap still resets the filter and clears the VIP flag, but leaves the image as
         // it was.
         if (bitmap != null) {

@@ -116,7 +116,7 @@ public final class EditImageInitTask implements Runnable {
                     public void onNeedChangeSize(int width, int height) {
                         // The dialog is kept on the activity. Either choice saves with false as
                         // the first argument.
-                        EditImageInitTask.this.activity.changeSizeDialog = new ChangeSizeDialog(EditImageInitTask.this.activity, width, height, new ChangeSizeDialog.OnChangeSizeListener() {
+                        EditImageInitTask.this.activity.purchaseDialog = new ChangeSizeDialog(EditImageInitTask.this.activity, width, height, new ChangeSizeDialog.OnChangeSizeListener() {
                             @Override
                             public void onChangeSize(int newWidth, int newHeight) {
                                 ((EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto)).saveImage(false, newWidth, newHeight);
@@ -127,7 +127,7 @@ public final class EditImageInitTask implements Runnable {
                                 ((EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto)).saveImage(false, 0, 0);
                             }
                         });
-                        Dialog dialog = EditImageInitTask.this.activity.changeSizeDialog;
+                        Dialog dialog = EditImageInitTask.this.activity.purchaseDialog;
                         if (dialog != null) {
                             dialog.show();
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syneno.photocollage.activity.EditImageActivity;
 
-import app.main.core.module.glitch.GlitchEffect;
+import com.syneno.photocollage.module.glitch.GlitchEffect;
 
 /**
  * Passes the touch position to the glitch effect while the finger moves and when it lifts.

@@ -3,13 +3,13 @@ package app.ui.callback;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.image.core.analysis.gpu.filter.FilterBase;
-import app.image.core.analysis.gpu.filter.IntensityFilter;
-import app.image.core.analysis.gpu.filter.RotateFilter;
-import app.image.core.analysis.gpu.filter.ScaleFilter;
-import app.image.core.analysis.gpu.filter.Vec3Filter;
-import app.image.core.analysis.gpu.filter.VignetteFilter;
-import app.image.core.analysis.gpu.group.CompositeFilter;
+import app.filter.gpu.CompositeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import app.model.IconData;
 
 import com.syneno.photocollage.R;
@@ -43,8 +43,8 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                             {
                                 GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
                                 Intrinsics.checkExpressionValueIsNotNull(givFilter, "givFilter");
-                                FilterBase filter = givFilter.getFilter();
-                                if (filter != null && filter instanceof RotateFilter) {
+                                GPUImageFilter filter = givFilter.getFilter();
+                                if (filter != null && filter instanceof GPUImageSwirlFilter) {
                                     float value;
                                     // Progress 0 to 100 centres on 50, giving a range of -1 to 1.
                                     // Example: 75 gives 0.5 and 20 gives -0.6. The label shows the
@@ -58,7 +58,7 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                                         TextView tvFilterProgress = (TextView) activity._$_findCachedViewById(R.id.tvFilterProgress);
                                         tvFilterProgress.setText(String.valueOf(-DrawHelper.divideDifference(tvFilterProgress, "tvFilterProgress", 50, progress, 2)));
                                     }
-                                    ((RotateFilter) filter).setAngle(value);
+                                    ((GPUImageSwirlFilter) filter).setAngle(value);
                                     ((GPUImageView) activity._$_findCachedViewById(R.id.givFilter)).requestRender();
                                 }
                                 break;
@@ -67,8 +67,8 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                             {
                                 GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
                                 Intrinsics.checkExpressionValueIsNotNull(givFilter, "givFilter");
-                                FilterBase filter = givFilter.getFilter();
-                                if (filter != null && filter instanceof ScaleFilter) {
+                                GPUImageFilter filter = givFilter.getFilter();
+                                if (filter != null && filter instanceof GPUImageBulgeDistortionFilter) {
                                     float value;
                                     if (progress > 50) {
                                         // Same centred mapping as the rotate case. Example: 100
@@ -81,7 +81,7 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                                         TextView tvFilterProgress = (TextView) activity._$_findCachedViewById(R.id.tvFilterProgress);
                                         tvFilterProgress.setText(String.valueOf(-DrawHelper.divideDifference(tvFilterProgress, "tvFilterProgress", 50, progress, 2)));
                                     }
-                                    ((ScaleFilter) filter).setScale(value);
+                                    ((GPUImageBulgeDistortionFilter) filter).setScale(value);
                                     ((GPUImageView) activity._$_findCachedViewById(R.id.givFilter)).requestRender();
                                 }
                                 break;
@@ -90,11 +90,11 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                             {
                                 GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
                                 Intrinsics.checkExpressionValueIsNotNull(givFilter, "givFilter");
-                                FilterBase filter = givFilter.getFilter();
-                                if (filter != null && filter instanceof IntensityFilter) {
+                                GPUImageFilter filter = givFilter.getFilter();
+                                if (filter != null && filter instanceof GPUImageEmbossFilter) {
                                     DrawHelper.setIntText((TextView) activity._$_findCachedViewById(R.id.tvFilterProgress),
                                             "tvFilterProgress", progress);
-                                    ((IntensityFilter) filter).setIntensity(progress / 100.0F * 4.0F);
+                                    ((GPUImageEmbossFilter) filter).setIntensity(progress / 100.0F * 4.0F);
                                     ((GPUImageView) activity._$_findCachedViewById(R.id.givFilter)).requestRender();
                                 }
                                 break;
@@ -103,7 +103,7 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                             {
                                 GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
                                 Intrinsics.checkExpressionValueIsNotNull(givFilter, "givFilter");
-                                FilterBase filter = givFilter.getFilter();
+                                GPUImageFilter filter = givFilter.getFilter();
                                 if (filter != null && filter instanceof CompositeFilter) {
                                     float intensity = progress / 100.0F * 4.0F;
                                     DrawHelper.setIntText((TextView) activity._$_findCachedViewById(R.id.tvFilterProgress),
@@ -111,7 +111,7 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                                     // Only the inner intensity filter of the composite is
                                     // adjusted. A composite without one is still redrawn,
                                     // unchanged.
-                                    IntensityFilter intensityFilter = ((CompositeFilter) filter).intensityFilter;
+                                    GPUImageEmbossFilter intensityFilter = ((CompositeFilter) filter).intensityFilter;
                                     if (intensityFilter != null) {
                                         intensityFilter.setIntensity(intensity);
                                     }
@@ -125,27 +125,23 @@ public final class FilterSeekBarListener2 implements SeekBar.OnSeekBarChangeList
                 } else {
                     GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
                     Intrinsics.checkExpressionValueIsNotNull(givFilter, "givFilter");
-                    FilterBase filter = givFilter.getFilter();
-                    if (filter != null && filter instanceof Vec3Filter) {
+                    GPUImageFilter filter = givFilter.getFilter();
+                    if (filter != null && filter instanceof GPUImageFalseColorFilter) {
                         DrawHelper.setIntText((TextView) activity._$_findCachedViewById(R.id.tvFilterProgress), "tvFilterProgress", progress);
                         // Only the first component follows the progress, scaled 0 to 1. The other
                         // two are reset to 0 each time.
                         float[] vec3 = {progress / 100.0F, 0.0F, 0.0F};
-                        Vec3Filter vec3Filter = (Vec3Filter) filter;
-                        // Stores the vector and also uploads it to the shader uniform, so the new
-                        // value reaches the GPU before the render.
-                        vec3Filter.vec3 = vec3;
-                        vec3Filter.setFloatVec3(vec3Filter.vec3Location, vec3);
+                        ((GPUImageFalseColorFilter) filter).setSecondColor(vec3);
                         ((GPUImageView) activity._$_findCachedViewById(R.id.givFilter)).requestRender();
                     }
                 }
             } else {
                 GPUImageView givFilter = (GPUImageView) activity._$_findCachedViewById(R.id.givFilter);
                 Intrinsics.checkExpressionValueIsNotNull(givFilter, "givFilter");
-                FilterBase filter = givFilter.getFilter();
-                if (filter != null && filter instanceof VignetteFilter) {
+                GPUImageFilter filter = givFilter.getFilter();
+                if (filter != null && filter instanceof GPUImageVignetteFilter) {
                     DrawHelper.setIntText((TextView) activity._$_findCachedViewById(R.id.tvFilterProgress), "tvFilterProgress", progress);
-                    ((VignetteFilter) filter).setVignetteEnd(1.35F - progress / 100.0F);
+                    ((GPUImageVignetteFilter) filter).setVignetteEnd(1.35F - progress / 100.0F);
                     ((GPUImageView) activity._$_findCachedViewById(R.id.givFilter)).requestRender();
                 }
             }

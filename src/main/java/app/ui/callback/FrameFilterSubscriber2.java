@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class FrameFilterSubscriber2<T> implements ObservableOnSubscribe<Bitmap> {
     public final FrameEditActivity activity;
-    public final Ref.IntRef progressRef;
+    public final Ref.FloatRef progressRef;
 
     @Override
     public final void subscribe(ObservableEmitter<Bitmap> it) {
@@ -32,7 +32,7 @@ public final class FrameFilterSubscriber2<T> implements ObservableOnSubscribe<Bi
         it.onNext(filteredBitmap);
     }
 
-    public FrameFilterSubscriber2(FrameEditActivity activity, Ref.IntRef progressRef) {
+    public FrameFilterSubscriber2(FrameEditActivity activity, Ref.FloatRef progressRef) {
         this.activity = activity;
         this.progressRef = progressRef;
     }

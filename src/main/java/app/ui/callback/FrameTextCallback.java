@@ -9,7 +9,7 @@ import com.syneno.photocollage.module.frame.FrameEditView;
 import com.syneno.photocollage.module.text.DrawEditTextLayout;
 import com.syneno.photocollage.module.text.DrawTextView;
 
-import app.model.LayerInfo;
+import app.model.LayerItem;
 import app.frame.select.DrawTextListener;
 import app.text.TextItem;
 
@@ -39,14 +39,14 @@ public final class FrameTextCallback implements DrawEditTextLayout.TextEditListe
       textView.setOnDrawTextChangeListener(new DrawTextListener(fevFramePhoto, textItem));
       textView.setEditSelected(true);
       fevFramePhoto.setCurrentTextView(textView);
-      LayerInfo layer = new LayerInfo();
-      layer.layerId = layerId;
+      LayerItem layer = new LayerItem();
+      layer.name = layerId;
       // Type 2 marks this layer as text.
-      layer.type = 2;
-      layer.view = textView;
-      layer.textData = textItem;
+      layer.id = 2;
+      layer.textView = textView;
+      layer.layer = textItem;
       // The layer is recorded in the list before its view is attached, keeping both in step.
-      fevFramePhoto.layers.add(layer);
+      fevFramePhoto.layerList.add(layer);
       fevFramePhoto.layerContainer.addView(textView);
       activity.toggleTextSettingPanel(true);
    }

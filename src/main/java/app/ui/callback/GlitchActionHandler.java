@@ -7,15 +7,12 @@ import android.widget.ProgressBar;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.EditImageActivity;
 import com.syneno.photocollage.module.editor.EditorView;
+import com.syneno.photocollage.module.glitch.EffectFactory;
 import com.syneno.photocollage.module.glitch.GlitchAdapterLayout;
-import com.syneno.photocollage.module.glitch.view.SurfaceFitView;
 
-import app.photo.core.lib.glitch.EffectFactory;
-import app.photo.core.lib.glitch.FilterPipeline;
-import app.photo.core.lib.glitch.GlitchEffect;
-import app.photo.core.lib.glitch.GlitchRenderer;
-import app.photo.core.lib.glitch.input.BitmapFilterInput;
-import app.photo.core.lib.glitch.source.FilterSource;
+import cn.ezandroid.ezfilter.EZFilter;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
+import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -43,7 +40,7 @@ public final class GlitchActionHandler implements GlitchAdapterLayout.GlitchList
             GlitchAdapterLayout layout = (GlitchAdapterLayout)this.activity._$_findCachedViewById(R.id.llGlitchListLayout);
             Intrinsics.checkExpressionValueIsNotNull(layout, "llGlitchListLayout");
             layout.setCurrentIndex(value);
-            GlitchRenderer renderer = this.activity.glitchRenderer;
+            RenderPipeline renderer = this.activity.glitchRenderer;
             if (renderer != null) {
                 // Old end-point renders are cleared before a new pipeline is built, so effects do
                 // not stack on the surface.
@@ -66,17 +63,9 @@ public final class GlitchActionHandler implements GlitchAdapterLayout.GlitchList
             editorView = (EditorView)target._$_findCachedViewById(R.id.evPhoto);
             Intrinsics.checkExpressionValueIsNotNull(editorView, "evPhoto");
             originalBitmap = editorView.getOriginalImageBitmap();
-            FilterSource source = FilterPipeline.source;
-            FilterPipeline.Input g = new BitmapFilterInput(originalBitmap);
-            GlitchEffect filter = this.activity.glitchEffect;
-            // The contains check keeps the same effect from being added to this input twice.
-            if (filter != null && !g.filters.contains(filter)) {
-                filter.pipeline = FilterPipeline.source;
-                g.filters.add(filter);
-            }
-
             // The new renderer replaces the activity's one, and the next pick clears it again.
-            renderer = g.into((SurfaceFitView)this.activity._$_findCachedViewById(R.id.sfvGlitchPhoto));
+            renderer = EZFilter.input(originalBitmap).addFilter(this.activity.glitchEffect)
+                    .into((SurfaceFitView)this.activity._$_findCachedViewById(R.id.sfvGlitchPhoto));
             Intrinsics.checkExpressionValueIsNotNull(renderer, "EZFilter.input(evPhoto.o\u2026    .into(sfvGlitchPhoto)");
             target.glitchRenderer = renderer;
             this.activity.updateGlitchHand(value);

@@ -76,7 +76,7 @@ public final class LayerBgDamageConsumer<T> implements Consumer<Boolean> {
             // checked before reading it.
             if ((!(iterable instanceof Collection)) || !(iterable.isEmpty())) {
                 for (ProjectEntry entry : iterable) {
-                    if (TextUtils.equals(entry != null ? entry.dirName : null, fileParentDirName)) {
+                    if (TextUtils.equals(entry != null ? entry.name : null, fileParentDirName)) {
                         n += 1;
                         if (n < 0) {
                             CollectionsKt.throwCountOverflow();
@@ -93,7 +93,7 @@ public final class LayerBgDamageConsumer<T> implements Consumer<Boolean> {
                         break;
                     }
                     projectEntry = iterator.next();
-                    if (TextUtils.equals(projectEntry != null ? projectEntry.dirName : null, fileParentDirName)) break;
+                    if (TextUtils.equals(projectEntry != null ? projectEntry.name : null, fileParentDirName)) break;
                 }
                 // Only the first matching entry receives the item.
                 if (projectEntry == null) return;
@@ -105,7 +105,7 @@ public final class LayerBgDamageConsumer<T> implements Consumer<Boolean> {
                 int savedItemCount = 0;
                 if (savedItemList != null && !savedItemList.isEmpty()) {
                     for (SavedItem savedItem : savedItemList) {
-                        boolean savedItemSamePath = TextUtils.equals(savedItem != null ? savedItem.path : null, this.path);
+                        boolean savedItemSamePath = TextUtils.equals(savedItem != null ? savedItem.name : null, this.path);
                         if (savedItemSamePath) {
                             ++savedItemCount;
                             if (savedItemCount < 0) {
@@ -118,12 +118,12 @@ public final class LayerBgDamageConsumer<T> implements Consumer<Boolean> {
                 // for one file don't duplicate it.
                 if (savedItemCount <= 0) {
                     SavedItem savedItem = new SavedItem();
-                    savedItem.path = this.path;
-                    savedItem.state = 1;
-                    savedItem.packageType = projectEntry.packageType;
+                    savedItem.name = this.path;
+                    savedItem.order = 1;
+                    savedItem.locked = projectEntry.hidden;
                     // Time-limited entries expire one day after their start time
-                    if (projectEntry.timeLimited && System.currentTimeMillis() - projectEntry.startTime > 86400000L) {
-                        savedItem.expired = true;
+                    if (projectEntry.pinned && System.currentTimeMillis() - projectEntry.time > 86400000L) {
+                        savedItem.visible = true;
                     }
                     List<SavedItem> savedItemList2 = projectEntry.items;
                     if (savedItemList2 != null) {

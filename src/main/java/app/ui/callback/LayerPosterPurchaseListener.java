@@ -13,8 +13,8 @@ public final class LayerPosterPurchaseListener implements PurchaseVipDialog.Purc
 
     @Override
     public void onPurchaseSuccess() {
-        this.activity.stickerDialog = new PurchaseSuccessDialog(this.activity);
-        Dialog dialog = this.activity.stickerDialog;
+        this.activity.purchaseSuccessDialog = new PurchaseSuccessDialog(this.activity);
+        Dialog dialog = this.activity.purchaseSuccessDialog;
         if (dialog != null) {
             dialog.show();
         }

@@ -29,7 +29,7 @@ public final class PosterBitmapConsumer2<T> implements Consumer<Bitmap> {
             if (stickerView != null) {
                 // The bitmap is set straight on the sticker, and invalidate() is needed to redraw
                 // it.
-                stickerView.bitmap = bitmap;
+                stickerView.mBitmap = bitmap;
                 stickerView.invalidate();
             }
         }

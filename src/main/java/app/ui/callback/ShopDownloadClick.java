@@ -66,7 +66,7 @@ public final class ShopDownloadClick implements View.OnClickListener {
                 stickerBannerHash = null;
             }
 
-            ResultFinishCallback bannerLoadListener = this.activity.bannerLoadListener;
+            ResultFinishCallback bannerLoadListener = this.activity.bannerCallback;
             // The banner is fetched only when both the package id and banner path are present.
             if (!TextUtils.isEmpty(pgId) && !TextUtils.isEmpty(bannerPath)) {
                 instance.downloadBanner(0, pgId, bannerPath, stickerBannerHash, true, bannerLoadListener);
@@ -87,7 +87,7 @@ public final class ShopDownloadClick implements View.OnClickListener {
                 name = null;
             }
 
-            instance.downloadStickers(pgId, name, true, this.activity.iconDownloadListener);
+            instance.downloadStickers(pgId, name, true, this.activity.iconDownloadCallback);
         } else {
             try {
                 ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);

@@ -46,7 +46,7 @@ public final class ShopStickerDownloadConsumer<T> implements Consumer {
             if (stickerPackageInfo2 != null) {
                 str = stickerPackageInfo2.getName();
             }
-            instance.downloadStickers(pgId, str, false, this.activity.packDownloadListener);
+            instance.downloadStickers(pgId, str, false, this.activity.iconUpdateCallback);
         }
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");

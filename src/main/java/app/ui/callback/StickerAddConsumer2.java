@@ -15,7 +15,7 @@ public final class StickerAddConsumer2<T> implements Consumer<Bitmap> {
     @Override
     public void accept(Bitmap bitmap) {
         if (bitmap != null) {
-            EditImageActivity._access$addSticker(activity, bitmap);
+            EditImageActivity.addSticker(activity, bitmap);
         }
     }
 

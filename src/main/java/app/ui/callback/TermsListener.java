@@ -31,7 +31,7 @@ public final class TermsListener implements TermsCallback {
         }
         this.activity.termsDialog = null;
         // The consent flag is saved before jumping to the main screen.
-        ConfigService.getInstance().putBoolean("key_agree_terms", true);
+        ConfigService.getInstance().setBoolean("key_agree_terms", true);
         SplashActivity._access$jumpToMain(this.activity);
     }
 

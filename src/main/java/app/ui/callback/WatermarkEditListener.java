@@ -12,7 +12,7 @@ import app.dialog.WatermarkTextDialog;
 /**
  * Applies the two watermark lines from the dialog, then closes and drops the dialog.
  */
-public final class WatermarkEditListener implements WatermarkTextDialog.OnWatermarkEditListener {
+public final class WatermarkEditListener implements WatermarkTextDialog.WatermarkEditListener {
     public final WatermarkActivity activity;
 
     public WatermarkEditListener(WatermarkActivity activity) {

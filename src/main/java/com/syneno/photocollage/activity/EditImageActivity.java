@@ -40,8 +40,9 @@ import com.syneno.photocollage.module.filter.FilterScrollLayout;
 import com.syneno.photocollage.module.flare.FlareScrollLayout;
 import com.syneno.photocollage.module.frame.FrameScrollLayout;
 import com.syneno.photocollage.module.frame.PhotoFrameView;
+import com.syneno.photocollage.module.glitch.EffectFactory;
 import com.syneno.photocollage.module.glitch.GlitchAdapterLayout;
-import com.syneno.photocollage.module.glitch.view.SurfaceFitView;
+import com.syneno.photocollage.module.glitch.GlitchEffect;
 import com.syneno.photocollage.module.gpuimage.GPUImageView;
 import com.syneno.photocollage.module.paint.BrushConfigLayout;
 import com.syneno.photocollage.module.paint.PaintDrawView;
@@ -68,13 +69,6 @@ import app.editor.bridge.crop.CropPathState;
 import app.filter.cache.FilterCache;
 import app.filter.adapter.FilterAdapter;
 import app.flare.IconAdapter;
-import app.photo.core.module.glitch.EZFilter;
-import app.photo.core.module.glitch.EffectFactory;
-import app.photo.core.module.glitch.GlitchEffect;
-import app.photo.core.module.glitch.RenderPipeline;
-import app.photo.core.module.glitch.input.BitmapBuilder;
-import app.photo.core.module.gpu.base.DefaultFilter;
-import app.photo.core.module.gpu.filter.FilterBase;
 import app.image.core.analysis.ImageUtils;
 import app.text.DrawTextCallback;
 import app.ui.callback.AdjustApplyListener;
@@ -98,7 +92,7 @@ import app.ui.callback.EditorFrameConsumer;
 import app.ui.callback.FilterSeekBarListener2;
 import app.ui.callback.FlareBlendTask;
 import app.ui.callback.FlareSeekBarListener;
-import app.photo.core.ui.FrameResourceLoader;
+import app.ui.callback.ResourceBitmapLoader;
 import app.ui.callback.GlitchActionHandler;
 import app.ui.callback.StickerAddConsumer2;
 import app.ui.callback.LookupFilterSource;
@@ -123,6 +117,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
+import cn.ezandroid.ezfilter.EZFilter;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
+import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
@@ -195,7 +193,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 return;
             }
             if (bean.width == 0) {
-                FrameResourceLoader loader = new FrameResourceLoader(bean.rotation);
+                ResourceBitmapLoader loader = new ResourceBitmapLoader(bean.rotation);
                 // Decoding runs on a background scheduler and the result is delivered on the main
                 // thread. The view work then happens in the consumer.
                 new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -259,7 +257,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             .subscribe(new EditImageFrameConsumer(EditImageActivity.this));
                 }
             } else if (bean.width == 1) {
-                FrameBitmapSource source = new FrameBitmapSource(bean);
+                PhotoBitmapSource source = new PhotoBitmapSource(bean);
                 new ObservableCreate(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                     @Override
@@ -373,7 +371,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
 
             GPUImageView glSurfaceView;
             // Position 0 is the "original" entry. The old filter is destroyed, a pass-through
-            // FilterBase is installed, and the original bitmap is shown again. The VIP and adjust
+            // GPUImageFilter is installed, and the original bitmap is shown again. The VIP and adjust
             // logic below is skipped.
             if (position == ZERO) {
                 LinearLayout llFilterAdjust = (LinearLayout) _$_findCachedViewById(R.id.llFilterAdjust);
@@ -386,7 +384,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     glSurfaceView.getFilter().destroy();
                 }
                 glSurfaceView = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
-                glSurfaceView.setFilter(new FilterBase());
+                glSurfaceView.setFilter(new GPUImageFilter());
                 glSurfaceView = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
                 EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
                 glSurfaceView.setImage(evPhoto.getOriginalImageBitmap(), true);
@@ -408,7 +406,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     ((GPUImageView) _$_findCachedViewById(R.id.givFilter)).setNotOrigin(false);
                 }
 
-                FilterBase filterFromCache = FilterCache.getFilter(filterBean);
+                GPUImageFilter filterFromCache = FilterCache.getFilter(filterBean);
                 // If the cache has no filter for this bean, the current GL filter stays unchanged.
                 if (filterFromCache != null) {
                     glSurfaceView = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
@@ -695,18 +693,10 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     glitchEffect = new EffectFactory().getEffect(1, width, height);
                     EditorView evPhotoSource = (EditorView) _$_findCachedViewById(R.id.evPhoto);
                     Bitmap originalImageBitmap = evPhotoSource.getOriginalImageBitmap();
-                    EZFilter.Builder builder = new BitmapBuilder(originalImageBitmap);
-                    GlitchEffect effect = glitchEffect;
-                    // The contains check keeps the effect from being added twice to the builder's
-                    // render list.
-                    if (effect != null && !builder.filterRenders.contains(effect)) {
-                        effect.bitmapCache = EZFilter.bitmapCache;
-                        builder.filterRenders.add(effect);
-                    }
-
                     // The photo view is hidden only after the pipeline is bound to the surface. If
                     // binding throws, the photo stays visible.
-                    glitchRenderer = builder.into((SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto));
+                    glitchRenderer = EZFilter.input(originalImageBitmap).addFilter(glitchEffect)
+                            .into((SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto));
                     updateGlitchHand(1);
                     EditorView hiddenPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
                     hiddenPhoto.setVisibility(8);
@@ -768,13 +758,13 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             rlGpuFilterView.setVisibility(0);
             GPUImageView givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             // The filter is destroyed, replaced, then destroyed again. The preview ends up holding
-            // a destroyed FilterBase until the adjust listener installs a real one.
+            // a destroyed GPUImageFilter until the adjust listener installs a real one.
             if (givFilter.getFilter() != null) {
                 givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
                 givFilter.getFilter().destroy();
             }
             givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
-            givFilter.setFilter(new FilterBase());
+            givFilter.setFilter(new GPUImageFilter());
             givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             if (givFilter.getFilter() != null) {
                 givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
@@ -824,7 +814,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             // A fresh pass-through filter is installed so that no adjustment stays applied to the
             // GPU view after closing.
-            givFilter.setFilter(new FilterBase());
+            givFilter.setFilter(new GPUImageFilter());
             isAdjustShowing = false;
             AdjustSettingLayout llAdjustSetting = (AdjustSettingLayout) _$_findCachedViewById(R.id.llAdjustSetting);
             llAdjustSetting.setVisibility(8);
@@ -1055,7 +1045,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             }
             ((FilterScrollLayout) _$_findCachedViewById(R.id.footerEditFilter)).changeSelectIndex(0);
             GPUImageView givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
-            givFilter.setFilter(new FilterBase());
+            givFilter.setFilter(new GPUImageFilter());
             FilterScrollLayout filterScrollLayout = (FilterScrollLayout) _$_findCachedViewById(R.id.footerEditFilter);
             filterScrollLayout.initFilters(filterListener);
             hs = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
@@ -1079,8 +1069,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 givFilter.getFilter().destroy();
             }
             givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
-            // On close, a DefaultFilter is installed rather than a FilterBase.
-            givFilter.setFilter(new DefaultFilter());
+            givFilter.setFilter(new GPUImageFilter());
             hs = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
             hs.setVisibility(0);
             rl = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
@@ -1149,7 +1138,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             hideFooterSubMenu();
         } else {
             isGlitchShowing = false;
-            RenderPipeline renderer = ((SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto)).renderer;
+            RenderPipeline renderer = ((SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto)).getRenderPipeline();
             if (renderer != null) {
                 renderer.onSurfaceDestroyed();
             }

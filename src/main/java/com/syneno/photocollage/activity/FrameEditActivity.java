@@ -35,8 +35,8 @@ import app.ui.callback.FrameBackgroundClickListener;
 import app.ui.callback.FrameEditCallback;
 import app.ui.callback.FrameFilterClickListener;
 import app.ui.callback.FrameLayoutChangeListener;
-import app.photo.editor.activity.FrameLoadConsumer;
-import app.photo.editor.activity.FrameLoadTask;
+import app.ui.callback.FrameBitmapConsumer;
+import app.ui.callback.FrameBitmapSource;
 import app.ui.callback.FrameOpacityListener;
 import app.ui.callback.FrameSelectClickListener;
 import app.ui.callback.FrameStickerAdder;
@@ -126,8 +126,8 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       if (activity.frameBean != null) {
          // The load work runs on a background scheduler, but view updates happen in the consumer,
          // so they are observed on the main thread.
-         new ObservableCreate<>(new FrameLoadTask<>(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-               .subscribe(new FrameLoadConsumer(activity));
+         new ObservableCreate<>(new FrameBitmapSource<>(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new FrameBitmapConsumer(activity));
       }
    }
 

@@ -20,8 +20,8 @@ import app.ui.callback.BackgroundPackageLoader;
 import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.LayerBgClickListener;
 import app.ui.callback.LayerShopListConsumer;
-import app.image.core.activity.PackageBgListConsumer;
-import app.image.core.activity.PackageBgListLoader;
+import app.ui.callback.LayerBgDamageConsumer;
+import app.ui.callback.DamagedImageChecker2;
 import app.adapter.ShopBgGroupAdapter;
 import app.model.ProjectEntry;
 import app.model.SavedItem;
@@ -167,11 +167,11 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
             Objects.requireNonNull(layerBackgroundActivity);
             // A null package key gives nothing to load, so no list is built for it.
             if (str != null) {
-                PackageBgListLoader packageBgListLoader = new PackageBgListLoader<>(str);
+                DamagedImageChecker2 packageBgListLoader = new DamagedImageChecker2<>(str);
                 // The package's background list is built on a background scheduler, and the
                 // consumer gets it on the main thread, where the adapter can be touched.
                 new ObservableCreate<>(packageBgListLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PackageBgListConsumer(layerBackgroundActivity, str));
+                        .subscribe(new LayerBgDamageConsumer(layerBackgroundActivity, str));
             }
         }
     };

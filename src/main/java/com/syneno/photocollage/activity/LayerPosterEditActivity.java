@@ -69,8 +69,8 @@ import app.model.LayerItem;
 import app.model.SavedItem;
 import app.filter.cache.FilterCache;
 import app.filter.adapter.FilterAdapter;
-import app.save.BgBlurConsumer;
-import app.save.BgBlurLoader;
+import app.save.PosterBgInvalidator;
+import app.save.PosterBgShaderLoader;
 import app.save.ColorPickHandler;
 import app.save.GradientPickHandler;
 import app.save.PosterSaveConsumer;
@@ -242,7 +242,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
      * Keeps a reference to the dialog in purchaseVipDialog and wraps the caller's listener before
      * showing the dialog.
      */
-    public static final void _access$showPurchaseDialog(LayerPosterEditActivity activity, String source, PurchaseVipDialog.Listener listener) {
+    public static final void _access$showPurchaseDialog(LayerPosterEditActivity activity, String source, PurchaseVipDialog.PurchaseDoneListener listener) {
         (activity.purchaseVipDialog = new PurchaseVipDialog(activity, new LayerPosterPurchaseListener(activity, listener), source)).show();
     }
 
@@ -809,7 +809,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 } else {
                     str = "Layer_Sticker_Goto_Vip_";
                 }
-                LayerPosterEditActivity._access$showPurchaseDialog(LayerPosterEditActivity.this, str, new StickerVipPurchaseListener());
+                LayerPosterEditActivity._access$showPurchaseDialog(LayerPosterEditActivity.this, str, new PurchaseSuccessListener());
             }
 
             @Override
@@ -1352,9 +1352,9 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 // The blur applies only to a locked order-1 background. It runs when the finger
                 // lifts, not on every change.
                 if (savedItem != null && savedItem.order == 1 && savedItem.locked) {
-                    BgBlurLoader bgBlurLoader = new BgBlurLoader(layerPosterBgView, blurRadius);
+                    PosterBgShaderLoader bgBlurLoader = new PosterBgShaderLoader(layerPosterBgView, blurRadius);
                     new ObservableCreate<>(bgBlurLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new BgBlurConsumer(layerPosterBgView));
+                            .subscribe(new PosterBgInvalidator(layerPosterBgView));
                 }
             }
         });

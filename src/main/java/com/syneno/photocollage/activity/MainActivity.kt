@@ -35,7 +35,7 @@ import app.module.event.ShowEditAdsEvent
 import app.module.event.VipSuccessEvent
 import app.server.download.ServerApi
 import app.server.download.ServerConfigCallback
-import app.image.core.analysis.server.ServerConfigLoader
+import app.server.download.InstanceHolder
 import app.server.download.ServerUrlProvider
 import app.server.callback.ServerConfigsCallback
 import app.image.core.analysis.ImageUtils
@@ -766,11 +766,11 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
             configChecked = true
             checkServerVersionUpdate()
             // Make sure the server config loader singleton exists
-            synchronized(ServerConfigLoader::class.java) {
-                if (ServerConfigLoader.instance == null) {
-                    synchronized(ServerConfigLoader::class.java) {
-                        if (ServerConfigLoader.instance == null) {
-                            ServerConfigLoader.instance = ServerConfigLoader()
+            synchronized(InstanceHolder::class.java) {
+                if (InstanceHolder.instance == null) {
+                    synchronized(InstanceHolder::class.java) {
+                        if (InstanceHolder.instance == null) {
+                            InstanceHolder.instance = InstanceHolder()
                         }
                     }
                 }

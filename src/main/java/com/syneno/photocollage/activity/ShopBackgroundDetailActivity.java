@@ -308,8 +308,8 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
             this.refreshUseButton();
             CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(this, 3);
             layoutManager.setOrientation(1);
-            layoutManager.isStackFromEnd = true;
-            layoutManager.isScrollEnabled = true;
+            layoutManager.setSmoothScrollbarEnabled(true);
+            layoutManager.setAutoMeasureEnabled(true);
             RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rvBackgroundDetails);
             recyclerView.setHasFixedSize(true);
             recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rvBackgroundDetails);

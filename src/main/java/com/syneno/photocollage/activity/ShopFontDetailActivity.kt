@@ -102,8 +102,8 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         updateUseButton()
         val manager = CustomRecyclerLayoutManager(this)
         manager.orientation = RecyclerView.VERTICAL
-        manager.z = true
-        manager.j = true
+        manager.isSmoothScrollbarEnabled = true
+        manager.isAutoMeasureEnabled = true
         findViewById<RecyclerView>(R.id.rvFontExamples).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rvFontExamples).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.rvFontExamples).layoutManager = manager

@@ -23,7 +23,7 @@ import com.syneno.photocollage.database.greendao.StickerPackageInfoDao;
 import com.syneno.photocollage.database.model.StickerPackageInfo;
 import com.syneno.photocollage.widget.CustomGridLayoutManager;
 
-import app.adapter.Gradient;
+import app.adapter.BackgroundAdapter;
 import app.database.manager.AbstractPackageManager;
 import app.database.manager.StickerPackageManager;
 import app.image.core.analysis.ImageUtils;
@@ -70,7 +70,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
     public HashMap viewCache;
     public long stickerPackageId;
     public StickerPackageInfo packageInfo;
-    public Gradient stickerAdapter;
+    public BackgroundAdapter stickerAdapter;
     /**
      * Only results that come back with this code refresh the use button in onActivityResult.
      */
@@ -261,8 +261,8 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
         // the adapter below, so cell sizing matches the grid.
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(this, stickerPackageInfo6 != null ? stickerPackageInfo6.getColumnInShop() : 4);
         gridLayoutManager.setOrientation(1);
-        gridLayoutManager.z = true;
-        gridLayoutManager.j = true;
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
         ((RecyclerView) _$_findCachedViewById(R.id.rvStickerDetails)).setHasFixedSize(true);
         RecyclerView rvStickerDetails = (RecyclerView) _$_findCachedViewById(R.id.rvStickerDetails);
         Intrinsics.checkExpressionValueIsNotNull(rvStickerDetails, "rvStickerDetails");
@@ -276,7 +276,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
         // screen at density 3 gives 1080 − 120 = 960px.
         int screenWidth = ImageUtils.getScreenWidth() - ImageUtils.dpToPx(40);
         StickerPackageInfo stickerPackageInfo7 = packageInfo;
-        stickerAdapter = new Gradient(shopStickerDetailActivity, arrayList, screenWidth, stickerPackageInfo7 != null ? stickerPackageInfo7.getColumnInShop() : 4);
+        stickerAdapter = new BackgroundAdapter(shopStickerDetailActivity, arrayList, screenWidth, stickerPackageInfo7 != null ? stickerPackageInfo7.getColumnInShop() : 4);
         RecyclerView rvStickerDetails3 = (RecyclerView) _$_findCachedViewById(R.id.rvStickerDetails);
         Intrinsics.checkExpressionValueIsNotNull(rvStickerDetails3, "rvStickerDetails");
         rvStickerDetails3.setAdapter((RecyclerView.Adapter) stickerAdapter);

@@ -36,9 +36,7 @@ public class DoubleExposureLayout extends LinearLayout implements View.OnClickLi
     public Bitmap exposureBitmap;
     public ExposureAdapter adapter;
     public int currentIndex = 0;
-    public ExposureAdapter.ExposureCallback adapterListener = new ExposureAdapter.ExposureCallback() {
-
-    };
+    public ExposureAdapter.ExposureCallback adapterListener = new ExposureItemListener(this);
 
     public DoubleExposureLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -123,6 +121,17 @@ public class DoubleExposureLayout extends LinearLayout implements View.OnClickLi
         this.dstBitmap = dstBitmap;
         adapter = new ExposureAdapter(context, adapterListener, dstBitmap, exposureBitmap);
         photoList.setAdapter(adapter);
+    }
+
+    /**
+     * The exposure grid's callback: ExposureClickListener reads the owning layout.
+     */
+    public static final class ExposureItemListener implements ExposureAdapter.ExposureCallback {
+        public final DoubleExposureLayout layout;
+
+        public ExposureItemListener(DoubleExposureLayout layout) {
+            this.layout = layout;
+        }
     }
 
     public interface DoubleExposureListener {

@@ -117,14 +117,7 @@ public class EditorView extends FrameLayout {
             }
         });
         mosaicView = findViewById(R.id.mosaicView);
-        mosaicView.setOnMosaicListener(new MosaicView.OnMosaicListener() {
-            @Override
-            public void onHaveUndo(boolean have) {
-                if (editViewListener != null) {
-                    editViewListener.onHaveMosaicUndo(have);
-                }
-            }
-        });
+        mosaicView.setOnMosaicListener(new EditorMosaicListener(this));
         photoFrameView = findViewById(R.id.efEditorFrame);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ucrop_UCropView);
@@ -729,6 +722,24 @@ public class EditorView extends FrameLayout {
     public class EditorItemInfo {
         public String label;
         public boolean selected;
+    }
+
+    /**
+     * Passes the mosaic view's undo state on to the editor's listener.
+     */
+    public static final class EditorMosaicListener implements MosaicView.OnMosaicListener {
+        public final EditorView editorView;
+
+        public EditorMosaicListener(EditorView editorView) {
+            this.editorView = editorView;
+        }
+
+        @Override
+        public void onHaveMosaicUndo(boolean have) {
+            if (editorView.editViewListener != null) {
+                editorView.editViewListener.onHaveMosaicUndo(have);
+            }
+        }
     }
 
     public interface EditViewListener {

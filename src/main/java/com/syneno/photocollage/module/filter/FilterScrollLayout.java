@@ -23,8 +23,8 @@ import app.filter.cache.FilterIconSyncer;
 import app.filter.cache.FilterIconUpdater;
 import app.filter.cache.FilterIconWriter;
 import app.filter.adapter.FilterAdapter;
-import app.core.base.ui.render.cache.CachedImage;
 import app.util.ResUtil;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import com.syneno.photocollage.R;
 
 import java.lang.ref.SoftReference;
@@ -47,14 +47,16 @@ public class FilterScrollLayout extends RecyclerView {
      * arrives, the whole adapter is refreshed, because the changed row is not reported. It does
      * nothing before the adapter is assigned.
      */
-    public FilterCache.FilterIconListener iconChangeListener = new FilterCache.FilterIconListener() {
+    public FilterCache.FilterIconListener iconChangeListener = new FilterScrollCallback();
+
+    public class FilterScrollCallback implements FilterCache.FilterIconListener {
         @Override
         public void onChangeIcon() {
             if (FilterScrollLayout.this.adapter != null) {
                 FilterScrollLayout.this.adapter.notifyDataSetChanged();
             }
         }
-    };
+    }
 
     public FilterScrollLayout(Context context, AttributeSet attr) {
         super(context, attr);
@@ -98,7 +100,7 @@ public class FilterScrollLayout extends RecyclerView {
      */
     public final void populateFilters(FilterAdapter.FilterChangeListener changeListener) {
         FilterCache.FilterIconListener listener_atom = iconChangeListener;
-        HashMap<String, SoftReference<CachedImage>> iconCache = FilterCache.softFilterCache;
+        HashMap<String, SoftReference<GPUImageLookupFilter>> iconCache = FilterCache.softFilterCache;
         List<IconData> items = new ArrayList<IconData>();
         // This "origin" entry has an empty icon path and no updater, and it always sits at
         // position 0, where getCurrentFilterBean treats it as "no filter".

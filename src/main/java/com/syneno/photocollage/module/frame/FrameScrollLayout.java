@@ -42,6 +42,9 @@ import app.server.download.PhotoFrameManager2;
 import app.server.callback.PackageListener;
 import app.server.callback.TripleDownloadCallback;
 import app.util.FileUtils;
+import app.frame.select.TrueEmitter;
+import app.frame.select.FrameAddConsumer;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +77,24 @@ public class FrameScrollLayout extends LinearLayout {
     public PhotoFramePackageManager frameManager = null;
     public EditState currentFrame;
 
-    public PackageListener adCallback = new PackageListener() {
+    public PackageListener adCallback = new FrameScrollLayoutCallback(this);
+
+    /**
+     * Adds each frame the server hands down to the list.
+     */
+    public static final class FrameScrollLayoutCallback implements PackageListener {
+        public final FrameScrollLayout layout;
+
+        public FrameScrollLayoutCallback(FrameScrollLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onDownload(String path, boolean isFirst, boolean isLast) {
+            new ObservableCreate<>(new TrueEmitter(this)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new FrameAddConsumer(this, path, isFirst, isLast));
+        }
+
         @Override
         public void canUnlock(PhotoFramePackageInfo packageInfo) {
         }
@@ -94,22 +114,29 @@ public class FrameScrollLayout extends LinearLayout {
         @Override
         public void unlockFrameList(String list) {
         }
-    };
+    }
 
-    public FrameAdapter.OnFrameClickListener frameItemListener = new FrameAdapter.OnFrameClickListener() {
+    public FrameAdapter.OnFrameClickListener frameItemListener = new FrameItemCallback(this);
+
+    public static final class FrameItemCallback implements FrameAdapter.OnFrameClickListener {
+        public final FrameScrollLayout layout;
+
+        public FrameItemCallback(FrameScrollLayout layout) {
+            this.layout = layout;
+        }
 
         // The click is ignored completely until initFrames has stored a listener. In that case
         // currentFrame is not updated either.
         @Override
         public void onFrameClicked(EditState frame, EditState current) {
-            if (listener == null) return;
-            listener.onChanged(frame);
-            currentFrame = frame;
+            if (layout.listener == null) return;
+            layout.listener.onChanged(frame);
+            layout.currentFrame = frame;
 
             // The unlock bar is hidden first. It is shown again only for a width 3 frame that
             // needs unlocking (bold) and was not unlocked within the last day (underline). italic
             // then picks the free video style instead of the VIP style.
-            showUnlock(false, false);
+            layout.showUnlock(false, false);
             if (frame != null && frame.width == 3) {
                 boolean needUnlock = frame.bold;
                 if (needUnlock) {
@@ -117,7 +144,7 @@ public class FrameScrollLayout extends LinearLayout {
                     if (!unlockTime) {
                         if (frame.width == 3) {
                             boolean anim = frame.italic;
-                            showUnlock(true, anim);
+                            layout.showUnlock(true, anim);
                         }
                     }
                 }
@@ -128,9 +155,9 @@ public class FrameScrollLayout extends LinearLayout {
         public void onUnlockClicked(EditState frame) {
             // This uses listener without a null check, so it relies on initFrames having run
             // before any unlock button can be pressed.
-            if (frame != null) listener.onUnlockClick(frame);
+            if (frame != null) layout.listener.onUnlockClick(frame);
         }
-    };
+    }
     public TripleDownloadCallback downloadCallback = new TripleDownloadCallback() {
         @Override
         public void onDownload(final String model, final String packageName, final String filePath) {

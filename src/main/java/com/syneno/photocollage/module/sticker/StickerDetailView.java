@@ -80,6 +80,19 @@ public class StickerDetailView extends RelativeLayout {
     public int maxCount = 101;
     public RelativeLayout detailContainer;
 
+    /**
+     * The grid's callback: StickerChoiceClickListener reads the owning view and whether deleting is on.
+     */
+    public static final class AdapterCallback implements StickerDetailAdapter.StickerDetailCallback {
+        public final StickerDetailView detailView;
+        public final boolean showDelete;
+
+        public AdapterCallback(StickerDetailView detailView, boolean showDelete) {
+            this.detailView = detailView;
+            this.showDelete = showDelete;
+        }
+    }
+
     public interface StickerActionListener {
         void onChoose(String strPath);
         void onDelete(String strPath);
@@ -160,14 +173,7 @@ public class StickerDetailView extends RelativeLayout {
 
         stickerList.setLayoutManager(new GridLayoutManager(getContext(), actualColumn));
 
-        stickerAdapter = new StickerDetailAdapter(getContext(), this.stickers, new StickerDetailAdapter.StickerDetailCallback() {
-            @Override
-            public void onChoose(String strPath) {
-                if (actionListener != null) {
-                    actionListener.onChoose(strPath);
-                }
-            }
-        },itemSpacing,actualColumn,type,isFree);
+        stickerAdapter = new StickerDetailAdapter(getContext(), this.stickers, new AdapterCallback(this, isFree),itemSpacing,actualColumn,type,isFree);
         stickerList.setAdapter(stickerAdapter);
     }
 

@@ -30,11 +30,11 @@ import app.database.manager.StickerPackageManager
 import app.image.core.analysis.ImageUtils
 import app.storage.StoragePaths
 import app.server.download.StickerDownloadManager
-import app.collage.core.module.sticker.PackagePageConsumer
-import app.collage.core.module.sticker.PackagePageSource
-import app.collage.core.module.sticker.PackageStickerConsumer
-import app.collage.core.module.sticker.PackageStickerListener
-import app.collage.core.module.sticker.PackageStickerScanner
+import app.sticker.view.AddLayoutConsumer
+import app.sticker.view.AddStickerConsumer
+import app.sticker.view.AlwaysTrueSubscriber
+import app.sticker.view.StickerDetailCallback
+import app.sticker.view.StickerFolderScanner
 import app.sticker.view.PageChangeListener
 import app.sticker.view.StickerPackageListCallback
 import app.sticker.view.StickerPagerAdapter
@@ -148,21 +148,21 @@ class StickerScrollLayout : LinearLayout {
         // The 24-hour unlock result goes into isDownloading; isUnlocked takes isDownload.
         pkgView.isDownloading = isUnlockedStatus
         pkgView.updateStatus()
-        pkgView.setSelctListener(PackageStickerListener(this, info))
+        pkgView.setSelctListener(StickerDetailCallback(this, info))
         // Starts with an empty list; the scanner below fills it in off the main thread.
         pkgView.setStickers(ArrayList(), 11, false)
         val scheduler = Schedulers.io()
-        ObservableCreate(PackagePageSource).subscribeOn(scheduler)
+        ObservableCreate(AlwaysTrueSubscriber.INSTANCE).subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PackagePageConsumer(this, pkgView))
+            .subscribe(AddStickerConsumer<Any>(this, pkgView))
         val stickerDir = ((StoragePaths.getCacheDirPath() + "stickers") + File.separator) + groupName + File.separator
         // With no local folder yet, the page stays empty and the scan is skipped.
         if (!FileUtils.isExist(stickerDir)) {
             return
         }
-        ObservableCreate(PackageStickerScanner(stickerDir, info, pkgView)).subscribeOn(scheduler)
+        ObservableCreate(StickerFolderScanner<Any>(stickerDir, info, pkgView)).subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PackageStickerConsumer(this))
+            .subscribe(AddLayoutConsumer<Any>(this))
     }
 
     fun closeStickerPanel() {
@@ -389,7 +389,7 @@ class StickerScrollLayout : LinearLayout {
                         pagerAdapter = StickerPagerAdapter(stickerPageList)
                         stickerPager?.setCanScrool(true)
                         stickerPager?.setAdapter(pagerAdapter)
-                        stickerPager?.addOnPageChangeListener(PageChangeListener(this))
+                        stickerPager?.addOnPageChangeListener(PageChangeListener(this@StickerScrollLayout))
                     }
                     try {
                         if (initialPageIndex == -1) {

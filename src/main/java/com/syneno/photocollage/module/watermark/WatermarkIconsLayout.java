@@ -61,16 +61,7 @@ public class WatermarkIconsLayout extends LinearLayout {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         rvIcons.setLayoutManager(manager);
-        IconAdapter iconAdapter = new IconAdapter(getContext(), new IconAdapter.IconAdapterListener() {
-            @Override
-            public void onItemClick(int positon) {
-                if (listener != null) {
-                    // Only the clicked position is passed on; the listener has to map it to a
-                    // bitmap itself.
-                    listener.onChangeIcon(positon);
-                }
-            }
-        });
+        IconAdapter iconAdapter = new IconAdapter(getContext(), new IconAdapterCallback(this));
         rvIcons.setAdapter(iconAdapter);
         iconAdapter.notifyDataSetChanged();
 
@@ -118,6 +109,17 @@ public class WatermarkIconsLayout extends LinearLayout {
 
     public void setOnWatermarkIconListener(OnWatermarkIconListener iconListener) {
         this.listener = iconListener;
+    }
+
+    /**
+     * The icon grid's callback: IconClickListener reads the owning layout and calls its listener.
+     */
+    public static final class IconAdapterCallback implements IconAdapter.IconAdapterListener {
+        public final WatermarkIconsLayout layout;
+
+        public IconAdapterCallback(WatermarkIconsLayout layout) {
+            this.layout = layout;
+        }
     }
 
     public interface OnWatermarkIconListener {
