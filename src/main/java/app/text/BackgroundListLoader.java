@@ -46,7 +46,7 @@ public class BackgroundListLoader implements ObservableOnSubscribe<List<PathInfo
                         for (File child : folderFiles) {
                             String path = child.getPath();
                             if (!TextUtils.isEmpty(path)) {
-                                String fileName = FileUtils.getFileName(path);
+                                String fileName = FileUtils.INSTANCE.getFileName(path);
                                 // icon files are not offered as backgrounds
                                 if (TextUtils.isEmpty(fileName) || !(fileName.equals("icon") || fileName.contains("icon"))) {
                                     list.add(new PathInfo(path, 0, 2));

@@ -42,7 +42,7 @@ public class BackgroundListSource implements ObservableOnSubscribe<List<PathInfo
                         for (File file : files) {
                             final String path = file.getPath();
                             if (!TextUtils.isEmpty(path)) {
-                                String name = FileUtils.getFileName(path);
+                                String name = FileUtils.INSTANCE.getFileName(path);
                                 if (!TextUtils.isEmpty(name)) {
                                     // Any file whose name contains "icon" is skipped, so icons
                                     // stored next to backgrounds are not listed.

@@ -16,6 +16,6 @@ public final class GradientItemClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.adapter.listener.onPick(this.adapter.gradients.get(this.position));
+      this.adapter.listener.onPick(this.adapter.items.get(this.position));
    }
 }

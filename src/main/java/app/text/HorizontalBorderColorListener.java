@@ -5,7 +5,7 @@ import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
 /**
  * Forwards a picked border colour from the horizontal settings layout.
  */
-public class HorizontalBorderColorListener implements ColorPicker.OnColorPickedListener {
+public class HorizontalBorderColorListener implements ColorPickerAdapter.ColorPickListener {
     public final TextSettingHorizontalLayout layout;
 
     public HorizontalBorderColorListener(TextSettingHorizontalLayout layout) {

@@ -19,6 +19,6 @@ public class HorizontalListConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         List list = (List) o;
         this.layout.bitmapItems = list;
-        TextSettingHorizontalLayout.bindImages(this.layout, list);
+        TextSettingHorizontalLayout.applyImages(this.layout, list);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
 
 /**
- * Moves the horizontal settings pager to its second page, index 1.
+ * Moves the background pager to its second page, index 1.
  */
 public final class HorizontalTabOneClick implements View.OnClickListener {
    public final TextSettingHorizontalLayout floor;
@@ -16,6 +16,6 @@ public final class HorizontalTabOneClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.floor.viewPager.setCurrentItem(1);
+      this.floor.backgroundPager.setCurrentItem(1);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
 
 /**
- * Moves the options pager, not the main pager, to index 2.
+ * Moves the border pager to index 2.
  */
 public final class HorizontalTabTwoClick implements View.OnClickListener {
    public final TextSettingHorizontalLayout floor;
@@ -16,6 +16,6 @@ public final class HorizontalTabTwoClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.floor.optionViewPager.setCurrentItem(2);
+      this.floor.borderPager.setCurrentItem(2);
    }
 }

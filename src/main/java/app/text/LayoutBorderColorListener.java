@@ -5,7 +5,7 @@ import com.syneno.photocollage.module.text.TextSettingLayout;
 /**
  * Forwards a picked border colour to the layout's listener.
  */
-public class LayoutBorderColorListener implements ColorPicker.OnColorPickedListener {
+public class LayoutBorderColorListener implements ColorPickerAdapter.ColorPickListener {
     public final TextSettingLayout layout;
 
     public LayoutBorderColorListener(TextSettingLayout layout) {

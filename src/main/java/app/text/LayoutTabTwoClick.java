@@ -16,6 +16,6 @@ public final class LayoutTabTwoClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.floor.viewPager.setCurrentItem(2);
+      this.floor.backgroundPager.setCurrentItem(2);
    }
 }

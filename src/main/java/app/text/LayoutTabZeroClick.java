@@ -16,6 +16,6 @@ public final class LayoutTabZeroClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.floor.viewPager.setCurrentItem(0);
+      this.floor.backgroundPager.setCurrentItem(0);
    }
 }

@@ -6,7 +6,7 @@ import com.syneno.photocollage.module.text.TextSettingHorizontalLayout;
  * Forwards a picked colour to the layout's listener as the shadow colour; the type argument is
  * ignored.
  */
-public class ShadowColorPickListener implements ColorPicker.OnColorPickedListener {
+public class ShadowColorPickListener implements ColorPickerAdapter.ColorPickListener {
     public final TextSettingHorizontalLayout layout;
 
     public ShadowColorPickListener(TextSettingHorizontalLayout layout) {

@@ -36,9 +36,9 @@ public class TypefaceCache {
                 if(typeface == null) {
                     return null;
                 }
-                String name = typeface.path;
+                String name = typeface.title;
                 // 1: assets 中的字体，2: 文件中的字体
-                if(typeface.type == 1) {
+                if(typeface.size == 1) {
                     if(TextUtils.isEmpty(name)) {
                         return null;
                     }
@@ -49,9 +49,9 @@ public class TypefaceCache {
                         typefaces.put(name, typeface1);
                     }
                     tempTypeface = typefaces.get(name);
-                } else if(typeface.type == 2) {
+                } else if(typeface.size == 2) {
                     if(name != null) {
-                        String fileName = FileUtils.getFileName(name);
+                        String fileName = FileUtils.INSTANCE.getFileName(name);
                         // File fonts are keyed by file name only, so two files with the same name
                         // in different folders share one cache entry.
                         if(!typefaces.containsKey(fileName)) {

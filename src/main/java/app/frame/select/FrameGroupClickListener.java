@@ -26,7 +26,7 @@ public final class FrameGroupClickListener implements android.view.View.OnClickL
     public final void onClick(View view) {
         if (adapter.selectedPosition != position) {
             FrameSelectScrollLayout layout = ((FrameSelectScrollLayout.FrameSelectCallback) adapter.listener).layout;
-            layout.selectedFrame = item;
+            layout.currentFrameBean = item;
             if (layout.listener != null) {
                 layout.listener.onChanged(item);
             }

@@ -480,10 +480,10 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         StickerView addedSticker = stickerRef.element;
         // The resource view's container rect is set lazily from the crop rect the first time a
         // sticker is added. Later crops do not reset it here.
-        if (container.resourceView.getContainerRect() == null) {
-            container.resourceView.setContainerRect(container.cropImageView.getCropRect());
+        if (container.ornamentContainer.getContainerRect() == null) {
+            container.ornamentContainer.setContainerRect(container.cropImageView.getCropRect());
         }
-        container.resourceView.addView(addedSticker);
+        container.ornamentContainer.addView(addedSticker);
         EditorView layerOwner = (EditorView) activity._$_findCachedViewById(R.id.evPhoto);
         if (layerOwner != null) {
             StickerView layerSticker = stickerRef.element;
@@ -1951,7 +1951,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         EditorView editorView = (EditorView) _$_findCachedViewById(R.id.evPhoto);
         if (open) {//mosaic mode opened
             editorView.mosaicView.setVisibility(0);
-            editorView.resourceView.setVisibility(8);
+            editorView.ornamentContainer.setVisibility(8);
             editorView.paintDrawView.setVisibility(8);
             TransformImageView cropImageView = editorView.cropImageView;
             if (cropImageView != null && cropImageView.getViewBitmap() != null) {
@@ -1964,7 +1964,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             }
         } else {
             editorView.mosaicView.setVisibility(8);
-            editorView.resourceView.setVisibility(0);
+            editorView.ornamentContainer.setVisibility(0);
             MosaicView mosaicView = editorView.mosaicView;
             Bitmap originBitmap = mosaicView.originBitmap;
             // Bitmaps are recycled on close, so each open must copy a fresh mosaic bitmap. The
@@ -2124,11 +2124,11 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         EditorView editorView = (EditorView) _$_findCachedViewById(R.id.evPhoto);
         if (val) {
             editorView.paintDrawView.setVisibility(0);
-            editorView.resourceView.setVisibility(8);
+            editorView.ornamentContainer.setVisibility(8);
             editorView.paintDrawView.touchEnabled = true;
         } else {
             editorView.paintDrawView.setVisibility(8);
-            editorView.resourceView.setVisibility(0);
+            editorView.ornamentContainer.setVisibility(0);
             editorView.paintDrawView.touchEnabled = false;
         }
     }

@@ -62,14 +62,14 @@ public class FrameSelectScrollLayout extends LinearLayout {
                             "photoframes" + separator + packageName + separator + info.getFramePath(), true);
                     if (FileUtils.INSTANCE.isExist(cacheResourcePath)) {
                         EditState frameBean = new EditState();
-                        frameBean.type = 1;
-                        frameBean.path = cacheResourcePath;
-                        frameBean.blankBg = info.getIsBlankBg();
-                        frameBean.needVip = info.getIsNeedVip();
+                        frameBean.width = 1;
+                        frameBean.fontName = cacheResourcePath;
+                        frameBean.shadow = info.getIsBlankBg();
+                        frameBean.bold = info.getIsNeedVip();
                         // unlocked within the last 24 hours
                         if (info.getUnlockTime() > 0L
                                 && System.currentTimeMillis() - info.getUnlockTime() < 86400000L) {
-                            frameBean.unlocked = true;
+                            frameBean.underline = true;
                         }
                         list.add(frameBean);
                     }
@@ -90,10 +90,15 @@ public class FrameSelectScrollLayout extends LinearLayout {
         return currentFrameBean;
     }
 
-    public FrameSelectAdapter.OnFrameSelectListener adapterListener =
-            new FrameSelectAdapter.OnFrameSelectListener() {
+    public FrameSelectAdapter.OnFrameSelectListener adapterListener = new FrameSelectCallback(this);
 
-            };
+    public static final class FrameSelectCallback implements FrameSelectAdapter.OnFrameSelectListener {
+        public final FrameSelectScrollLayout layout;
+
+        public FrameSelectCallback(FrameSelectScrollLayout layout) {
+            this.layout = layout;
+        }
+    }
 
     public interface FrameSelectListener {
         void onChanged(EditState frameBean);

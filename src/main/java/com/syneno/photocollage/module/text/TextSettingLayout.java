@@ -122,7 +122,7 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
 
     public TextSettingListener listener = null;
 
-    public ScrollViewPager viewPager, backgroundPager, strokePager, borderPager;
+    public ScrollViewPager backgroundPager, strokePager, borderPager;
     public View bgColorLine, bgGradientLine, bgPaddingLine, bgCornerLine, borderColorLine, borderGradientLine,
             borderPaddingLine, borderCornerLine, borderSizeLine, strokeColorLine, strokeSizeLine;
     public List<PathInfo> imageList = null;
@@ -154,7 +154,6 @@ public class TextSettingLayout extends LinearLayout implements View.OnClickListe
         strokeColorLine = view.findViewById(R.id.selectedStrokeColorLine);
         strokeSizeLine = view.findViewById(R.id.selectedStrokeSizeLine);
         backgroundPager = view.findViewById(R.id.vpBackgroundSetting);
-        viewPager = backgroundPager;
         strokePager = view.findViewById(R.id.vpStrokeSetting);
         borderPager = view.findViewById(R.id.vpBorderSetting);
         borderVipIcon = view.findViewById(R.id.ivBorderVip);
