@@ -1,13 +1,9 @@
 package app.server.download;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.database.model.PhotoFramePackageInfo;
-import com.syneno.photocollage.module.server.response.ResponseBackgroundPackage;
 import com.syneno.photocollage.module.server.response.ResponseStickerPackage;
 
 import org.junit.After;
@@ -19,19 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.database.manager.BackgroundPackageDbService;
-import app.database.manager.ConfigService;
-import app.database.manager.DatabaseManager;
-import app.database.manager.FontPackageManager;
 import app.database.manager.FramePackageManager;
 import app.database.manager.PhotoFramePackageManager;
-import app.database.manager.StickerManager;
 import app.database.manager.StickerPackageManager;
 import app.database.manager.TemplatePackageManager;
 import app.image.core.analysis.ImageUtils;
-import app.server.callback.BackgroundPackagesCallback;
 import app.server.callback.DownloadProgressCallback;
 import app.server.callback.DownloadStatusCallback;
 import app.server.callback.StickerPackagesCallback;
@@ -48,35 +37,12 @@ public class ContentDownloadTest {
 
     @Before
     public void startServer() throws Exception {
-        // a fresh process: no singletons, no server key, no cached address
-        for (Class<?> c : new Class<?>[]{DatabaseManager.class, ConfigService.class, StickerPackageManager.class,
-                BackgroundPackageDbService.class, FontPackageManager.class, FramePackageManager.class,
-                PhotoFramePackageManager.class, TemplatePackageManager.class, StickerManager.class, ApiClient.class,
-                CachedApiClient.class, StickerDownloadManager.class, BackgroundDownloadManager.class, FontDownloader.class,
-                FrameDownloader.class, BlendSync.class, PhotoFrameManager.class, PhotoFrameManager2.class}) {
-            c.getField("instance").set(null, null);
-        }
-        ApiClient.httpClient = null;
-        CachedApiClient.httpClient = null;
-        ServerUrlProvider.baseUrl = null;
-        ServerUrlProvider.configLoaded = false;
-        ResponseCache.response = null;
-        AppApplication.serverKey = null;
-        server = ContentServer.start();
-        ConfigService.getInstance().setString("key_server_address", server.url());
+        server = FreshStart.withServer();
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private StickerPackagesCallback storeStickers() {
@@ -109,35 +75,20 @@ public class ContentDownloadTest {
 
     @Test
     public void packageListsLandInTheirTables() throws Exception {
-        // one list after the other, as the screens that show them ask
-        StickerDownloadManager.getInstance().getStickerPackages(0, storeStickers());
-        await(() -> events.contains("stickers"));
-        assertEquals(2, StickerPackageManager.getInstance().getAllStickerPackages().size());
-
-        BackgroundDownloadManager.getInstance().loadPackages(0, new BackgroundPackagesCallback() {
-            public void onSuccess(List<ResponseBackgroundPackage> list) {
-                BackgroundPackageDbService.getInstance().setBackgroundPackages(list);
-            }
-
-            public void onFail() {
-            }
-        });
-        await(() -> BackgroundPackageDbService.getInstance().getAllBackgroundPackages().size() == 2);
-        assertEquals(2, BackgroundPackageDbService.getInstance().getAllBackgroundPackages().size());
-
+        // one list after the other, as the screens that show them ask (the shop lists: ShopFragmentsTest)
         BlendSync.getInstance().getMixBackgrounds(0, new PackageResponseHandler(PhotoFrameManager2.getInstance(),
                 TemplatePackageManager.getInstance(), BlendSync.getInstance(), record()));
-        await(() -> TemplatePackageManager.getInstance().dao.count() == 2);
+        FreshStart.await(() -> TemplatePackageManager.getInstance().dao.count() == 2);
         assertEquals(2, TemplatePackageManager.getInstance().dao.count());
 
         FrameDownloader.getInstance().fetchFramePackages(0, new ServerDependencies(PhotoFrameManager2.getInstance(),
                 FramePackageManager.getInstance(), FrameDownloader.getInstance(), null));
-        await(() -> FramePackageManager.getInstance().getAllFramePackages().size() == 2);
+        FreshStart.await(() -> FramePackageManager.getInstance().getAllFramePackages().size() == 2);
         assertEquals(2, FramePackageManager.getInstance().getAllFramePackages().size());
 
         PhotoFrameManager2.getInstance().fetchPhotoFrames(false, PhotoFrameManager.getInstance(),
                 PhotoFramePackageManager.getInstance(), "love", (TripleDownloadCallback) null);
-        await(() -> PhotoFramePackageManager.getInstance().getPhotoFramePackages("love").size() == 1);
+        FreshStart.await(() -> PhotoFramePackageManager.getInstance().getPhotoFramePackages("love").size() == 1);
         PhotoFramePackageInfo love = PhotoFramePackageManager.getInstance().getPhotoFramePackages("love").get(0);
         assertEquals("love", love.getPgName());
         // every request after the handshake carries the key it gave
@@ -148,7 +99,7 @@ public class ContentDownloadTest {
     public void blendBackgroundsAreDownloadedAndVerified() throws Exception {
         BlendSync.getInstance().getMixBackgrounds(0, new PackageResponseHandler(PhotoFrameManager2.getInstance(),
                 TemplatePackageManager.getInstance(), BlendSync.getInstance(), record()));
-        await(() -> events.stream().filter(e -> e.startsWith("blend ")).count() == 2);
+        FreshStart.await(() -> events.stream().filter(e -> e.startsWith("blend ")).count() == 2);
         assertEquals(2, events.stream().filter(e -> e.startsWith("blend ")).count());
         for (File served : new File("stubs/server/data/blendbg").listFiles()) {
             for (File f : served.listFiles()) {
@@ -186,11 +137,11 @@ public class ContentDownloadTest {
         File target = new File(StoragePaths.getCacheDirPath() + "fonts/" + font);
 
         FontDownloader.getInstance().downloadFont("font_mono", font, "0" + hash.substring(1), fontEvents());
-        await(() -> events.contains("font failed"));
+        FreshStart.await(() -> events.contains("font failed"));
         assertFalse(target.exists());
 
         FontDownloader.getInstance().downloadFont("font_mono", font, hash, fontEvents());
-        await(() -> events.contains("font"));
+        FreshStart.await(() -> events.contains("font"));
         assertTrue(events.contains("font"));
         assertEquals(hash, ImageUtils.getMD5Checksum(target.getPath()));
     }
@@ -198,10 +149,10 @@ public class ContentDownloadTest {
     @Test
     public void listRequestWithTheServerStoppedFailsAndChangesNothing() throws Exception {
         StickerDownloadManager.getInstance().getStickerPackages(0, storeStickers());
-        await(() -> events.contains("stickers"));
+        FreshStart.await(() -> events.contains("stickers"));
         server.stop();
         StickerDownloadManager.getInstance().getStickerPackages(0, storeStickers());
-        await(() -> events.contains("stickers failed"));
+        FreshStart.await(() -> events.contains("stickers failed"));
         assertEquals(List.of("stickers", "stickers failed"), events);
         assertEquals(2, StickerPackageManager.getInstance().getAllStickerPackages().size());
     }
