@@ -44,7 +44,6 @@ public final class CameraSaveResultConsumer<T> implements Consumer {
                 // RESULT_OK (-1) and the camera closes.
                 if (cameraActivity.isReturnDirectly) {
                     Intent resultIntent = new Intent();
-                    int index = CameraActivity.DEFAULT_INDEX;
                     resultIntent.putExtra("extra_photo_path", savePath);
                     ((CameraActivity) this.activity).setResult(-1, resultIntent);
                     ((CameraActivity) this.activity).finish();
@@ -86,7 +85,6 @@ public final class CameraSaveResultConsumer<T> implements Consumer {
                     ((CameraActivity) this.activity).loadLatestPhoto(photoPath);
                 } else if (((CameraActivity) this.activity).isReturnDirectly) {
                     Intent intent = new Intent();
-                    int defaultIndex = CameraActivity.DEFAULT_INDEX;
                     intent.putExtra("extra_photo_path", photoPath);
                     ((CameraActivity) this.activity).setResult(-1, intent);
                     ((CameraActivity) this.activity).finish();

@@ -49,10 +49,9 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
                 }
                 // With only one photo there is nothing to list, so the gallery opens instead with
                 // request code 1011, and the result handling must use the same code.
-                if (((PhotoMixerActivity) this.activity).photoList.size() == 1) {
+                if (((PhotoMixerActivity) this.activity).mixPhotos.size() == 1) {
                     PhotoMixerActivity photoMixerActivity = (PhotoMixerActivity) this.activity;
-                    int defaultIndex = GallerySelectActivity.DEFAULT_INDEX;
-                    GallerySelectActivity.start(photoMixerActivity, 1011, photoMixerActivity.selectMode);
+                    GallerySelectActivity.start(photoMixerActivity, 1011, photoMixerActivity.requestAddPhoto);
                 } else {
                     RecyclerView mixerPhotos = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                     Intrinsics.checkExpressionValueIsNotNull(mixerPhotos, "rvMixerPhotos");

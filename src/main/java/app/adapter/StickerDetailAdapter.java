@@ -51,6 +51,7 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
     }
 
     public interface StickerDetailCallback {
+        void onStickerLongClick(int position);
     }
 
     /**

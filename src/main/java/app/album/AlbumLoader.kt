@@ -17,6 +17,7 @@ import java.io.File
  */
 object AlbumLoader {
     // 加载相册列表
+    @JvmStatic
     fun loadAlbumsList(): List<AlbumInfo> {
         val albums = ArrayList<AlbumInfo>()
         var cursor: Cursor? = null
@@ -122,6 +123,7 @@ object AlbumLoader {
         return albums
     }
 
+    @JvmStatic
     fun loadPhotosFromBucket(bucketId: String): List<AlbumThumbnailBean> {
         var cursor: Cursor? = null
         val photos = ArrayList<AlbumThumbnailBean>()

@@ -35,7 +35,7 @@ public final class FlareSelectListener implements View.OnClickListener {
             iAdapter.selectedPosition = index;
 
             // 通知UI更新
-            iAdapter.adapter.notifyChanged();
+            iAdapter.notifyDataSetChanged();
         }
     }
 }

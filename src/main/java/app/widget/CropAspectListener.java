@@ -20,6 +20,6 @@ public class CropAspectListener implements CropBoundsChangeListener {
 
     @Override
     public void onCropAspectRatioChanged(float cropRatio, boolean init, RectF cropRect) {
-        cropView.aspectController.setTargetAspectRatio(cropRatio);
+        cropView.overlayView.setTargetAspectRatio(cropRatio);
     }
 }

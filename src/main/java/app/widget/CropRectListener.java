@@ -19,6 +19,6 @@ public class CropRectListener implements OverlayViewChangeListener {
 
     @Override
     public void onCropRectUpdated(RectF cropRect) {
-        this.cropView.cropOverlay.setCropRect(cropRect);
+        this.cropView.cropImageView.setCropRect(cropRect);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.core.adapter.AlbumAdapter;
+import photoframe.adapter.AlbumAdapter;
 
 import com.syneno.photocollage.R;
 
@@ -40,7 +40,7 @@ public final class AlbumLoadedConsumer<T> implements Consumer {
             // is passed as a fixed argument.
             this.albumFragment.adapter = new AlbumAdapter(context, list, 4, this.albumFragment.selectionCallback, this.albumFragment.selectLimit);
         }
-        RecyclerView recyclerView = (RecyclerView) this.albumFragment._$_findCachedViewById(R.id.rvAllAlbum);
+        RecyclerView recyclerView = (RecyclerView) this.albumFragment.findCachedViewById(R.id.rvAllAlbum);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAllAlbum");
         // The adapter is reassigned on every emission, but an existing adapter keeps the list it
         // was built with.

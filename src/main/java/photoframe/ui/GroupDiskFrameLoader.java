@@ -14,7 +14,7 @@ public final class GroupDiskFrameLoader<T> implements ObservableOnSubscribe<Bool
     @Override
     public final void subscribe(ObservableEmitter<Boolean> it) {
         if (it != null) {
-            PhotoFrameFragment._access$loadGroupDiskFrames(this.frameFragment, this.frameFragment.groupName);
+            PhotoFrameFragment.loadGroupDiskFrames(this.frameFragment, this.frameFragment.groupName);
             it.onNext(true);
         } else {
             Intrinsics.checkNotNullParameter(it, "it");

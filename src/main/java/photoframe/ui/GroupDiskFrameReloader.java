@@ -15,7 +15,7 @@ public final class GroupDiskFrameReloader<T> implements ObservableOnSubscribe<Bo
     @Override
     public final void subscribe(ObservableEmitter<Boolean> it) {
         if (it != null) {
-            PhotoFrameFragment._access$loadGroupDiskFrames(this.frameFragment, this.frameFragment.groupName);
+            PhotoFrameFragment.loadGroupDiskFrames(this.frameFragment, this.frameFragment.groupName);
             it.onNext(true);
         } else {
             Intrinsics.checkNotNullParameter(it, "it");

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AlbumAdapter;
-import app.collage.core.adapter.DetailAdapter;
 import app.album.model.AlbumInfo;
 
 import com.syneno.photocollage.R;
@@ -37,7 +36,7 @@ public final class OtherAlbumFragment extends Fragment {
     public AlbumAdapter adapter;
     public List<AlbumInfo> albums;
     public List<AlbumThumbnailBean> bucketPhotos;
-    public DetailAdapter detailAdapter;
+    public photoframe.adapter.AlbumAdapter detailAdapter;
     public boolean detailShown;
     public AlbumCallbacks callbacks;
     public HashMap _$_findViewCache;
@@ -65,7 +64,7 @@ public final class OtherAlbumFragment extends Fragment {
      * Passes selections from the detail grid to the host. Nothing is forwarded while callbacks is
      * unset or the bean is null.
      */
-    public final DetailAdapter.SelectionCallback detailListener = new DetailAdapter.SelectionCallback() {
+    public final photoframe.adapter.AlbumAdapter.OnSelectListener detailListener = new photoframe.adapter.AlbumAdapter.OnSelectListener() {
         @Override
         public void onSelectBean(AlbumThumbnailBean bean) {
             OtherAlbumFragment.AlbumCallbacks callbacks = OtherAlbumFragment.this.callbacks;
@@ -175,7 +174,7 @@ public final class OtherAlbumFragment extends Fragment {
 
             // The selection limit and the current selection are handed over at creation, so later
             // changes must go through updateSelected.
-            this.detailAdapter = new DetailAdapter(context, this.bucketPhotos != null ? this.bucketPhotos : (List)(new ArrayList()), 4, this.detailListener, this.selectLimit, photoListname, this.selectedPhotos);
+            this.detailAdapter = new photoframe.adapter.AlbumAdapter(context, this.bucketPhotos != null ? this.bucketPhotos : (List)(new ArrayList()), 4, this.detailListener, this.selectLimit, photoListname, this.selectedPhotos);
             RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rvOtherAlbum);
             recyclerView.setAdapter(this.detailAdapter);
             this.detailShown = true;

@@ -62,9 +62,9 @@ public class PhotoFrameFragment extends Fragment {
      * Callbacks are created once per fragment and passed to PhotoFrameManager, so each async
      * result reaches this instance.
      */
-    public final PackageSyncCallback syncCallback;
+    public final PackageDownloadCallback syncCallback;
     public final FrameLoadingResetListener downloadCallback;
-    public final BatchDownloadCallback batchDownloadCallback;
+    public final PhotoFrameDownloadListener batchDownloadCallback;
 
     /**
      * groupName is set last, so the final value is always the argument, even when it is null or
@@ -74,9 +74,9 @@ public class PhotoFrameFragment extends Fragment {
         new ArrayList<>();
         downloadList = new ArrayList<>();
         this.groupName = "";
-        syncCallback = new PackageSyncCallback(this);
+        syncCallback = new PackageDownloadCallback(this);
         downloadCallback = new FrameLoadingResetListener(this);
-        batchDownloadCallback = new BatchDownloadCallback(this);
+        batchDownloadCallback = new PhotoFrameDownloadListener(this);
         this.groupName = groupName;
     }
 
@@ -136,20 +136,20 @@ public class PhotoFrameFragment extends Fragment {
                             EditState frame = new EditState();
                             frame.width = 1;
                             frame.title = info.getFrameId();
-                            frame.allowUnlock = info.getIsAllowUnlock();
+                            frame.italic = info.getIsAllowUnlock();
                             if (hashMatches) {
-                                frame.path = framePath;
+                                frame.fontName = framePath;
                             }
-                            frame.packageName = info.getPgName();
-                            frame.blankBg = info.getIsBlankBg();
-                            frame.needVip = info.getIsNeedVip();
+                            frame.note = info.getPgName();
+                            frame.shadow = info.getIsBlankBg();
+                            frame.bold = info.getIsNeedVip();
                             // layerCount 21 marks a server package frame; onSync uses it to pick
                             // the re-download branch.
                             frame.layerCount = 21;
                             if (info.getUnlockTime() > 0L) {
                                 // An unlock lasts 24 hours (86,400,000 ms); for example, an unlock
                                 // made 25 hours ago gives unlocked false.
-                                frame.unlocked = System.currentTimeMillis() - info.getUnlockTime() < 86400000L;
+                                frame.underline = System.currentTimeMillis() - info.getUnlockTime() < 86400000L;
                             }
                             info.getFrameWidth();
                             info.getFrameHeight();
@@ -160,15 +160,15 @@ public class PhotoFrameFragment extends Fragment {
                             EditState frame = new EditState();
                             frame.width = 1;
                             frame.title = info.getFrameId();
-                            frame.packageName = info.getPgName();
-                            frame.blankBg = info.getIsBlankBg();
-                            frame.allowUnlock = info.getIsAllowUnlock();
-                            frame.needVip = info.getIsNeedVip();
+                            frame.note = info.getPgName();
+                            frame.shadow = info.getIsBlankBg();
+                            frame.italic = info.getIsAllowUnlock();
+                            frame.bold = info.getIsNeedVip();
                             frame.layerCount = 21;
                             if (info.getUnlockTime() > 0L) {
                                 // Unlike the on-disk branch, any earlier unlock counts here, with
                                 // no 24-hour limit.
-                                frame.unlocked = true;
+                                frame.underline = true;
                             }
                             info.getFrameWidth();
                             info.getFrameHeight();
@@ -197,15 +197,15 @@ public class PhotoFrameFragment extends Fragment {
                             if (FileUtils.INSTANCE.isExist(framePath)) {
                                 EditState frame = new EditState();
                                 frame.width = 1;
-                                frame.path = framePath;
-                                frame.needVip = info.getIsNeedVip();
-                                frame.allowUnlock = info.getIsAllowUnlock();
+                                frame.fontName = framePath;
+                                frame.bold = info.getIsNeedVip();
+                                frame.italic = info.getIsAllowUnlock();
                                 // layerCount 20 marks a database frame; onSync gives it only the
                                 // delayed refresh.
                                 frame.layerCount = 20;
                                 if (info.getUnlockTime() > 0L
                                         && System.currentTimeMillis() - info.getUnlockTime() < 86400000L) {
-                                    frame.unlocked = true;
+                                    frame.underline = true;
                                 }
                                 info.getFrameWidth();
                                 info.getFrameHeight();
@@ -222,7 +222,7 @@ public class PhotoFrameFragment extends Fragment {
                         // refresh.
                         frame.width = 2;
                         // This path is relative to the app assets, not the file system.
-                        frame.path = "photoframes/" + assetFrame;
+                        frame.fontName = "photoframes/" + assetFrame;
                         if (!assetFrame.contains("photoframe_1_tringle")
                                 && !assetFrame.contains("photoframe_2_sky_yframe")
                                 && !assetFrame.contains("photoframe_cute2_nobg")) {
@@ -278,7 +278,7 @@ public class PhotoFrameFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        _$_clearFindViewByIdCache();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PhotoFrameFragment extends Fragment {
             // GAP_HANDLING_NONE together with FrameScrollListener's invalidateSpanAssignments
             // keeps the two columns from reshuffling items while scrolling.
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-            RecyclerView rvPhotoFrames = (RecyclerView) findCachedViewById(R.id.rvPhotoFrames);
+            RecyclerView rvPhotoFrames = (RecyclerView) _$_findCachedViewById(R.id.rvPhotoFrames);
             rvPhotoFrames.setLayoutManager(layoutManager);
             Animation animation = AnimationUtils.loadAnimation(requireContext(), R.anim.alpha_show);
             LayoutAnimationController controller = new LayoutAnimationController(animation);
@@ -488,11 +488,11 @@ public class PhotoFrameFragment extends Fragment {
         }
     }
 
-    public void clearFindViewByIdCache() {
+    public void _$_clearFindViewByIdCache() {
         throw null;
     }
 
-    public View findCachedViewById(int id) {
+    public View _$_findCachedViewById(int id) {
         throw null;
     }
 

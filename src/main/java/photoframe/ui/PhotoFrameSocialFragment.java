@@ -125,7 +125,7 @@ public final class PhotoFrameSocialFragment extends PhotoFrameFragment {
     @Override
     public void showRetry() {
         // When retry is disabled, the empty panel keeps whatever state it had.
-        if (!retryDisabled) {
+        if (!destroyed) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");
             // 0 is View.VISIBLE.
@@ -139,7 +139,7 @@ public final class PhotoFrameSocialFragment extends PhotoFrameFragment {
 
     @Override
     public void closeRetry() {
-        if (!retryDisabled) {
+        if (!destroyed) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");
             // 8 is View.GONE, so the panel takes no layout space.

@@ -63,7 +63,7 @@ public class CollageRenderer implements Consumer {//绘制
         if (this.collageView.backgroundType == 0) {
             gradient = this.collageView.backgroundGradient;
             if (gradient != null) {
-                this.collageView.backgroundGradient.setRectInfo(0.0F, 0.0F, (float) this.width, (float) this.height);
+                this.collageView.backgroundGradient.setRectInfo(0.0F, 0.0F, this.width, this.height);
                 Shader shader = this.collageView.backgroundGradient.getGradientShader();
                 this.collageView.backgroundPaint.setShader(shader);
             }

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MosaicGrid extends CollageLayout {
     public MosaicGrid(int width, int height) {
-        this.paths = new ArrayList<>();
+        this.cellGroups = new ArrayList<>();
         // The ints become floats so that the fractional cut positions below keep their sub-pixel
         // part instead of truncating.
         float width2 = width;
@@ -64,9 +64,9 @@ public class MosaicGrid extends CollageLayout {
         cells1.add(new PointF[]{new PointF(oneThirdX, bottom), new PointF(elevenFifteenthsX, bottom), new PointF(elevenFifteenthsX, fiveTwelfthsY), new PointF(oneThirdX, fiveTwelfthsY)});
         cells1.add(new PointF[]{new PointF(elevenFifteenthsX, bottom), new PointF(right, bottom), new PointF(right, fiveTwelfthsY), new PointF(elevenFifteenthsX, fiveTwelfthsY)});
         PathGroup layout1 = new PathGroup(cells1);
-        // Each finished layout is handed to ListOutline together with this.paths, and the returned
+        // Each finished layout is handed to ListOutline together with this.cellGroups, and the returned
         // list collects the next layout's cells. The layouts are therefore chained in this order.
-        List<PointF[]> cells2 = DrawHelper.addAndCreateList(this.paths, layout1);
+        List<PointF[]> cells2 = DrawHelper.addAndCreateList(this.cellGroups, layout1);
         // One full-height quarter column on the left, then a 3 × 2 grid over the remaining three
         // quarters.
         cells2.add(new PointF[]{new PointF(left, bottom), new PointF(quarterX, bottom), new PointF(quarterX, top), new PointF(left, top)});
@@ -77,7 +77,7 @@ public class MosaicGrid extends CollageLayout {
         cells2.add(new PointF[]{new PointF(halfX, halfY), new PointF(threeQuartersX, halfY), new PointF(threeQuartersX, bottom), new PointF(halfX, bottom)});
         cells2.add(new PointF[]{new PointF(threeQuartersX, halfY), new PointF(right, halfY), new PointF(right, bottom), new PointF(threeQuartersX, bottom)});
         PathGroup layout2 = new PathGroup(cells2);
-        List<PointF[]> cells3 = DrawHelper.addAndCreateList(this.paths, layout2);
+        List<PointF[]> cells3 = DrawHelper.addAndCreateList(this.cellGroups, layout2);
         // A full-width top strip over two rows of three equal cells.
         cells3.add(new PointF[]{new PointF(left, oneThirdY), new PointF(left, top), new PointF(right, top), new PointF(right, oneThirdY)});
         cells3.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, oneThirdY), new PointF(oneThirdX, oneThirdY), new PointF(oneThirdX, twoThirdsY)});
@@ -87,7 +87,7 @@ public class MosaicGrid extends CollageLayout {
         cells3.add(new PointF[]{new PointF(oneThirdX, twoThirdsY), new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, bottom), new PointF(oneThirdX, bottom)});
         cells3.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(twoThirdsX, twoThirdsY)});
         PathGroup layout3 = new PathGroup(cells3);
-        List<PointF[]> cells4 = DrawHelper.addAndCreateList(this.paths, layout3);
+        List<PointF[]> cells4 = DrawHelper.addAndCreateList(this.cellGroups, layout3);
         // The mirror of the previous layout: two rows of three cells with the full-width strip in
         // the middle band.
         cells4.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(oneThirdX, twoThirdsY), new PointF(oneThirdX, bottom)});
@@ -98,7 +98,7 @@ public class MosaicGrid extends CollageLayout {
         cells4.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, oneThirdY), new PointF(twoThirdsX, oneThirdY)});
         cells4.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, oneThirdY), new PointF(right, oneThirdY), new PointF(right, twoThirdsY)});
         PathGroup layout4 = new PathGroup(cells4);
-        List<PointF[]> cells5 = DrawHelper.addAndCreateList(this.paths, layout4);
+        List<PointF[]> cells5 = DrawHelper.addAndCreateList(this.cellGroups, layout4);
         // Two wide cells span two-thirds of the width in the lower bands. The top band and the
         // right column are split into thirds.
         cells5.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, bottom)});
@@ -109,7 +109,7 @@ public class MosaicGrid extends CollageLayout {
         cells5.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, oneThirdY), new PointF(twoThirdsX, oneThirdY)});
         cells5.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(twoThirdsX, twoThirdsY)});
         PathGroup layout5 = new PathGroup(cells5);
-        List<PointF[]> cells6 = DrawHelper.addAndCreateList(this.paths, layout5);
+        List<PointF[]> cells6 = DrawHelper.addAndCreateList(this.cellGroups, layout5);
         // The middle and bottom bands are halved at halfX, while the top band keeps the one-third
         // cuts. The vertical edges therefore shift between bands.
         cells6.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, oneThirdY), new PointF(halfX, oneThirdY), new PointF(halfX, twoThirdsY)});
@@ -120,7 +120,7 @@ public class MosaicGrid extends CollageLayout {
         cells6.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(halfX, twoThirdsY), new PointF(halfX, bottom)});
         cells6.add(new PointF[]{new PointF(halfX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(halfX, twoThirdsY)});
         PathGroup layout6 = new PathGroup(cells6);
-        List<PointF[]> cells7 = DrawHelper.addAndCreateList(this.paths, layout6);
+        List<PointF[]> cells7 = DrawHelper.addAndCreateList(this.cellGroups, layout6);
         // Three wide rows on the left two-thirds. The right third is split into four
         // quarter-height cells, so horizontal edges do not line up across the vertical cut at
         // twoThirdsX.
@@ -132,7 +132,7 @@ public class MosaicGrid extends CollageLayout {
         cells7.add(new PointF[]{new PointF(right, halfY), new PointF(twoThirdsX, halfY), new PointF(twoThirdsX, threeQuartersY), new PointF(right, threeQuartersY)});
         cells7.add(new PointF[]{new PointF(right, threeQuartersY), new PointF(twoThirdsX, threeQuartersY), new PointF(twoThirdsX, bottom), new PointF(right, bottom)});
         PathGroup layout7 = new PathGroup(cells7);
-        List<PointF[]> cells8 = DrawHelper.addAndCreateList(this.paths, layout7);
+        List<PointF[]> cells8 = DrawHelper.addAndCreateList(this.cellGroups, layout7);
         // The top band splits at twoThirdsX, the middle band into thirds and the bottom band at
         // oneThirdX.
         cells8.add(new PointF[]{new PointF(left, oneThirdY), new PointF(left, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, oneThirdY)});
@@ -143,7 +143,7 @@ public class MosaicGrid extends CollageLayout {
         cells8.add(new PointF[]{new PointF(left, bottom), new PointF(oneThirdX, bottom), new PointF(oneThirdX, twoThirdsY), new PointF(left, twoThirdsY)});
         cells8.add(new PointF[]{new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(oneThirdX, twoThirdsY), new PointF(oneThirdX, bottom)});
         PathGroup layout8 = new PathGroup(cells8);
-        List<PointF[]> cells9 = DrawHelper.addAndCreateList(this.paths, layout8);
+        List<PointF[]> cells9 = DrawHelper.addAndCreateList(this.cellGroups, layout8);
         // Two cells each span three quarters of the height on the left. The right column, from
         // sevenTwelfthsX to the edge, is split into thirds.
         cells9.add(new PointF[]{new PointF(left, threeQuartersY), new PointF(left, top), new PointF(sevenTwentyFourthsX, top), new PointF(sevenTwentyFourthsX, threeQuartersY)});
@@ -154,7 +154,7 @@ public class MosaicGrid extends CollageLayout {
         cells9.add(new PointF[]{new PointF(right, oneThirdY), new PointF(sevenTwelfthsX, oneThirdY), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY)});
         cells9.add(new PointF[]{new PointF(sevenTwelfthsX, bottom), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
         PathGroup layout9 = new PathGroup(cells9);
-        List<PointF[]> cells10 = DrawHelper.addAndCreateList(this.paths, layout9);
+        List<PointF[]> cells10 = DrawHelper.addAndCreateList(this.cellGroups, layout9);
         // Same column layout as the previous one, but the left horizontal cut moves to quarterY,
         // so the short cells sit on top instead of below.
         cells10.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(sevenTwentyFourthsX, top), new PointF(sevenTwentyFourthsX, quarterY)});
@@ -166,6 +166,6 @@ public class MosaicGrid extends CollageLayout {
         cells10.add(new PointF[]{new PointF(sevenTwelfthsX, bottom), new PointF(sevenTwelfthsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
         PathGroup layout10 = new PathGroup(cells10);
         // The last layout is added directly because no list for a further layout is needed.
-        this.paths.add(layout10);
+        this.cellGroups.add(layout10);
     }
 }

@@ -35,8 +35,8 @@ public class SaveBitmapSingle implements ObservableOnSubscribe<EditorView.Editor
         EditorView.EditorItemInfo itemInfo = editor.new EditorItemInfo();
         // An explicit saveFormat wins, otherwise the default is JPEG unless the source path ends
         // in ".png".
-        if (editor.saveFormat != null) {
-            format = editor.saveFormat;
+        if (editor.compressFormat != null) {
+            format = editor.compressFormat;
         } else if (editor.imageUri != null) {
             // Keep PNG output for images that were loaded from a PNG file
             String imagePath = ImageUtils.getImageAbsolutePath(AppApplication.instance, editor.imageUri);

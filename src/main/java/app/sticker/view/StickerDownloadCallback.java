@@ -91,7 +91,7 @@ public final class StickerDownloadCallback implements ExistDownloadCallback {
             // Paths without an icon marker are treated as stickers and added to the layout at
             // once.
             if (!StringsKt.contains(path, "_icon", false) && !StringsKt.contains(path, "icon.resource", false)) {
-                StickerScrollLayout.access$updateSticker(layout, path, packageInfo);
+                layout.updateSticker(path, packageInfo);
                 return;
             }
             IconExistsSubscriber<Boolean> subscriber = new IconExistsSubscriber<Boolean>(path);
@@ -108,7 +108,7 @@ public final class StickerDownloadCallback implements ExistDownloadCallback {
 
             // Icon files also reach updateSticker, right after the asynchronous icon path update
             // has been scheduled.
-            StickerScrollLayout.access$updateSticker(layout, path, packageInfo);
+            layout.updateSticker(path, packageInfo);
         } catch (Exception ex) {
 
         }

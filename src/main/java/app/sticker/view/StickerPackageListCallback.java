@@ -10,7 +10,6 @@ import app.server.download.StickerDownloadManager;
 import app.server.callback.StickerPackagesCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,10 +25,10 @@ public final class StickerPackageListCallback implements StickerPackagesCallback
     public final StickerScrollLayout layout;
 
     /** The db service holder. */
-    public final Ref.ObjectRef dbServiceHolder;
+    public final StickerPackageManager dbServiceHolder;
 
     /** The server service holder. */
-    public final Ref.ObjectRef serverServiceHolder;
+    public final StickerDownloadManager serverServiceHolder;
 
     /**
      * Instantiates a new sticker package list callback.
@@ -38,7 +37,7 @@ public final class StickerPackageListCallback implements StickerPackagesCallback
      * @param db the db
      * @param server the server
      */
-    public StickerPackageListCallback(StickerScrollLayout layout, Ref.ObjectRef db, Ref.ObjectRef server) {
+    public StickerPackageListCallback(StickerScrollLayout layout, StickerPackageManager db, StickerDownloadManager server) {
         this.layout = layout;
         this.dbServiceHolder = db;
         this.serverServiceHolder = server;
@@ -66,8 +65,8 @@ public final class StickerPackageListCallback implements StickerPackagesCallback
             return;
         }
 
-        ((StickerPackageManager) dbServiceHolder.element).setStickerPackages(stickerPackages);
-        StickerPackageManager dbStickerPackageService = (StickerPackageManager) dbServiceHolder.element;
+        dbServiceHolder.setStickerPackages(stickerPackages);
+        StickerPackageManager dbStickerPackageService = dbServiceHolder;
         Intrinsics.checkExpressionValueIsNotNull(dbStickerPackageService, "dbStickerPackageService");
         Iterable dbPackages = dbStickerPackageService.getAllStickerPackages();
         // The cast assumes getAllStickerPackages returns an ArrayList.
@@ -91,9 +90,9 @@ public final class StickerPackageListCallback implements StickerPackagesCallback
                 }
                 if (dbPackage != null) {
                     StickerScrollLayout stickerScrollLayout = layout;
-                    StickerDownloadManager serverStickerService = (StickerDownloadManager) serverServiceHolder.element;
+                    StickerDownloadManager serverStickerService = serverServiceHolder;
                     Intrinsics.checkExpressionValueIsNotNull(serverStickerService, "serverStickerService");
-                    StickerPackageManager dbService = (StickerPackageManager) dbServiceHolder.element;
+                    StickerPackageManager dbService = dbServiceHolder;
                     Intrinsics.checkExpressionValueIsNotNull(dbService, "dbStickerPackageService");
                     Objects.requireNonNull(stickerScrollLayout);
                     // Only packages that are already stored are downloaded again; new server

@@ -15,12 +15,12 @@ class AlbumItemListener(private val activity: AlbumActivity) : AlbumHistoryAdapt
     override fun onClickBean(position: Int) {
         // In selection mode a tap toggles the item instead of opening it.
         if (activity.selectionMode) {
-            activity.listHistoryPhotos[position].selected = !activity.listHistoryPhotos[position].selected
+            activity.selectedPhotos[position].selected = !activity.selectedPhotos[position].selected
             activity.adapter?.notifyItemChanged(position)
             activity.updateBottomButtons()
         } else {
             // Throws if the list holds an item that is not an AlbumItem.
-            val photo = activity.listHistoryPhotos[position] as AlbumItem
+            val photo = activity.selectedPhotos[position] as AlbumItem
             // Items without a path do nothing on tap.
             photo.path?.let { 
                 val isUri = photo.isUri
@@ -39,7 +39,7 @@ class AlbumItemListener(private val activity: AlbumActivity) : AlbumHistoryAdapt
         vibrator.vibrate(70L)
         // The pressed item is selected before the mode switch, so it shows as selected when the
         // mode turns on.
-        activity.listHistoryPhotos[position].selected = true
+        activity.selectedPhotos[position].selected = true
         activity.setSelectionMode(true)
     }
 }

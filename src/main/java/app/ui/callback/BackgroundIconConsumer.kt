@@ -28,8 +28,8 @@ class BackgroundIconConsumer(private val activity: ShopBackgroundDetailActivity,
             }
         } else {
             // The first good image hides the loading spinner.
-            if (activity.findViewById<ProgressBar>(R.id.pbShopBackgroundDetail).visibility == View.VISIBLE) {
-                activity.findViewById<ProgressBar>(R.id.pbShopBackgroundDetail).visibility = View.GONE
+            if (activity.findViewById<ProgressBar>(R.id.pbShopBackgroundDetail)!!.visibility == View.VISIBLE) {
+                activity.findViewById<ProgressBar>(R.id.pbShopBackgroundDetail)!!.visibility = View.GONE
             }
             // A new path redraws the whole list; a known path refreshes only its own row.
             if (!activity.imagePaths.contains(path)) {

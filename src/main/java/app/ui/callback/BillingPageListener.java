@@ -34,7 +34,7 @@ public final class BillingPageListener implements ViewPager.OnPageChangeListener
             // once.
             this.activity.cancelAutoScroll();
             BillingVipActivity billingVipActivity = this.activity;
-            billingVipActivity.autoScrollHandler.postDelayed(billingVipActivity.autoScrollRunnable, billingVipActivity.autoScrollDelay);
+            billingVipActivity.mScrollHandler.postDelayed(billingVipActivity.autoScrollRunnable, billingVipActivity.DELAY);
         }
     }
 }

@@ -17,13 +17,13 @@ public final class BillingScrollListener implements BannerScrollListener {
   public void startScroll() {
     // Clearing pending callbacks first keeps a single auto-scroll queued no matter how often
     // scrolling restarts.
-    activity.scrollHandler.removeCallbacks(activity.autoScrollRunnable);
-    activity.scrollHandler.postDelayed(activity.autoScrollRunnable, activity.autoScrollDelay);
+    activity.mScrollHandler.removeCallbacks(activity.autoScrollRunnable);
+    activity.mScrollHandler.postDelayed(activity.autoScrollRunnable, activity.DELAY);
   }
 
   @Override
   public void stopScroll() {
-    BillingVipActivity._access$cancelAutoScroll(activity);
+    activity.cancelAutoScroll();
   }
 
 

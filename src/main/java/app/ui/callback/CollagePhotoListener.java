@@ -129,7 +129,7 @@ public final class CollagePhotoListener implements CollageView.CollageViewListen
                         for (LayerItem item : collageView.layerItems) {
                             // Type 2 marks a text layer; only those carry a DrawTextView to
                             // deselect.
-                            if (item.type == 2) {
+                            if (item.id == 2) {
                                 DrawTextView textView = item.textView;
                                 if (textView != null) {
                                     textView.setEditSelected(false);
@@ -258,7 +258,7 @@ public final class CollagePhotoListener implements CollageView.CollageViewListen
             if (iconAdapter != null) {
                 // The icon row is indexed by image count minus one, e.g. 3 images use row 2;
                 // imageSize 0 would index -1 and throw.
-                Cell[] icons = CollageLayout.collageIconArray[imageSize-1];
+                Cell[] icons = CollageLayout.previewIcons[imageSize-1];
                 Intrinsics.checkExpressionValueIsNotNull(icons, "CollagePoints.collageIconArray[shapeCount-1]");
                 iconAdapter.items = icons;
             }
@@ -294,7 +294,7 @@ public final class CollagePhotoListener implements CollageView.CollageViewListen
             if (iconAdapter != null) {
                 // Count is the new image count; row count - 1 holds the layouts for that many
                 // photos.
-                Cell[] icons = CollageLayout.collageIconArray[count-1];
+                Cell[] icons = CollageLayout.previewIcons[count-1];
                 Intrinsics.checkExpressionValueIsNotNull(icons, "CollagePoints.collageIconArray[shapeCount - 1]");
                 iconAdapter.items = icons;
             }

@@ -48,7 +48,7 @@ public final class CollageStickerActionListener implements StickerView.StickerAc
                 while (true) {
                     if (iterator.hasNext()) {
                         LayerItem item = iterator.next();
-                        if (item.type != 1 || !item.layerId.equals(sticker.getLayerId())) {
+                        if (item.id != 1 || !item.name.equals(sticker.getLayerId())) {
                             index++;
                             continue;
                         }
@@ -93,7 +93,7 @@ public final class CollageStickerActionListener implements StickerView.StickerAc
                         break;
                     }
                     LayerItem item = iterator.next();
-                    if (item.type == 1 && item.layerId.equals(stickerView.getLayerId())) {
+                    if (item.id == 1 && item.name.equals(stickerView.getLayerId())) {
                         break;
                     }
                     index++;

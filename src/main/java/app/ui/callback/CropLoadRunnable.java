@@ -20,7 +20,7 @@ public final class CropLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.loadCrop();
+        CropImageActivity._access$loadCrop(activity);
         ProgressBar pbCropLoading = (ProgressBar) activity._$_findCachedViewById(R.id.pbCropLoading);
         Intrinsics.checkExpressionValueIsNotNull(pbCropLoading, "pbCropLoading");
         pbCropLoading.setVisibility(8);

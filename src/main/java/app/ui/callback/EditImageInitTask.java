@@ -48,7 +48,7 @@ public final class EditImageInitTask implements Runnable {
                     public void onCropFail(Throwable t) {
                         try {
                             EditImageActivity editImageActivity = EditImageInitTask.this.activity;
-                            int requestCode = EditImageActivity.REQUEST_CODE;
+                            int requestCode = EditImageActivity.ZERO;
                             editImageActivity.setCropMode(false);
                             ImageUtils.show(R.string.cropFail);
                             ProgressBar progressBar = (ProgressBar) EditImageInitTask.this.activity._$_findCachedViewById(R.id.pbEditor);
@@ -154,14 +154,14 @@ public final class EditImageInitTask implements Runnable {
                                 EditImageActivity editImageActivity = EditImageInitTask.this.activity;
                                 // The null checks are redundant after isEmpty, but they keep the
                                 // argument non-null.
-                                SharePhotoActivity.start(editImageActivity, path != null ? path : "", editImageActivity.shareSource);
+                                SharePhotoActivity.start(editImageActivity, path != null ? path : "", EditImageActivity.ZERO);
                                 // Only file paths are scanned, never content Uris.
                                 ImageUtils.scanFile(path);
                             }
                             // -1 equals Activity.RESULT_OK.
                             EditImageInitTask.this.activity.setResult(-1);
                         }
-                        EditImageInitTask.this.activity.isSaved = true;
+                        EditImageInitTask.this.activity.isFinishOnBack = true;
                     }
 
                     @Override
@@ -169,8 +169,8 @@ public final class EditImageInitTask implements Runnable {
                         EditImageActivity editImageActivity = EditImageInitTask.this.activity;
                         // While touches are locked, a touch-down changes no selection or panel
                         // state.
-                        if (!editImageActivity.isTouchLocked) {
-                            StickerView stickerView = editImageActivity.currentStickerView;
+                        if (!editImageActivity.isCropShowing) {
+                            StickerView stickerView = editImageActivity.stickerView;
                             if (stickerView != null) {
                                 stickerView.setInEdit(false);
                             }
@@ -180,10 +180,9 @@ public final class EditImageInitTask implements Runnable {
                                 textEditorView.getCurrentTextView().setEditSelected(false);
                             }
                             EditImageActivity current = EditImageInitTask.this.activity;
-                            if (current.isPanelShown) {
-                                current.showPanel(false);
+                            if (current.footerSubMenuIndex > -1) {
+                                current.hideFooterSubMenu();
                             }
-                            EditImageInitTask.this.activity.resetMenus();
                             ((EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto)).showBorder(false);
                             ((EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto)).setEnableGesture(true);
                             RelativeLayout relativeLayout = (RelativeLayout) EditImageInitTask.this.activity._$_findCachedViewById(R.id.rlAdjustSticker);

@@ -40,7 +40,7 @@ public final class EditImageTextListener implements DrawEditTextLayout.TextEditL
           evGif.removeText(textView);
         }
         // Deleting the text also closes its settings panel.
-        EditImageActivity._access$showVipUi(activity);
+        EditImageActivity.showVipUi(activity);
         activity.setTextSettingMode(false);
       }
 

@@ -28,7 +28,7 @@ public final class EditStickerListener implements StickerScrollLayout.Listener {
     @Override
     public void onClickAddStickerResource() {
         EditImageActivity editImageActivity = this.activity;
-        int i = ShopActivity.RESULT_NONE;
+        int i = ShopActivity.TYPE_STICKER;
         EditImageActivity editImageActivity2 = this.activity;
         // The result arrives under the activity's refreshStickersRequestCode, letting the editor
         // reload stickers on return.
@@ -54,7 +54,7 @@ public final class EditStickerListener implements StickerScrollLayout.Listener {
 
     @Override
     public void onAddSticker(Bitmap bitmap) {
-        EditImageActivity._access$addSticker(this.activity, bitmap);
+        EditImageActivity.addSticker(this.activity, bitmap);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class EditStickerListener implements StickerScrollLayout.Listener {
     @Override
     public void onSelectPhoto() {
         EditImageActivity editImageActivity = this.activity;
-        int i = GallerySelectActivity.INIT_FLAG;
+        int i = GallerySelectActivity.COMPANION;
         // The footer submenu is hidden after the gallery is launched, not before.
         GallerySelectActivity.start(editImageActivity, 1007, editImageActivity.selectPhotoRequestCode);
         this.activity.hideFooterSubMenu();

@@ -30,6 +30,6 @@ public final class EditorUriConsumer<T> implements Consumer {
             this.activity.photoUri = uri;
         }
         // Runs for both null and non-null results.
-        this.activity.refreshSaveButton(false);
+        EditImageActivity.showVipUi(this.activity);
     }
 }

@@ -38,6 +38,6 @@ public final class FlareSeekBarListener implements SeekBar.OnSeekBarChangeListen
         EditImageActivity editImageActivity = this.activity;
         FlareScrollLayout flareScrollLayout = (FlareScrollLayout) editImageActivity._$_findCachedViewById(R.id.footerEditFlare);
         Intrinsics.checkExpressionValueIsNotNull(flareScrollLayout, "footerEditFlare");
-        editImageActivity.changeFlareBitmap(flareScrollLayout.getCurrentIndex(), progress);
+        EditImageActivity.changeFlareBitmap(editImageActivity, flareScrollLayout.getCurrentIndex(), progress);
     }
 }

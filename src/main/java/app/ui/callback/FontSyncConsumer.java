@@ -41,12 +41,12 @@ public final class FontSyncConsumer<T> implements Consumer<Boolean> {
             Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbShopFontDetail");
             progressBar2.setVisibility(View.GONE);
         }
-        Iterator<String> it = activity.fontPaths.iterator();
+        Iterator<String> it = activity.exampleUrls.iterator();
         while (it.hasNext()) {
             Log.d("Sync Font", "Sync Font origin example " + ((String) it.next()));
         }
         Log.d("Sync Font", "Sync Font download example " + path);
-        ArrayList<String> arrayList = activity.fontPaths;
+        ArrayList<String> arrayList = activity.exampleUrls;
         int i = 0;
         // Counts exact matches of path. An empty list gives 0. The negative check catches int
         // overflow of the counter.
@@ -65,9 +65,9 @@ public final class FontSyncConsumer<T> implements Consumer<Boolean> {
         // The path is already listed, so only its first occurrence is redrawn. With no adapter,
         // nothing is redrawn.
         if (i > 0) {
-            int indexOf = activity.fontPaths.indexOf(path);
+            int indexOf = activity.exampleUrls.indexOf(path);
             if (indexOf > -1) {
-                RecyclerView.Adapter adapter = activity.fontAdapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
                     adapter.notifyItemChanged(indexOf);
                     return;
@@ -78,8 +78,8 @@ public final class FontSyncConsumer<T> implements Consumer<Boolean> {
         }
         // New paths are appended. The whole list is redrawn because the row was inserted without a
         // positional notify.
-        activity.fontPaths.add(path);
-        RecyclerView.Adapter adapter2 = activity.fontAdapter;
+        activity.exampleUrls.add(path);
+        RecyclerView.Adapter adapter2 = activity.adapter;
         if (adapter2 != null) {
             adapter2.notifyDataSetChanged();
         }

@@ -121,8 +121,8 @@ public final class FrameBackgroundClickListener implements View.OnClickListener 
                 }
             };
             // The color page and the padding page are built only once
-            if (!panelLayout.isInitialized) {
-                panelLayout.listener = paddingListener;
+            if (!panelLayout.initialized) {
+                panelLayout.bgPaddingListener = paddingListener;
                 ArrayList<View> pages = new ArrayList<>();
                 RecyclerView colorList = new RecyclerView(panelLayout.context, null);
                 Context context = panelLayout.getContext();
@@ -167,7 +167,7 @@ public final class FrameBackgroundClickListener implements View.OnClickListener 
                 panelLayout.viewPager.addOnPageChangeListener(new FramePageChangeListener(panelLayout));
                 // Set last, so a click that fails midway rebuilds the pages next time instead of
                 // using a half-built panel.
-                panelLayout.isInitialized = true;
+                panelLayout.initialized = true;
             }
             backgroundLayout = (FrameBackgroundLayout) this.activity._$_findCachedViewById(R.id.fblFrameBackground);
             backgroundLayout.setVisibility(View.VISIBLE);

@@ -61,48 +61,48 @@ public final class FrameBitmapConsumer<T> implements Consumer {
         }
 
         FrameEditView frameEditView = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
-        FrameBgView frameBgView = frameEditView.frameBgView;
-        frameBgView.imageWidth = imageWidth;
-        frameBgView.imageHeight = imageHeight;
+        FrameBgView frameBgView = frameEditView.bgView;
+        frameBgView.saveWidth = imageWidth;
+        frameBgView.saveHeight = imageHeight;
         int viewWidth = frameBgView.getWidth();
         int viewHeight = frameBgView.getHeight();
         // Sizing is skipped only when both view dimensions are 0, that is, before layout.
         if (viewWidth != 0 || viewHeight != 0) {
             // Fit the frame into the view, keeping the bitmap's aspect ratio
-            frameBgView.showWidth = viewWidth;
-            int bitmapHeight = frameBgView.imageHeight;
-            int bitmapWidth = frameBgView.imageWidth;
+            frameBgView.showBgWidth = viewWidth;
+            int bitmapHeight = frameBgView.saveHeight;
+            int bitmapWidth = frameBgView.saveWidth;
             // Fit to view width first and fall back to view height if too tall; for example
             // 1000x500 view with 400x400 bitmap gives 1000 high, then 500x500.
-            if ((frameBgView.showHeight = viewWidth * bitmapHeight / bitmapWidth) > viewHeight) {
-                frameBgView.showHeight = viewHeight;
-                frameBgView.showWidth = bitmapWidth * viewHeight / bitmapHeight;
+            if ((frameBgView.showBgHeight = viewWidth * bitmapHeight / bitmapWidth) > viewHeight) {
+                frameBgView.showBgHeight = viewHeight;
+                frameBgView.showBgWidth = bitmapWidth * viewHeight / bitmapHeight;
             }
-            int clipWidth = frameBgView.clipWidth = frameBgView.showWidth;
+            int clipWidth = frameBgView.frameWidth = frameBgView.showBgWidth;
             // Offsets centre the shown area; in the 500x500 case inside 1000x500, left is 250 and
             // top is 0.
-            frameBgView.offsetTop = (viewHeight - (frameBgView.clipHeight = frameBgView.showHeight)) / 2;
-            frameBgView.offsetLeft = (viewWidth - clipWidth) / 2;
+            frameBgView.bgPaddingTop = (viewHeight - (frameBgView.frameHeight = frameBgView.showBgHeight)) / 2;
+            frameBgView.bgPaddingLeft = (viewWidth - clipWidth) / 2;
             Log.d("Frame Bg View",
-                    DrawHelper.newStringBuilder("set size width ", imageWidth, ", height ", imageHeight, ", show width ").append(frameBgView.showWidth)
-                    .append(", show height ").append(frameBgView.showHeight).toString());
+                    DrawHelper.newStringBuilder("set size width ", imageWidth, ", height ", imageHeight, ", show width ").append(frameBgView.showBgWidth)
+                    .append(", show height ").append(frameBgView.showBgHeight).toString());
             // Scales map bitmap pixels to shown pixels; 400 to 500 gives 1.25.
-            float scaleX = (float) frameBgView.showWidth / frameBgView.imageWidth;
-            float scaleY = (float) frameBgView.showHeight / frameBgView.imageHeight;
-            frameBgView.scaleMatrix.reset();
-            frameBgView.scaleMatrix.setScale(scaleX, scaleY);
-            frameBgView.showRect = new RectF(0.0F, 0.0F, frameBgView.showWidth, frameBgView.showHeight);
+            float scaleX = (float) frameBgView.showBgWidth / frameBgView.saveWidth;
+            float scaleY = (float) frameBgView.showBgHeight / frameBgView.saveHeight;
+            frameBgView.matrix.reset();
+            frameBgView.matrix.setScale(scaleX, scaleY);
+            frameBgView.clipRect = new RectF(0.0F, 0.0F, frameBgView.showBgWidth, frameBgView.showBgHeight);
             if (frameBgView.clipPath == null) {
                 frameBgView.clipPath = new Path();
             }
             frameBgView.clipPath.reset();
-            frameBgView.clipPath.addRect(frameBgView.showRect, Path.Direction.CW);
+            frameBgView.clipPath.addRect(frameBgView.clipRect, Path.Direction.CW);
             frameBgView.invalidate();
             Log.d("Frame Bg", "Frame bg invalidate setSize");
         }
         // The photo container follows the clip rect, which is updated only if the sizing above
         // ran.
-        frameEditView.photoView.setContainerRect(frameEditView.frameBgView.getRectClip());
+        frameEditView.ornamentContainer.setContainerRect(frameEditView.bgView.getRectClip());
         ((FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto)).setFrameBitmap(frameBitmap);
     }
 }

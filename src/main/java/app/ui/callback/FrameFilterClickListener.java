@@ -56,11 +56,11 @@ public final class FrameFilterClickListener implements View.OnClickListener {
                 if (scrollLayout.getCurrentSelectIndex() == index) {
                     return;
                 }
-                FilterAdapter adapter = ((FilterScrollLayout)activity._$_findCachedViewById(R.id.fslFrameFilter)).filterAdapter;
+                FilterAdapter adapter = ((FilterScrollLayout)activity._$_findCachedViewById(R.id.fslFrameFilter)).adapter;
                 if (adapter != null) {
                     // The adapter's selection is updated by hand, before the layout's own index,
                     // so the highlight follows the pick.
-                    adapter.selectedIndex = index;
+                    adapter.selectedPosition = index;
                     adapter.notifyDataSetChanged();
                 }
                 FrameEditActivity._access$showVipUi(activity);

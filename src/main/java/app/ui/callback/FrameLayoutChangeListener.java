@@ -26,18 +26,18 @@ public final class FrameLayoutChangeListener implements View.OnLayoutChangeListe
     Log.d("FrameEdit", "Frame view width " + activity._$_findCachedViewById(R.id.fevFramePhoto).getWidth() +
         ", height " + activity._$_findCachedViewById(R.id.fevFramePhoto).getHeight());
     //Frame view 宽高变化了才执行
-    if (activity.lastFrameWidth > 0 && activity.lastFrameHeight > 0
-        && activity.lastFrameWidth == ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto))
+    if (activity.unusedIndex > 0 && activity.unusedCount > 0
+        && activity.unusedIndex == ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto))
         .getWidth()
-        && activity.lastFrameHeight == ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto))
+        && activity.unusedCount == ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto))
         .getHeight()) {
       ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto))
           .removeOnLayoutChangeListener(this);
       return;
     }
     // The size is saved before loading so the next unchanged layout pass ends the loop.
-    activity.lastFrameWidth = ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto)).getWidth();
-    activity.lastFrameHeight = ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto)).getHeight();
+    activity.unusedIndex = ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto)).getWidth();
+    activity.unusedCount = ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto)).getHeight();
     // A zero width or height means layout is not done; loading waits for a later pass.
     if (((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto)).getWidth() > 0 &&
         ((FrameEditView)activity._$_findCachedViewById(R.id.fevFramePhoto)).getHeight() > 0) {

@@ -40,7 +40,7 @@ public final class FramePageChangeListener implements ViewPager.OnPageChangeList
         // Positions 0 to 6 map to the seven frame fragments in order. Any other position only
         // updates the titles, and a fragment that is still null is skipped.
         if (position == 0) {
-            PhotoFrameFragment photoFrameFragment = activity.firstFrameFragment;
+            PhotoFrameFragment photoFrameFragment = activity.localFrameFragment;
             if (photoFrameFragment != null) {
                 photoFrameFragment.asyncFrames();
                 return;
@@ -48,7 +48,7 @@ public final class FramePageChangeListener implements ViewPager.OnPageChangeList
             return;
         }
         if (position == 1) {
-            PhotoFrameFragment photoFrameFragment2 = activity.secondFrameFragment;
+            PhotoFrameFragment photoFrameFragment2 = activity.loveFrameFragment;
             if (photoFrameFragment2 != null) {
                 photoFrameFragment2.asyncFrames();
                 return;
@@ -56,7 +56,7 @@ public final class FramePageChangeListener implements ViewPager.OnPageChangeList
             return;
         }
         if (position == 2) {
-            PhotoFrameFragment photoFrameFragment3 = activity.thirdFrameFragment;
+            PhotoFrameFragment photoFrameFragment3 = activity.travelFrameFragment;
             if (photoFrameFragment3 != null) {
                 photoFrameFragment3.asyncFrames();
                 return;
@@ -64,22 +64,22 @@ public final class FramePageChangeListener implements ViewPager.OnPageChangeList
             return;
         }
         if (position == 3) {
-            PhotoFrameFragment photoFrameFragment4 = activity.fourthFrameFragment;
+            PhotoFrameFragment photoFrameFragment4 = activity.posterFrameFragment;
             if (photoFrameFragment4 != null) {
                 photoFrameFragment4.asyncFrames();
             }
         } else if (position == 4) {
-            PhotoFrameFragment photoFrameFragment5 = activity.fifthFrameFragment;
+            PhotoFrameFragment photoFrameFragment5 = activity.socialFrameFragment;
             if (photoFrameFragment5 != null) {
                 photoFrameFragment5.asyncFrames();
             }
         } else if (position == 5) {
-            PhotoFrameFragment photoFrameFragment6 = activity.sixthFrameFragment;
+            PhotoFrameFragment photoFrameFragment6 = activity.festivalFrameFragment;
             if (photoFrameFragment6 != null) {
                 photoFrameFragment6.asyncFrames();
             }
         } else if (position == 6) {
-            PhotoFrameFragment photoFrameFragment7 = activity.seventhFrameFragment;
+            PhotoFrameFragment photoFrameFragment7 = activity.otherFrameFragment;
             if (photoFrameFragment7 != null) {
                 photoFrameFragment7.asyncFrames();
             }

@@ -51,7 +51,7 @@ public final class FrameSaveCallback implements SaveCallback {
             EditState editState = this.activity.frameBean;
             // The map is built and then discarded. The file name is looked up with null when
             // frameBean is null.
-            Collections.singletonMap("SaveFrame", fileUtils.getFileName(editState != null ? editState.filterName : null));
+            Collections.singletonMap("SaveFrame", fileUtils.getFileName(editState != null ? editState.fontName : null));
         }
     }
 }

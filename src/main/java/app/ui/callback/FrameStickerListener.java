@@ -39,7 +39,7 @@ public final class FrameStickerListener implements StickerScrollLayout.Listener 
     @Override
     public void onClickAddStickerResource() {
         FrameEditActivity activity = this.activity;
-        int unused = ShopActivity.RESULT_NONE;
+        int unused = ShopActivity.TYPE_STICKER;
         // 601 selects the shop page; the request code lets the activity refresh its sticker list
         // when the shop returns.
         ShopActivity.startTypeResult(activity, 601, activity.REQUEST_STICKER_REFRESH);
@@ -70,7 +70,7 @@ public final class FrameStickerListener implements StickerScrollLayout.Listener 
             public void onPurchaseSuccessDone() {
                 // On success the sticker VIP dialog is closed and the strip refreshes so stickers
                 // that were locked become usable.
-                Dialog dialog = activity.stickerVipDialog;
+                Dialog dialog = activity.stickerDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -79,13 +79,13 @@ public final class FrameStickerListener implements StickerScrollLayout.Listener 
         };
         int unused = FrameEditActivity.NO_ACTION;
         Objects.requireNonNull(activity);
-        (activity.purchaseVipDialog = new PurchaseVipDialog(activity, new VipPurchaseListener(activity, listener), source)).show();
+        (activity.secondaryDialog = new PurchaseVipDialog(activity, new PurchaseSuccessListener(activity, listener), source)).show();
     }
 
     @Override
     public void onSelectPhoto() {
         FrameEditActivity activity = this.activity;
-        int unused = GallerySelectActivity.RESULT_NONE;
+        int unused = GallerySelectActivity.COMPANION;
         // The sticker panel is closed after the picker starts so it isn't left open when the photo
         // comes back.
         GallerySelectActivity.start(activity, 1007, activity.REQUEST_PICK_PHOTO_URI);

@@ -19,7 +19,7 @@ public final class FrameTabClickListener implements FrameTitleAdapter.OnTitleCli
     public void onClick(int position) {
         // Skips setCurrentItem when the tab is already selected, so re-tapping it does not
         // re-trigger page selection.
-        if (activity.currentPosition != position) {
+        if (activity.currentTabIndex != position) {
             ViewPager scrollViewPager = (ScrollViewPager) activity._$_findCachedViewById(R.id.vpFrameSelectDetails);
             if (scrollViewPager != null) {
                 scrollViewPager.setCurrentItem(position);
@@ -27,7 +27,7 @@ public final class FrameTabClickListener implements FrameTitleAdapter.OnTitleCli
         }
         // Assigned even when the pager view is missing, so the activity still records the tapped
         // position.
-        activity.currentPosition = position;
+        activity.currentTabIndex = position;
     }
 
     public FrameTabClickListener(FrameSelectActivity activity) {

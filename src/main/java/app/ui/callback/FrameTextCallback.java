@@ -31,7 +31,7 @@ public final class FrameTextCallback implements DrawEditTextLayout.TextEditListe
    @Override public void onAddTextData(TextItem textItem) {
       FrameEditView fevFramePhoto = (FrameEditView) activity._$_findCachedViewById(R.id.fevFramePhoto);
       Objects.requireNonNull(fevFramePhoto);
-      DrawTextView textView = new DrawTextView(fevFramePhoto.getContext(), textItem, fevFramePhoto.viewWidth, fevFramePhoto.viewHeight);
+      DrawTextView textView = new DrawTextView(fevFramePhoto.getContext(), textItem, fevFramePhoto.showAreaWidth, fevFramePhoto.showAreaHeight);
       // The layer id is the current time in milliseconds, so two texts added within the same
       // millisecond would share an id.
       String layerId = "" + System.currentTimeMillis();
@@ -47,7 +47,7 @@ public final class FrameTextCallback implements DrawEditTextLayout.TextEditListe
       layer.layer = textItem;
       // The layer is recorded in the list before its view is attached, keeping both in step.
       fevFramePhoto.layerList.add(layer);
-      fevFramePhoto.layerContainer.addView(textView);
+      fevFramePhoto.ornamentContainer.addView(textView);
       activity.toggleTextSettingPanel(true);
    }
 

@@ -26,23 +26,23 @@ public final class LayerBgClickListener implements ClickCallback {
         if (obj != null) {
             SavedItem bgBean = (SavedItem) obj;
             LayerBackgroundActivity activity = this.activity;
-            int requestCode = LayerBackgroundActivity.REQUEST_CODE;
+            int requestCode = LayerBackgroundActivity.DEFAULT_VALUE;
             Objects.requireNonNull(activity);
-            if (bgBean.type == 1) {
-                if (bgBean.skipCrop) {
+            if (bgBean.order == 1) {
+                if (bgBean.locked) {
                     int bgWidth = activity.bgWidth;
                     // A size of 0 means unset, so the screen width is used instead. The height
                     // fallback is a 3:4 portrait, for example 1080 wide gives 1440 high.
                     if (bgWidth != 0) {
-                        bgBean.width = bgWidth;
+                        bgBean.offsetX = bgWidth;
                     } else {
-                        bgBean.width = ImageUtils.getScreenWidth();
+                        bgBean.offsetX = ImageUtils.getScreenWidth();
                     }
                     int bgHeight = activity.bgHeight;
                     if (bgHeight != 0) {
-                        bgBean.height = bgHeight;
+                        bgBean.offsetY = bgHeight;
                     } else {
-                        bgBean.height = ImageUtils.getScreenWidth() * 4 / 3;
+                        bgBean.offsetY = ImageUtils.getScreenWidth() * 4 / 3;
                     }
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -50,7 +50,7 @@ public final class LayerBgClickListener implements ClickCallback {
                     intent.putExtras(bundle);
                     // For result callers the bean is handed back. Otherwise the poster editor is
                     // opened. Either way this screen then finishes.
-                    if (activity.isForResult) {
+                    if (activity.changeBgMode) {
                         activity.setResult(-1, intent);
                     } else {
                         int posterRequestCode = activity.posterEditRequestCode;
@@ -63,8 +63,8 @@ public final class LayerBgClickListener implements ClickCallback {
                     activity.finish();
                 } else {
                     // the background has to be cropped before it is used
-                    activity.pendingBgIndex = bgBean.index;
-                    String bgPath = bgBean.bgPath;
+                    activity.isFirstLayerPending = bgBean.visible;
+                    String bgPath = bgBean.name;
                     Intrinsics.checkExpressionValueIsNotNull(bgPath, "bgBean.bgPath");
                     int cropRequestCode = activity.cropRequestCode;
                     Intent intent = new Intent(activity, RatioCropActivity.class);

@@ -21,14 +21,14 @@ public final class LayerBitmapConsumer<T> implements Consumer<Bitmap> {
         LayerBgView layerBgView;
         if (bitmap != null) {
             layerBgView = ((LayerEditView) activity._$_findCachedViewById(R.id.levLayer)).bgView;
-            layerBgView.bitmap = bitmap;
-            layerBgView.matrix.reset();
-            Bitmap current = layerBgView.bitmap;
+            layerBgView.bgBitmap = bitmap;
+            layerBgView.bitmapMatrix.reset();
+            Bitmap current = layerBgView.bgBitmap;
             if (current != null && !current.isRecycled()) {
                 // Fit the bitmap inside the view, centred, keeping its aspect ratio
                 int viewWidth = layerBgView.getWidth();
                 int viewHeight = layerBgView.getHeight();
-                int bitmapHeight = layerBgView.bitmap.getHeight();
+                int bitmapHeight = layerBgView.bgBitmap.getHeight();
                 int bitmapWidth = bitmap.getWidth();
                 // First tries fitting to the view width. For example, a 1000 by 800 view with a
                 // 400 by 400 bitmap gives 1000 * 400 / 400 = 1000 > 800, so the height limit
@@ -44,15 +44,15 @@ public final class LayerBitmapConsumer<T> implements Consumer<Bitmap> {
                 }
                 // The offsets centre the scaled image. The matrix holds only the scale, so the
                 // view applies the offsets separately.
-                layerBgView.offsetY = (viewHeight - scaledHeight) / 2;
-                layerBgView.offsetX = (viewWidth - scaledWidth) / 2;
+                layerBgView.imageOffsetY = (viewHeight - scaledHeight) / 2;
+                layerBgView.imageOffsetX = (viewWidth - scaledWidth) / 2;
                 float scale = (float) scaledWidth / bitmapWidth;
-                layerBgView.matrix.reset();
-                layerBgView.matrix.setScale(scale, scale);
+                layerBgView.bitmapMatrix.reset();
+                layerBgView.bitmapMatrix.setScale(scale, scale);
                 layerBgView.invalidate();
             } else {
                 // A recycled bitmap is dropped rather than drawn.
-                layerBgView.bitmap = null;
+                layerBgView.bgBitmap = null;
                 layerBgView.invalidate();
             }
         }

@@ -19,19 +19,19 @@ public final class LayerDoneListener implements CustomSizeDialog.CustomSizeListe
 
 	@Override
 	public void onDone(int width, int height) {
-		if (activity.posterBean != null){
+		if (activity.bgItem != null){
 			// Width and height are stored in offsetX and offsetY.
-			activity.posterBean.offsetX = width;
+			activity.bgItem.offsetX = width;
 		}
-		if (activity.posterBean != null){
-			activity.posterBean.offsetY = height;
+		if (activity.bgItem != null){
+			activity.bgItem.offsetY = height;
 		}
 		// Landscape passes 0 and everything else, including a square, passes 1.
-		boolean validRatio = activity.changeOrientation(width > height ? 0 : 1);
-		// When changeOrientation returns false, the layer is rebuilt here in place.
+		boolean validRatio = activity.toggleOrientation(width > height ? 0 : 1);
+		// When toggleOrientation returns false, the layer is rebuilt here in place.
 		if (!validRatio){
 			LayerPosterEditView levPosterLayer = ((LayerPosterEditView) activity.findViewById(R.id.levPosterLayer));
-			levPosterLayer.initLayer(activity.posterBean);
+			levPosterLayer.initLayer(activity.bgItem);
 		}
 	}
 }

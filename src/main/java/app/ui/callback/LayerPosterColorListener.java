@@ -19,7 +19,7 @@ public final class LayerPosterColorListener implements ColorGradientListener {
     @Override
     public void onChangeColor(int color) {
         LayerPosterEditActivity activity = this.activity;
-        SavedItem item = activity.currentItem;
+        SavedItem item = activity.bgItem;
         if (item != null) {
             // Order 2 marks a solid color and 3 a gradient; the value and the marker are both set
             // before refreshing.
@@ -31,13 +31,13 @@ public final class LayerPosterColorListener implements ColorGradientListener {
         }
 
         // Runs even without a current item.
-        activity.refreshLayer();
+        activity.refreshLayerButtons();
     }
 
     @Override
     public void onChangeGradient(GradientStyle gradient) {
         LayerPosterEditActivity activity = this.activity;
-        SavedItem item = activity.currentItem;
+        SavedItem item = activity.bgItem;
         if (item != null) {
             item.order = 3;
         }
@@ -46,6 +46,6 @@ public final class LayerPosterColorListener implements ColorGradientListener {
             item.filter = gradient;
         }
 
-        activity.refreshLayer();
+        activity.refreshLayerButtons();
     }
 }

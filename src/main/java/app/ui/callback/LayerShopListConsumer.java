@@ -30,12 +30,12 @@ public final class LayerShopListConsumer<T> implements Consumer {
                     pbLayerShopBgs.setVisibility(View.GONE);
 
                     LayerBackgroundActivity.addLocalListToShow(this.activity, list);
-                    this.activity.downloadManager.load(0, this.activity.packageCallback);
+                    this.activity.downloadManager.loadPackages(0, this.activity.packageCallback);
                     // Caching comes after display and the download request, so a failure while
                     // caching cannot block either of them.
                     LayerBackgroundActivity.addListToCache(this.activity, list);
                 } else {
-                    this.activity.downloadManager.load(0, this.activity.packageCallback);
+                    this.activity.downloadManager.loadPackages(0, this.activity.packageCallback);
                 }
             }
         } catch (Exception ignored) {

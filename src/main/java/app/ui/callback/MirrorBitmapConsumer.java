@@ -35,7 +35,7 @@ public final class MirrorBitmapConsumer<T> implements Consumer {
         if (bitmap != null) {
             // Each call creates a new MirrorView and adds it, so a second call leaves two views in
             // the container.
-            this.activity.mirrorView = new MirrorView(this.activity, this.activity.pathImage, this.activity.mirrorScale, bitmap);
+            this.activity.mirrorView = new MirrorView(this.activity, this.activity.canvasWidth, this.activity.canvasHeight, bitmap);
             ((RelativeLayout) this.activity._$_findCachedViewById(R.id.rlMirrorContainer)).addView(this.activity.mirrorView);
             float dpToPx = (float) ImageUtils.dpToPx(70);
             float f = 0.0f;

@@ -30,7 +30,7 @@ public final class MirrorBitmapLoader<T> implements ObservableOnSubscribe<Bitmap
     }
     Bitmap bitmap = null;
     // The activity's useUri flag, not a field here, picks URI or file decoding.
-    if (activity.useUri) {
+    if (activity.sourceIsUri) {
       bitmap = ImageUtils.getBitmapFromUri(Uri.parse(path), 1500);
     } else {
       // Both paths use limit 1500; a failed decode still emits null to the subscriber.

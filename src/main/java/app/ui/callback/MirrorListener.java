@@ -42,7 +42,7 @@ public final class MirrorListener implements MirrorView.OnMirrorViewListener {
      */
     @Override
     public final void onTouchDownEvent() {
-        StickerView stickerView = this.owner.activity.stickerView;
+        StickerView stickerView = this.owner.activity.currentSticker;
         if (stickerView != null) {
             stickerView.setInEdit(false);
         }
@@ -61,10 +61,10 @@ public final class MirrorListener implements MirrorView.OnMirrorViewListener {
                 }
             }
         }
-        this.owner.activity.handleTouchDown();
+        this.owner.activity.hideSubMenus();
         MirrorPhotoActivity mirrorPhotoActivity = this.owner.activity;
-        if (mirrorPhotoActivity.isPanelShown) {
-            mirrorPhotoActivity.showPanel(false);
+        if (mirrorPhotoActivity.isTextSettingOpen) {
+            mirrorPhotoActivity.setTextSettingMode(false);
         }
         View lineView = this.owner.activity._$_findCachedViewById(R.id.vLineFooterMirror);
         Intrinsics.checkExpressionValueIsNotNull(lineView, "vLineFooterMirror");

@@ -47,7 +47,7 @@ public final class MirrorSaveCallback implements app.mirror.render.MirrorSaveCal
             }
             // Marks the activity as saved only after a successful save has been handed to the
             // share screen.
-            activity.isSaved = true;
+            activity.isSaving = true;
         } else {
             ImageUtils.show("Save fail, please try again!");
             MapsKt.mutableMapOf(new Pair<>("Message", "Save path null"));

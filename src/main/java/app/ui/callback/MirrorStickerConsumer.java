@@ -14,7 +14,7 @@ public final class MirrorStickerConsumer<T> implements Consumer<Bitmap> {
     public void accept(Bitmap bitmap) {
         // Null bitmaps are dropped; only real ones become stickers.
         if (bitmap != null) {
-            MirrorPhotoActivity._access$addSticker(this.activity, bitmap);
+            this.activity.addSticker(bitmap);
         }
 
     }

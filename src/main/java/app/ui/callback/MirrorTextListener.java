@@ -28,8 +28,8 @@ public final class MirrorTextListener implements DrawEditTextLayout.TextEditList
     @Override
     public void onHidden() {
         MirrorPhotoActivity activity = this.activity;
-        if (activity.isTextPanelShowing) {
-            activity.setTextPanelVisible(false);
+        if (activity.isTextEditing) {
+            activity.setTextEditMode(false);
         }
     }
 
@@ -48,8 +48,8 @@ public final class MirrorTextListener implements DrawEditTextLayout.TextEditList
                 }
 
                 MirrorPhotoActivity activity = MirrorTextListener.this.activity;
-                if (!activity.isTextEditMode) {
-                    activity.setTextEditMode(true);
+                if (!activity.isTextSettingOpen) {
+                    activity.setTextSettingMode(true);
                 }
             }
 
@@ -67,7 +67,7 @@ public final class MirrorTextListener implements DrawEditTextLayout.TextEditList
                 editLayout.isEditing = true;
                 editLayout.editingItem = item;
                 editLayout.editingView = view;
-                MirrorTextListener.this.activity.setTextPanelVisible(true);
+                MirrorTextListener.this.activity.setTextEditMode(true);
             }
 
             @Override
@@ -122,8 +122,8 @@ public final class MirrorTextListener implements DrawEditTextLayout.TextEditList
                 }
 
                 ((RelativeLayout) MirrorTextListener.this.activity._$_findCachedViewById(R.id.rlMirrorContainer)).removeView(view);
-                MirrorTextListener.this.activity.refreshTextState();
-                MirrorTextListener.this.activity.setTextEditMode(false);
+                MirrorTextListener.this.activity.refreshSaveButton();
+                MirrorTextListener.this.activity.setTextSettingMode(false);
             }
         };
         textView.setOnDrawTextChangeListener(changeListener);
@@ -147,7 +147,7 @@ public final class MirrorTextListener implements DrawEditTextLayout.TextEditList
             mirrorView.setCurrentTextView(textView);
         }
 
-        this.activity.setTextEditMode(true);
+        this.activity.setTextSettingMode(true);
     }
 
     @Override
@@ -166,6 +166,6 @@ public final class MirrorTextListener implements DrawEditTextLayout.TextEditList
             mirrorView.setCurrentTextView(textView);
         }
 
-        this.activity.setTextEditMode(true);
+        this.activity.setTextSettingMode(true);
     }
 }

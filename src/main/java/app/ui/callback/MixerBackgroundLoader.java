@@ -38,26 +38,26 @@ public final class MixerBackgroundLoader<T> implements ObservableOnSubscribe<Boo
             try {
                 // The first entry, of type -1, comes before all images, so image indices start at
                 // 1. The third argument marks entries that need VIP.
-                this.activity.bgItems.add(new PositionInfo(-1));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg1));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg2));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg3));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg4));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg5));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg6, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg7));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg8, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg10, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg11, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg12));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg13, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg14, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg15, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg17, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg18, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg19, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg20, true));
-                this.activity.bgItems.add(new PositionInfo(0, R.mipmap.mixer_bg21, true));
+                this.activity.mixerBgItems.add(new PositionInfo(-1));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg1));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg2));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg3));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg4));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg5));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg6, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg7));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg8, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg10, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg11, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg12));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg13, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg14, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg15, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg17, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg18, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg19, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg20, true));
+                this.activity.mixerBgItems.add(new PositionInfo(0, R.mipmap.mixer_bg21, true));
                 // Lazily creates the singleton; this is not synchronized, so concurrent callers
                 // could create two instances.
                 if (TemplatePackageManager.instance == null) {
@@ -93,7 +93,7 @@ public final class MixerBackgroundLoader<T> implements ObservableOnSubscribe<Boo
                             System.currentTimeMillis();
                             next.getUnlockTime();
                         }
-                        this.activity.bgItems.add(positionInfo);
+                        this.activity.mixerBgItems.add(positionInfo);
                     }
                 }
                 emitter.onNext(true);

@@ -10,7 +10,7 @@ import com.syneno.photocollage.module.mixer.MixerFadeLayout
 class MixerFadeListener(private val activity: PhotoMixerActivity) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // No selected layer means no change; a selected view of another type throws on the cast.
-        activity.selectedTouchView?.let {
+        activity.touchedView?.let {
             val view = it as MixerFadeLayout
             // All four edges are enabled on every change, so one progress value fades every side
             // equally.

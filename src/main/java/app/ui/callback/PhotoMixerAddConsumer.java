@@ -13,8 +13,8 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.PhotoMixerActivity;
 import com.syneno.photocollage.module.mixer.MixerFadeLayout;
 
-import app.image.core.analysis.mixer.adapter.MixerPhotoAdapter;
-import app.image.core.analysis.mixer.touch.MixerTouchListener;
+import app.photo.editor.module.mixer.adapter.MixerPhotoAdapter;
+import app.photo.editor.module.mixer.view.touch.MixerTouchListener;
 import app.image.core.analysis.ImageUtils;
 import app.model.FlagItem;
 
@@ -41,19 +41,19 @@ public final class PhotoMixerAddConsumer<T> implements Consumer<Bitmap> {
             fadeLayout.setPhotoPath(path);
             ((RelativeLayout) activity._$_findCachedViewById(R.id.rlMixerPhotos)).addView(fadeLayout);
             // photoLayouts and mixPhotos are appended together so their indices stay aligned.
-            activity.photoLayouts.add(fadeLayout);
+            activity.mixPhotoLayouts.add(fadeLayout);
             activity.mixPhotos.add(new FlagItem(path, isNew));
-            RecyclerView.Adapter photoAdapter = activity.photoAdapter;
+            RecyclerView.Adapter photoAdapter = activity.mixPhotoAdapter;
             // The adapter is built on the first photo with a horizontal layout manager; later
             // photos only notify it.
             if (photoAdapter == null) {
-                activity.photoAdapter = new MixerPhotoAdapter(activity, activity.mixPhotos, activity.photoItemListener);
+                activity.mixPhotoAdapter = new MixerPhotoAdapter(activity, activity.mixPhotos, activity.mixPhotoListener);
                 RecyclerView rvMixerPhotos = (RecyclerView) activity._$_findCachedViewById(R.id.rvMixerPhotos);
                 Intrinsics.checkExpressionValueIsNotNull(rvMixerPhotos, "rvMixerPhotos");
                 rvMixerPhotos.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 rvMixerPhotos = (RecyclerView) activity._$_findCachedViewById(R.id.rvMixerPhotos);
                 Intrinsics.checkExpressionValueIsNotNull(rvMixerPhotos, "rvMixerPhotos");
-                rvMixerPhotos.setAdapter(activity.photoAdapter);
+                rvMixerPhotos.setAdapter(activity.mixPhotoAdapter);
             } else {
                 photoAdapter.notifyDataSetChanged();
             }
@@ -68,15 +68,15 @@ public final class PhotoMixerAddConsumer<T> implements Consumer<Bitmap> {
             }
 
             // first photo after a background change: fit and center the mixer area
-            if (activity.bgChanged) {
+            if (activity.hasBackground) {
                 // Cleared first so only the first photo after a change refits the area.
-                activity.bgChanged = false;
-                activity.fitBackground();
-                Log.d("Mixer Photo", "Mixer Photo show " + activity.fitWidth + ", " + activity.areaHeight);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.fitWidth, activity.areaHeight);
+                activity.hasBackground = false;
+                activity.measureBgSize();
+                Log.d("Mixer Photo", "Mixer Photo show " + activity.bgWidth + ", " + activity.bgHeight);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.bgWidth, activity.bgHeight);
                 // Centers the area, e.g. container 1080 wide with fitWidth 800 gives a left margin
                 // of 140.
-                params.setMargins((activity.containerWidth - activity.fitWidth) / 2, (activity.containerHeight - activity.areaHeight) / 2, 0, 0);
+                params.setMargins((activity.areaWidth - activity.bgWidth) / 2, (activity.areaHeight - activity.bgHeight) / 2, 0, 0);
                 RelativeLayout rlMixerArea = (RelativeLayout) activity._$_findCachedViewById(R.id.rlMixerArea);
                 Intrinsics.checkExpressionValueIsNotNull(rlMixerArea, "rlMixerArea");
                 rlMixerArea.setLayoutParams(params);
@@ -91,7 +91,7 @@ public final class PhotoMixerAddConsumer<T> implements Consumer<Bitmap> {
             // back on.
             fadeLayout.setFadeEdges(false, false, false, false);
             fadeLayout.setFadeSizes(0, 0, 0, 0);
-            fadeLayout.setOnTouchListener(new MixerTouchListener(activity.touchListener));
+            fadeLayout.setOnTouchListener(new MixerTouchListener(activity.onTouchListener));
             fadeLayout.setAlpha(0.5F);
             fadeLayout.setFadeEdges(true, true, true, true);
             // Each faded edge is a quarter of the screen width, e.g. 270 px on a 1080 px screen.

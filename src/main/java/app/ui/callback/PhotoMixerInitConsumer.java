@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.server.download.BlendSync;
-import app.module.mixer.adapter.MixerBgAdapter;
+import app.photo.editor.module.mixer.adapter.MixerBackgroundAdapter;
 import app.server.download.PhotoFrameManager2;
 import app.server.download.PackageResponseHandler;
 import app.database.manager.TemplatePackageManager;
@@ -33,23 +33,23 @@ public final class PhotoMixerInitConsumer<T> implements Consumer<Boolean> {
     @Override
     public final void accept(Boolean bool) {
         // Index 1 is selected by default, so bgItems must hold at least two items or this throws.
-        this.activity.selectedBgItem = this.activity.bgItems.get(1);
+        this.activity.currentBg = this.activity.mixerBgItems.get(1);
         RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rvMixerBgs);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMixerBgs");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
         PhotoMixerActivity photoMixerActivity = this.activity;
-        MixerBgAdapter bgAdapter = new MixerBgAdapter(this.activity, this.activity.bgItems, this.activity.bgListener);
-        photoMixerActivity.bgAdapter = bgAdapter;
+        MixerBackgroundAdapter bgAdapter = new MixerBackgroundAdapter(this.activity, this.activity.mixerBgItems, this.activity.mixerBgListener);
+        photoMixerActivity.mixerBgAdapter = bgAdapter;
         recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rvMixerBgs);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMixerBgs");
-        recyclerView.setAdapter(this.activity.bgAdapter);
+        recyclerView.setAdapter(this.activity.mixerBgAdapter);
         PhotoMixerActivity photoMixerActivity2 = this.activity;
         // isLoaded is set before the fetch so a second call sets up the adapter again but does not
         // start a second download.
-        if (!photoMixerActivity2.isLoaded) {
-            this.activity.isLoaded = true;
+        if (!photoMixerActivity2.isProcessing) {
+            this.activity.isProcessing = true;
             PhotoFrameManager2 instance = PhotoFrameManager2.getInstance();
-            DownloadStatusCallback downloadStatusCallback = this.activity.downloadStatusCallback;
+            DownloadStatusCallback downloadStatusCallback = this.activity.downloadCallback;
             Objects.requireNonNull(instance);
             try {
                 TemplatePackageManager instance2 = TemplatePackageManager.getInstance();

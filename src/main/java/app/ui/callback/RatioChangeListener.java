@@ -25,7 +25,7 @@ public final class RatioChangeListener implements RatioScrollLayout.OnRatioChang
         }
         if (mirrorView != null) {
             // Both steps need the view, so with no mirror view the ratio change is dropped.
-            mirrorView.updateByReset(this.activity.mirrorMode, this.activity.mirrorStyle, true);
+            mirrorView.updateByReset(this.activity.canvasWidth, this.activity.canvasHeight, true);
         }
 
     }

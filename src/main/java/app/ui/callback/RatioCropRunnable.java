@@ -29,7 +29,7 @@ public final class RatioCropRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.loadCrop();
+        RatioCropActivity._access$loadCrop(activity);
         // Tints the option selected before back to normal; tint lists need API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ImageView imageView = activity.imageView;

@@ -27,9 +27,9 @@ public final class StickerActionListener implements StickerScrollLayout.Listener
     @Override
     public void onSelectPhoto() {
         MirrorPhotoActivity mirrorActivity = this.activity;
-        GallerySelectActivity.start(mirrorActivity, 1007, mirrorActivity.galleryRequestCode);
+        GallerySelectActivity.start(mirrorActivity, 1007, mirrorActivity.requestPickPhoto);
         // The photos are refreshed right after the gallery starts, not when it returns a result.
-        this.activity.refreshPhotos();
+        this.activity.hideSubMenus();
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class StickerActionListener implements StickerScrollLayout.Listener
         String fromButton = info != null ? "Mirror_Sticker_Goto_Vip_" + info.getName()
                 : "Mirror_Sticker_Goto_Vip_";
         MirrorPhotoActivity mirrorActivity = this.activity;
-        BillingVipActivity.start(mirrorActivity, mirrorActivity.vipRequestCode, fromButton);
+        BillingVipActivity.start(mirrorActivity, mirrorActivity.requestSticker, fromButton);
     }
 
     @Override
     public void onClickAddStickerResource() {
         MirrorPhotoActivity mirrorActivity = this.activity;
-        ShopActivity.startTypeResult(mirrorActivity, 601, mirrorActivity.stickerRequestCode);
+        ShopActivity.startTypeResult(mirrorActivity, 601, mirrorActivity.requestStickerRefresh);
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class StickerActionListener implements StickerScrollLayout.Listener
 
     @Override
     public void onAddSticker(Bitmap bitmap) {
-        MirrorPhotoActivity._access$addSticker(this.activity, bitmap);
+        this.activity.addSticker(bitmap);
     }
 }

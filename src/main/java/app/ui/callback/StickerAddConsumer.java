@@ -19,7 +19,7 @@ public final class StickerAddConsumer<T> implements Consumer {
     public void accept(Object o) {
         Bitmap bitmap = (Bitmap) o;
         if (bitmap != null) {
-            EditImageActivity._access$addSticker(this.activity, bitmap);
+            EditImageActivity.addSticker(this.activity, bitmap);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class StickerAddConsumer3<T> implements Consumer<Bitmap> {
     @Override
     public final void accept(Bitmap bitmap) {
         if (bitmap != null) {
-            MirrorPhotoActivity._access$addSticker(activity, bitmap);
+            activity.addSticker(bitmap);
         }
     }
 

@@ -21,7 +21,7 @@ public final class StickerAlphaSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        StickerView stickerView = activity.stickerView;
+        StickerView stickerView = activity.currentSticker;
         if (stickerView != null){
             if (stickerView != null){
                 stickerView.changeAlpha(i);

@@ -35,7 +35,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.bgColor = i;
+            textData.shadowColor = i;
             // Setting the data back after changing it lets the view react before it redraws.
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
@@ -48,7 +48,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.bgCorner = f;
+            textData.letterSpacing = f;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -61,8 +61,8 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
             // The solid colour is cleared so the gradient is the only background fill.
-            textData.bgColor = 0;
-            textData.bgGradient = gradientStyle;
+            textData.shadowColor = 0;
+            textData.shadowGradientItem = gradientStyle;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -74,7 +74,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.bgHorizontalPadding = f;
+            textData.shadowRadius = f;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -86,7 +86,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.bgVerticalPadding = f;
+            textData.strokeWidth = f;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -98,15 +98,15 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.borderColor = i;
+            textData.gradientId = i;
             // Colour and gradient exclude each other: setting one clears the other.
-            textData.borderGradient = null;
+            textData.strokeGradientItem = null;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
         // Border styling can be a paid feature, so the VIP prompt shows even when no text is
         // selected.
-        EditImageActivity._access$showVipUi(this.activity);
+        EditImageActivity.showVipUi(this.activity);
     }
 
     @Override
@@ -116,12 +116,12 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
             // The border colour is zeroed so the gradient takes effect alone.
-            textData.borderColor = 0;
-            textData.borderGradient = gradientStyle;
+            textData.gradientId = 0;
+            textData.strokeGradientItem = gradientStyle;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
-        EditImageActivity._access$showVipUi(this.activity);
+        EditImageActivity.showVipUi(this.activity);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.borderSize = f;
+            textData.lineSpacing = f;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -166,7 +166,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.gradient = gradientStyle;
+            textData.gradientItem = gradientStyle;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -190,10 +190,10 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.shadowColor = i;
+            textData.shadowLevel = i;
             // The shadow layer has to be rebuilt with the stored radius, because the Paint only
             // takes colour and radius together.
-            textData.paint.setShadowLayer(textData.shadowRadius, 0.0f, 0.0f, i);
+            textData.paint.setShadowLayer(textData.padding, 0.0f, 0.0f, i);
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -205,9 +205,9 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.shadowRadius = f;
+            textData.padding = f;
             // Uses the stored colour so changing the radius keeps the current shadow colour.
-            textData.paint.setShadowLayer(f, 0.0f, 0.0f, textData.shadowColor);
+            textData.paint.setShadowLayer(f, 0.0f, 0.0f, textData.shadowLevel);
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -231,7 +231,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         DrawTextView currentTextView = evPhoto != null ? evPhoto.getCurrentTextView() : null;
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
-            textData.strokeSize = f;
+            textData.skewX = f;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -245,7 +245,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
             TextItem textData = currentTextView.getTextData();
             // Stored on the item as well as on the paint, so the value survives if the paint is
             // rebuilt.
-            textData.textAlpha = i;
+            textData.alpha = i;
             Paint paint = textData.paint;
             if (paint != null) {
                 paint.setAlpha(i);

@@ -8,14 +8,14 @@ import com.syneno.photocollage.activity.BillingVipActivity;
  * Closing the VIP dialog in any way also finishes the billing activity that holds it.
  */
 public final class VipDismissListener implements DialogInterface.OnDismissListener {
-    public final BillingVipActivity.VipDialogHolder dialogHolder;
+    public final BillingVipActivity activity;
 
-    public VipDismissListener(BillingVipActivity.VipDialogHolder vipDialogHolder) {
-        this.dialogHolder = vipDialogHolder;
+    public VipDismissListener(BillingVipActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.dialogHolder.parent.activity.finish();
+        this.activity.finish();
     }
 }

@@ -35,12 +35,12 @@ public final class WatermarkEditListener implements WatermarkTextDialog.Watermar
             watermarkView.setContentWatermark2(secondText);
         }
 
-        Dialog dialog = this.activity.watermarkDialog;
+        Dialog dialog = this.activity.textDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
 
         // Cleared even if the dialog was already null, so a later open creates a new one.
-        this.activity.watermarkDialog = null;
+        this.activity.textDialog = null;
     }
 }

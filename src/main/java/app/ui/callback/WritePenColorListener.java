@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.WriteActivity;
-import com.syneno.photocollage.widget.draw.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import app.text.ColorPickerAdapter;
 

@@ -8,7 +8,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.syneno.photocollage.AppApplication
 
+object PermissionsKt {
+
 // 权限
+@JvmField
 val STORAGE_PERMISSIONS = arrayListOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -18,6 +21,7 @@ val STORAGE_PERMISSIONS = arrayListOf(
  * Returns, in input order, the permissions not yet granted. An empty result means all are granted,
  * including when the input is empty.
  */
+@JvmStatic
 fun getPermissionNeedGrant(context: Context, permissions: ArrayList<String>) : ArrayList<String> {
     val permissionsNeedGrant = ArrayList<String>(permissions.size)
     for (permission in permissions) {
@@ -28,6 +32,7 @@ fun getPermissionNeedGrant(context: Context, permissions: ArrayList<String>) : A
     return permissionsNeedGrant
 }
 
+@JvmStatic
 fun isPermissionAllowCamera(activity: Activity) : Boolean {
     val perms = arrayListOf(
             Manifest.permission.CAMERA,
@@ -42,6 +47,7 @@ fun isPermissionAllowCamera(activity: Activity) : Boolean {
     return permissionsNeedGrant.isEmpty()
 }
 
+@JvmStatic
 fun isPermissionAllowStorage(activity: Activity) : Boolean {
     val perms = arrayListOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -57,6 +63,7 @@ fun isPermissionAllowStorage(activity: Activity) : Boolean {
  * Returns true when a request was started with code 1003. Returns false when all three permissions
  * are already granted and nothing was asked.
  */
+@JvmStatic
 fun requestCameraPermission(activity: Activity) : Boolean {
     val perms = arrayListOf(
             Manifest.permission.CAMERA,
@@ -80,6 +87,7 @@ fun requestCameraPermission(activity: Activity) : Boolean {
  * @param requestCode Int
  * @return Boolean 若存在没有申请的权限，则返回true
  */
+@JvmStatic
 fun requestStoragePermission(activity: Activity, requestCode: Int) : Boolean {
     val permissions = arrayListOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -96,4 +104,5 @@ fun requestStoragePermission(activity: Activity, requestCode: Int) : Boolean {
     } else {
         false
     }
+}
 }

@@ -14,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.widget.CustomSwipeRefreshLayout;
 
+import photoframe.ui.PhotoFrameFragment;
+
 import java.util.HashMap;
 
 /**

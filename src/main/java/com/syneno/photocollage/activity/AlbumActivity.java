@@ -55,7 +55,7 @@ public final class AlbumActivity extends BaseLocaleActivity {
     public AlbumHistoryAdapter adapter;
     public final int requestCodeDelete = 101;
     public final int requestCodeShare = 102;
-    public final int requestCodeCollage = 103;
+    public final int selectPhotoRequestCode = 103;
     public final int requestCodeFreestyle = 104;
     
     /**

@@ -146,9 +146,9 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 			// are updated instead of a new layer being added.
 			DrawEditTextLayout textLayout = (DrawEditTextLayout) BannerActivity.this._$_findCachedViewById(R.id.dlLayerTextContainer);
 			textLayout.editText.setText(textData.text);
-			textLayout.isEditMode = true;
-			textLayout.editTextData = textData;
-			textLayout.editTextView = textView;
+			textLayout.isEditing = true;
+			textLayout.editingItem = textData;
+			textLayout.editingView = textView;
 			BannerActivity.this.showTextEditPanel(true);
 		}
 
@@ -335,8 +335,8 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 			for (DrawTextView textView : (Iterable<DrawTextView>) textViewList) {
 				Intrinsics.checkExpressionValueIsNotNull(textView, "it");
 				TextItem textData = textView.getTextData();
-				if (textData.borderColor == 0) {
-					GradientStyle gradientBorderData = textData.gradientBorderData;
+				if (textData.gradientId == 0) {
+					GradientStyle gradientBorderData = textData.strokeGradientItem;
 					if (gradientBorderData != null) {
 						Intrinsics.checkExpressionValueIsNotNull(gradientBorderData, "textData.gradientBorderData");
 					}
@@ -552,7 +552,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				}
 
 				((LinearLayout) this._$_findCachedViewById(R.id.llBgSettingCorner))
-						.setOnClickListener(NoOpClickListener2.instance);
+						.setOnClickListener(NoOpClickListener2.INSTANCE);
 				this.isBgCornerReady = true;
 			}
 
@@ -787,16 +787,16 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 			// banner.
 			layerView.paintView.setContainerRect(layerView.bgView.getRectClip());
 			layerView.paintView.setVisibility(View.VISIBLE);
-			layerView.textContainer.setVisibility(View.GONE);
-			layerView.paintView.canPaint = true;
+			layerView.ornamentContainer.setVisibility(View.GONE);
+			layerView.paintView.touchEnabled = true;
 		} else {
 			// On close, the paint view stays visible if it holds strokes, so the drawing remains
 			// on the banner; it is hidden only when empty.
 			if (layerView.paintView.getBrushCount() <= 0) {
 				layerView.paintView.setVisibility(View.GONE);
 			}
-			layerView.textContainer.setVisibility(View.VISIBLE);
-			layerView.paintView.canPaint = false;
+			layerView.ornamentContainer.setVisibility(View.VISIBLE);
+			layerView.paintView.touchEnabled = false;
 		}
 
 	}
@@ -1084,7 +1084,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				if (!this.isSaved) {
 					ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder();
 					dialogBuilder.context = this;
-					dialogBuilder.confirmListener = new ConfirmDialog.ConfirmListener() {
+					dialogBuilder.listener = new ConfirmDialog.ConfirmListener() {
 						@Override
 						public final void onConfirm() {
 							BannerActivity.this.finish();
@@ -1184,15 +1184,15 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				textView.setEditSelected(true);
 				layerView.setCurrentTextView(textView);
 				LayerItem layerItem = new LayerItem();
-				layerItem.layerId = layerId;
+				layerItem.name = layerId;
 				// Type 2 marks this layer item as text.
-				layerItem.type = 2;
-				layerItem.view = textView;
-				layerItem.textData = textData;
+				layerItem.id = 2;
+				layerItem.textView = textView;
+				layerItem.layer = textData;
 				// The item is added to layerList and to textContainer, so the layer list and the
 				// visible views stay in step.
-				layerView.layerList.add(layerItem);
-				layerView.textContainer.addView(textView);
+				layerView.layerItems.add(layerItem);
+				layerView.ornamentContainer.addView(textView);
 				BannerActivity.this.showTextSettingPanel(true);
 			}
 
@@ -1232,7 +1232,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.bgColor = bgColor;
+					textData.shadowColor = bgColor;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1246,7 +1246,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.bgCorner = bgCorner;
+					textData.letterSpacing = bgCorner;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1262,8 +1262,8 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 					TextItem textData = currentTextView.getTextData();
 					// A gradient background clears the plain colour to 0; the border handlers
 					// below follow the same rule, so one mode overrides the other.
-					textData.bgColor = 0;
-					textData.gradientBgData = gradient;
+					textData.shadowColor = 0;
+					textData.shadowGradientItem = gradient;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1277,7 +1277,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.bgHorizontalPadding = padding;
+					textData.shadowRadius = padding;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1291,7 +1291,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.bgVerticalPadding = padding;
+					textData.strokeWidth = padding;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1305,10 +1305,10 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.borderColor = borderColor;
+					textData.gradientId = borderColor;
 					// A plain border colour clears any gradient border, and the save badge is
 					// re-evaluated.
-					textData.gradientBorderData = null;
+					textData.strokeGradientItem = null;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1323,8 +1323,8 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.borderColor = 0;
-					textData.gradientBorderData = gradient;
+					textData.gradientId = 0;
+					textData.strokeGradientItem = gradient;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1339,7 +1339,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.borderSize = borderSize;
+					textData.lineSpacing = borderSize;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1381,7 +1381,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.gradientData = gradient;
+					textData.gradientItem = gradient;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1459,7 +1459,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				DrawTextView currentTextView = layerView.getCurrentTextView();
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
-					textData.strokeSize = strokeSize;
+					textData.skewX = strokeSize;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}
@@ -1478,7 +1478,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
 					Intrinsics.checkExpressionValueIsNotNull(textData, "textData");
-					textData.textAlpha = textAlpha;
+					textData.alpha = textAlpha;
 					Paint paint = textData.paint;
 					if (paint != null) {
 						paint.setAlpha(textAlpha);
@@ -1671,7 +1671,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 			public void onDeleteSticker(String stickerName) {
 				ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder();
 				dialogBuilder.context = BannerActivity.this;
-				dialogBuilder.confirmListener = new BannerDeleteConfirmAction(BannerActivity.this, stickerName);
+				dialogBuilder.listener = new BannerDeleteConfirmAction(BannerActivity.this, stickerName);
 				dialogBuilder.buildDeleteDialog();
 				dialogBuilder.show();
 			}
@@ -1783,7 +1783,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 			} else if (!this.isSaved) {
 				ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder();
 				dialogBuilder.context = this;
-				dialogBuilder.confirmListener = new ConfirmDialog.ConfirmListener() {
+				dialogBuilder.listener = new ConfirmDialog.ConfirmListener() {
 					@Override
 					public final void onConfirm() {
 						BannerActivity.this.finish();

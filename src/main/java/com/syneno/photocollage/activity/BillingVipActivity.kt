@@ -50,7 +50,7 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
     private var images = intArrayOf()
     private var bannerAdapter: BillingBannerAdapter? = null
     private val WHAT = 9006
-    private val DELAY = 3000L
+    @JvmField val DELAY = 3000L
     private var selectedProductId = "photocollage_1_year"
 
     private val mSkuDetailsList = ArrayList<SkuDetails>()
@@ -63,14 +63,14 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
         val viewId = v?.id
         when (viewId) {
             R.id.llBilling1Month -> {
-                findViewById<LinearLayout>(R.id.llBilling1Month).setBackgroundResource(R.drawable.bg_corner_big_light_orange)
-                findViewById<LinearLayout>(R.id.llBilling1Year).setBackgroundColor(ResUtil.getColor(R.color.white))
-                findViewById<View>(R.id.vRing1Month).setBackgroundResource(R.drawable.bg_circle_darkorange)
-                findViewById<View>(R.id.vRing1Year).setBackgroundResource(R.drawable.bg_secondgray_ring)
+                findViewById<LinearLayout>(R.id.llBilling1Month)!!.setBackgroundResource(R.drawable.bg_corner_big_light_orange)
+                findViewById<LinearLayout>(R.id.llBilling1Year)!!.setBackgroundColor(ResUtil.getColor(R.color.white))
+                findViewById<View>(R.id.vRing1Month)!!.setBackgroundResource(R.drawable.bg_circle_darkorange)
+                findViewById<View>(R.id.vRing1Year)!!.setBackgroundResource(R.drawable.bg_secondgray_ring)
 
-                findViewById<TextView>(R.id.tvBilling1Month).setTextColor(ResUtil.getColor(R.color.text333))
-                findViewById<TextView>(R.id.tvBilling1Year).setTextColor(ResUtil.getColor(R.color.secondGray))
-                findViewById<TextView>(R.id.tvContentForAnnual).setTextColor(ResUtil.getColor(R.color.secondGray))
+                findViewById<TextView>(R.id.tvBilling1Month)!!.setTextColor(ResUtil.getColor(R.color.text333))
+                findViewById<TextView>(R.id.tvBilling1Year)!!.setTextColor(ResUtil.getColor(R.color.secondGray))
+                findViewById<TextView>(R.id.tvContentForAnnual)!!.setTextColor(ResUtil.getColor(R.color.secondGray))
 
                 // selectedProductId must match a sku in mSkuDetailsList exactly for startPurchase
                 // to find it.
@@ -79,14 +79,14 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
             }
 
             R.id.llBilling1Year -> {
-                findViewById<LinearLayout>(R.id.llBilling1Year).setBackgroundResource(R.drawable.bg_corner_big_light_orange)
-                findViewById<LinearLayout>(R.id.llBilling1Month).setBackgroundColor(ResUtil.getColor(R.color.white))
-                findViewById<View>(R.id.vRing1Month).setBackgroundResource(R.drawable.bg_secondgray_ring)
-                findViewById<View>(R.id.vRing1Year).setBackgroundResource(R.drawable.bg_circle_darkorange)
+                findViewById<LinearLayout>(R.id.llBilling1Year)!!.setBackgroundResource(R.drawable.bg_corner_big_light_orange)
+                findViewById<LinearLayout>(R.id.llBilling1Month)!!.setBackgroundColor(ResUtil.getColor(R.color.white))
+                findViewById<View>(R.id.vRing1Month)!!.setBackgroundResource(R.drawable.bg_secondgray_ring)
+                findViewById<View>(R.id.vRing1Year)!!.setBackgroundResource(R.drawable.bg_circle_darkorange)
 
-                findViewById<TextView>(R.id.tvBilling1Month).setTextColor(ResUtil.getColor(R.color.secondGray))
-                findViewById<TextView>(R.id.tvBilling1Year).setTextColor(ResUtil.getColor(R.color.text333))
-                findViewById<TextView>(R.id.tvContentForAnnual).setTextColor(ResUtil.getColor(R.color.text333))
+                findViewById<TextView>(R.id.tvBilling1Month)!!.setTextColor(ResUtil.getColor(R.color.secondGray))
+                findViewById<TextView>(R.id.tvBilling1Year)!!.setTextColor(ResUtil.getColor(R.color.text333))
+                findViewById<TextView>(R.id.tvContentForAnnual)!!.setTextColor(ResUtil.getColor(R.color.text333))
 
                 selectedProductId = "photocollage_1_year"
                 mapOf("status" to "sub_year_clicked")
@@ -111,18 +111,18 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
             R.drawable.vip_banner_noads
         )
         bannerAdapter = BillingBannerAdapter(this, images, BillingScrollListener(this))
-        findViewById<ViewPager>(R.id.vpAdPromotions).adapter = bannerAdapter
-        findViewById<ViewPager>(R.id.vpAdPromotions).currentItem = 0
-        findViewById<ViewPager>(R.id.vpAdPromotions).setOnTouchListener(AdPromotionTouchListener(this))
-        findViewById<ViewPager>(R.id.vpAdPromotions).addOnPageChangeListener(BillingPageListener(this))
+        findViewById<ViewPager>(R.id.vpAdPromotions)!!.adapter = bannerAdapter
+        findViewById<ViewPager>(R.id.vpAdPromotions)!!.currentItem = 0
+        findViewById<ViewPager>(R.id.vpAdPromotions)!!.setOnTouchListener(AdPromotionTouchListener(this))
+        findViewById<ViewPager>(R.id.vpAdPromotions)!!.addOnPageChangeListener(BillingPageListener(this))
         // Clearing any pending runnable before posting keeps only one auto-scroll loop running.
         mScrollHandler.removeCallbacks(autoScrollRunnable)
         mScrollHandler.postDelayed(autoScrollRunnable, DELAY)
 
-        findViewById<LinearLayout>(R.id.llBilling1Month).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.llBilling1Year).setOnClickListener(this)
-        findViewById<ImageView>(R.id.ivCloseBilling).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.rlContinue).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llBilling1Month)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llBilling1Year)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.ivCloseBilling)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.rlContinue)!!.setOnClickListener(this)
 
         // The animator slides the continue arrow between 0 and 16 dp and back every 500 ms,
         // indefinitely. Failures here only lose the animation.
@@ -133,7 +133,7 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
             moveAnimator.repeatMode = ValueAnimator.REVERSE
             moveAnimator.interpolator = LinearInterpolator()
             moveAnimator.addUpdateListener { animation: ValueAnimator ->
-                findViewById<ImageView>(R.id.ivArrowContinue).translationX = (animation.animatedValue as Int).toFloat()
+                findViewById<ImageView>(R.id.ivArrowContinue)!!.translationX = (animation.animatedValue as Int).toFloat()
             }
             moveAnimator.start()
         } catch (e: Exception) {
@@ -141,25 +141,25 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
 
         // yearly price display
         if (ConfigService.getInstance().localYearPrice != null && !TextUtils.isEmpty(ConfigService.getInstance().localYearPrice)) {
-            findViewById<TextView>(R.id.tvContentForAnnual).text = String.format(
+            findViewById<TextView>(R.id.tvContentForAnnual)!!.text = String.format(
                 getString(R.string.billing1YearContent),
                 ConfigService.getInstance().localYearPrice
             )
         } else {
             // default local display if none
-            findViewById<TextView>(R.id.tvContentForAnnual).text = String.format(
+            findViewById<TextView>(R.id.tvContentForAnnual)!!.text = String.format(
                 getString(R.string.billing1YearContent),
                 "$19.99"
             )
         }
         // monthly price display
         if (ConfigService.getInstance().localMonthPrice != null && !TextUtils.isEmpty(ConfigService.getInstance().localMonthPrice)) {
-            findViewById<TextView>(R.id.tvBilling1Month).text = String.format(
+            findViewById<TextView>(R.id.tvBilling1Month)!!.text = String.format(
                 getString(R.string.billing1MonthLocal),
                 ConfigService.getInstance().localMonthPrice
             )
         }
-        findViewById<TextView>(R.id.tvSaveYearly).text = "(" + getString(R.string.save40) + ")"
+        findViewById<TextView>(R.id.tvSaveYearly)!!.text = "(" + getString(R.string.save40) + ")"
 
         // Listener events arrive through billingListener, which fills mSkuDetailsList and updates
         // the price labels.
@@ -240,7 +240,7 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
                 override fun onTryAgain() {
                     purchaseManager?.let {
                         val task = SkuDetailsQueryTask(it, selectedProductId)
-                        if (it.isConnected) {
+                        if (it.connected) {
                             task.run()
                         } else {
                             it.billingClient.startConnection(
@@ -269,16 +269,16 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
     }
 
     // advances the banner pager on each tick
-    private val mScrollHandler: android.os.Handler = object : android.os.Handler() {
+    @JvmField val mScrollHandler: android.os.Handler = object : android.os.Handler() {
         override fun handleMessage(msg: android.os.Message) {
             super.handleMessage(msg)
             if (msg.what == WHAT) {
-                val currentPosition = findViewById<ViewPager>(R.id.vpAdPromotions).currentItem
+                val currentPosition = findViewById<ViewPager>(R.id.vpAdPromotions)!!.currentItem
                 val allSize = images.size
                 if (currentPosition + 1 < allSize) {
-                    findViewById<ViewPager>(R.id.vpAdPromotions).setCurrentItem(currentPosition + 1, true)
+                    findViewById<ViewPager>(R.id.vpAdPromotions)!!.setCurrentItem(currentPosition + 1, true)
                 } else {
-                    findViewById<ViewPager>(R.id.vpAdPromotions).setCurrentItem(0, false)
+                    findViewById<ViewPager>(R.id.vpAdPromotions)!!.setCurrentItem(0, false)
                 }
             }
         }
@@ -288,7 +288,7 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
      * Each run sends one scroll message and reschedules itself DELAY (3000 ms) later. Removing
      * pending copies first keeps exactly one tick queued.
      */
-    private val autoScrollRunnable: Runnable = object : Runnable {
+    @JvmField val autoScrollRunnable: Runnable = object : Runnable {
         override fun run() {
             val msg = mScrollHandler.obtainMessage()
             msg.what = WHAT
@@ -387,12 +387,12 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
                                 // Only these three product ids are recognized; any other sku in
                                 // the list is still stored for purchase but updates no price text.
                                 if (sku.sku == "photocollage_1_year") {
-                                    findViewById<TextView>(R.id.tvContentForAnnual).text = String.format(getString(R.string.billing1YearContent), sku.price)
+                                    findViewById<TextView>(R.id.tvContentForAnnual)!!.text = String.format(getString(R.string.billing1YearContent), sku.price)
                                     // The price is cached so the next launch can show it in
                                     // onCreate before any query has answered.
                                     ConfigService.getInstance().localYearPrice = sku.price
                                 } else if (sku.sku == "photocollage_monthly") {
-                                    findViewById<TextView>(R.id.tvBilling1Month).text = String.format(
+                                    findViewById<TextView>(R.id.tvBilling1Month)!!.text = String.format(
                                         getString(R.string.billing1MonthLocal),
                                         sku.price
                                     )
@@ -411,6 +411,8 @@ class BillingVipActivity : BaseLocaleActivity(), View.OnClickListener {
                 }
         }
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     companion object {
         private const val EXTRA_FROM = "extra_from_page"

@@ -46,10 +46,10 @@ class ButtonClickListener(private val index: Int, private val host: Any) : View.
                 val imageCapture = host.imageCapture
                 if (imageCapture != null) {
                     imageCapture.flashMode = if (isFlashOn) {
-                        host.findViewById<ImageView>(R.id.ibFlash).setImageResource(R.drawable.ic_flash)
+                        host.findViewById<ImageView>(R.id.ibFlash)!!.setImageResource(R.drawable.ic_flash)
                         ImageCapture.FLASH_MODE_ON
                     } else {
-                        host.findViewById<ImageView>(R.id.ibFlash).setImageResource(R.drawable.ic_flash_off)
+                        host.findViewById<ImageView>(R.id.ibFlash)!!.setImageResource(R.drawable.ic_flash_off)
                         ImageCapture.FLASH_MODE_OFF
                     }
                 }
@@ -93,7 +93,7 @@ class ButtonClickListener(private val index: Int, private val host: Any) : View.
                     imageCapture.takePicture(outputOptions, cameraExecutor, callback)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    host.findViewById<ConstraintLayout>(R.id.layoutCamera).postDelayed(
+                    host.findViewById<ConstraintLayout>(R.id.layoutCamera)!!.postDelayed(
                         CameraFlashEffect(host)
                         , 100L
                     )
@@ -118,10 +118,10 @@ class ButtonClickListener(private val index: Int, private val host: Any) : View.
                         host.bindUseCases()
                     }
 
-                    host.findViewById<RelativeLayout>(R.id.rlAgeOverlay).visibility = View.VISIBLE
-                    host.findViewById<ImageView>(R.id.ivModeOld).visibility = View.GONE
-                    host.findViewById<ImageView>(R.id.ivModeCamera).visibility = View.VISIBLE
-                    host.findViewById<RelativeLayout>(R.id.rlAgeCamera)
+                    host.findViewById<RelativeLayout>(R.id.rlAgeOverlay)!!.visibility = View.VISIBLE
+                    host.findViewById<ImageView>(R.id.ivModeOld)!!.visibility = View.GONE
+                    host.findViewById<ImageView>(R.id.ivModeCamera)!!.visibility = View.VISIBLE
+                    host.findViewById<RelativeLayout>(R.id.rlAgeCamera)!!
                         .setBackgroundResource(R.drawable.ic_outer_middle_circle)
                 } else {
                     if (CameraSelector.LENS_FACING_BACK != host.lensFacing) {
@@ -129,10 +129,10 @@ class ButtonClickListener(private val index: Int, private val host: Any) : View.
                         host.bindUseCases()
                     }
 
-                    host.findViewById<RelativeLayout>(R.id.rlAgeOverlay).visibility = View.GONE
-                    host.findViewById<ImageView>(R.id.ivModeOld).visibility = View.VISIBLE
-                    host.findViewById<ImageView>(R.id.ivModeCamera).visibility = View.GONE
-                    host.findViewById<RelativeLayout>(R.id.rlAgeCamera).setBackgroundResource(0)
+                    host.findViewById<RelativeLayout>(R.id.rlAgeOverlay)!!.visibility = View.GONE
+                    host.findViewById<ImageView>(R.id.ivModeOld)!!.visibility = View.VISIBLE
+                    host.findViewById<ImageView>(R.id.ivModeCamera)!!.visibility = View.GONE
+                    host.findViewById<RelativeLayout>(R.id.rlAgeCamera)!!.setBackgroundResource(0)
                 }
             }
 

@@ -53,17 +53,17 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
     val job = SupervisorJob()
 
     val cameraExecutor = Executors.newSingleThreadExecutor()
-    var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
-    var imageCapture: ImageCapture? = null
-    var imageAnalysis: ImageAnalysis? = null
+    @JvmField var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    @JvmField var imageCapture: ImageCapture? = null
+    @JvmField var imageAnalysis: ImageAnalysis? = null
     var preview: Preview? = null
-    var cameraInfo: CameraInfo? = null
-    var cameraControl: CameraControl? = null
-    var captureMode = 0
-    var lensFacing = CameraSelector.LENS_FACING_BACK
+    @JvmField var cameraInfo: CameraInfo? = null
+    @JvmField var cameraControl: CameraControl? = null
+    @JvmField var captureMode = 0
+    @JvmField var lensFacing = CameraSelector.LENS_FACING_BACK
     var isFlashOn = false
-    var isAgeCamera = false
-    var isReturnDirectly = false
+    @JvmField var isAgeCamera = false
+    @JvmField var isReturnDirectly = false
     val REQUEST_CODE: Int = 1001 + 1002
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -90,30 +90,30 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
         Log.d("Camera Photo", "Camera Photo isReturnDirectly $isReturnDirectly ")
         if (isAgeCamera) {
             lensFacing = CameraSelector.LENS_FACING_FRONT
-            findViewById<RelativeLayout>(R.id.rlAgeOverlay).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.ivModeOld).visibility = View.GONE
-            findViewById<ImageView>(R.id.ivModeCamera).visibility = View.VISIBLE
-            findViewById<RelativeLayout>(R.id.rlAgeCamera).setBackgroundResource(R.drawable.ic_outer_middle_circle)
+            findViewById<RelativeLayout>(R.id.rlAgeOverlay)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivModeOld)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.ivModeCamera)!!.visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rlAgeCamera)!!.setBackgroundResource(R.drawable.ic_outer_middle_circle)
         } else if (isReturnDirectly) {
-            findViewById<RelativeLayout>(R.id.rlAgeOverlay).visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.rlAgeCamera).visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.rlPreview).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlAgeOverlay)!!.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlAgeCamera)!!.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlPreview)!!.visibility = View.GONE
         } else {
-            findViewById<RelativeLayout>(R.id.rlAgeOverlay).visibility = View.GONE
-            findViewById<ImageView>(R.id.ivModeOld).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.ivModeCamera).visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.rlAgeCamera).setBackgroundResource(0)
+            findViewById<RelativeLayout>(R.id.rlAgeOverlay)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.ivModeOld)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivModeCamera)!!.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlAgeCamera)!!.setBackgroundResource(0)
         }
 
-        val cameraView = findViewById<CameraXPreviewView>(R.id.pvCameraX)
+        val cameraView = findViewById<CameraXPreviewView>(R.id.pvCameraX)!!
         cameraView.post {
             bindUseCases()
         }
 
-        findViewById<ImageView>(R.id.ibToggle).setOnClickListener(ButtonClickListener(0, this))
-        findViewById<ImageView>(R.id.ivBackCamera).setOnClickListener(ButtonClickListener(1, this))
-        findViewById<ImageView>(R.id.ibFlash).setOnClickListener(ButtonClickListener(2, this))
-        findViewById<ImageButton>(R.id.ibShutter).setOnClickListener(ButtonClickListener(3, this))
+        findViewById<ImageView>(R.id.ibToggle)!!.setOnClickListener(ButtonClickListener(0, this))
+        findViewById<ImageView>(R.id.ivBackCamera)!!.setOnClickListener(ButtonClickListener(1, this))
+        findViewById<ImageView>(R.id.ibFlash)!!.setOnClickListener(ButtonClickListener(2, this))
+        findViewById<ImageButton>(R.id.ibShutter)!!.setOnClickListener(ButtonClickListener(3, this))
 
         // Show the latest existing gallery photo as the preview thumbnail.
         if (!isReturnDirectly) {
@@ -173,10 +173,10 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
                 loadLatestPhoto("${thumbnailBean.thumbnailUri}")
             }
         }
-        findViewById<ImageView>(R.id.ibPreview).setOnClickListener(ButtonClickListener(4, this))
-        findViewById<RelativeLayout>(R.id.rlAgeCamera).setOnClickListener(ButtonClickListener(5, this))
+        findViewById<ImageView>(R.id.ibPreview)!!.setOnClickListener(ButtonClickListener(4, this))
+        findViewById<RelativeLayout>(R.id.rlAgeCamera)!!.setOnClickListener(ButtonClickListener(5, this))
 
-        val zoomTipView = findViewById<TextView>(R.id.tvZoomTip)
+        val zoomTipView = findViewById<TextView>(R.id.tvZoomTip)!!
         zoomTipView.visibility = View.VISIBLE
         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
         alphaAnimation.setAnimationListener(object : Animation.AnimationListener {
@@ -208,7 +208,7 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
         try {
             val builder = ImageCapture.Builder().apply {
                 setFlashMode(ImageCapture.FLASH_MODE_AUTO)
-                setTargetRotation(findViewById<CameraXPreviewView>(R.id.pvCameraX).viewFinder.display.rotation)
+                setTargetRotation(findViewById<CameraXPreviewView>(R.id.pvCameraX)!!.viewFinder.display.rotation)
                 setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 setTargetResolution(Size(screenWidth, screenHeight))
             }
@@ -239,20 +239,22 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
     fun loadLatestPhoto(path: String) {
         launch {
             withContext(Dispatchers.Main) {
-                val previewLayout = findViewById<RelativeLayout>(R.id.rlPreview)
+                val previewLayout = findViewById<RelativeLayout>(R.id.rlPreview)!!
                 previewLayout.visibility = View.VISIBLE
                 try {
                     val requestOptions = RequestOptions.circleCropTransform()
                     Glide.with(this@CameraActivity)
                         .load(path)
                         .apply(requestOptions)
-                        .into(findViewById<ImageView>(R.id.ibPreview))
+                        .into(findViewById<ImageView>(R.id.ibPreview)!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -50,12 +50,10 @@ public final class ChooseSourceClickListener implements View.OnClickListener {
                 LayerPosterEditActivity.start((LayerBackgroundActivity) this.activity, savedItem, ((LayerBackgroundActivity) this.activity).posterEditRequestCode);
                 ((LayerBackgroundActivity) this.activity).finish();
             } else if (Build.VERSION.SDK_INT > 21) {
-                PermissionsKt permissionsKt = PermissionsKt.Companion;
                 if (!PermissionsKt.requestCameraPermission((LayerBackgroundActivity) this.activity)) {
                     LayerBackgroundActivity layerBackgroundActivity = (LayerBackgroundActivity) this.activity;
                     int cameraRequestCode = layerBackgroundActivity.cameraRequestCode;
                     Intent intent = new Intent(layerBackgroundActivity, CameraActivity.class);
-                    int defaultValue = CameraActivity.DEFAULT_VALUE;
                     // This asks the camera to return its path directly, and the path then goes on
                     // to the crop step.
                     intent.putExtra("extra_is_return_directly", true);
@@ -66,7 +64,6 @@ public final class ChooseSourceClickListener implements View.OnClickListener {
             }
         } else {
             LayerBackgroundActivity layerBackgroundActivity2 = (LayerBackgroundActivity) this.activity;
-            int defaultValue2 = GallerySelectActivity.DEFAULT_VALUE;
             GallerySelectActivity.start(layerBackgroundActivity2, 1013, layerBackgroundActivity2.gallerySelectRequestCode);
         }
     }

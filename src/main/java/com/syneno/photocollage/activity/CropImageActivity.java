@@ -119,8 +119,8 @@ public final class CropImageActivity extends BaseLocaleActivity implements View.
       rlCutoutContainer.setVisibility(View.VISIBLE);
       DrawView dvCutout = (DrawView) _$_findCachedViewById(R.id.dvCutout);
       // Clearing undo and redo here keeps history from a previous session out of the new one.
-      dvCutout.undoList.clear();
-      dvCutout.redoList.clear();
+      dvCutout.undoStack.clear();
+      dvCutout.redoStack.clear();
       dvCutout.lastX = 0.0F;
       dvCutout.lastY = 0.0F;
       ((DrawView) _$_findCachedViewById(R.id.dvCutout)).setAction(102);

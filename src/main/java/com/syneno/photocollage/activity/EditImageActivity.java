@@ -213,14 +213,14 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             frameView.frameBitmap.recycle();
                             frameView.frameBitmap = null;
                         }
-                        ElementGroup elementGroup = frameView.elementGroup;
+                        ElementGroup elementGroup = frameView.frameItem;
                         if (elementGroup != null) {
                             // Element bitmaps are recycled one by one. Any failure here is logged
                             // and swallowed, so the group is still cleared below.
                             try {
-                                List<ElementGroup.Element> items = elementGroup.items;
+                                List<ElementGroup.Element> items = elementGroup.elements;
                                 if (items != null && items.size() > 0) {
-                                    for (ElementGroup.Element element : frameView.elementGroup.items) {
+                                    for (ElementGroup.Element element : frameView.frameItem.elements) {
                                         Bitmap elementBitmap = element.bitmap;
                                         if (elementBitmap != null) {
                                             elementBitmap.recycle();
@@ -233,7 +233,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             }
                             // Nulling the group after recycling stops the frame view from drawing
                             // recycled bitmaps.
-                            frameView.elementGroup = null;
+                            frameView.frameItem = null;
                         }
                         // Invalidation is posted before hiding so the view does not keep a stale
                         // frame if it is shown again later.
@@ -251,7 +251,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 ElementGroup frameItem = bean.elements;
                 // An element group with null items produces no load, but the VIP and unlock UI
                 // below is still refreshed.
-                if (frameItem.items != null) {
+                if (frameItem.elements != null) {
                     DrawItemBitmapLoader loader = new DrawItemBitmapLoader(frameItem);
                     new ObservableCreate(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new EditImageFrameConsumer(EditImageActivity.this));
@@ -288,7 +288,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         @Override
         public void onUnlockClick(final EditState bean) {
             // A null bean is not ad-unlockable, so it falls through to the purchase path.
-            if (bean != null ? bean.unlockByAd : false) {
+            if (bean != null ? bean.italic : false) {
                 String title = getString(R.string.watchAdUnlock) + "(" + getString(R.string.freeInOneDay) + ")";
                 frameVipDialog = new UnlockAdsDialog(EditImageActivity.this, title, bean != null ? bean.fontName : null,
                         getString(R.string.unlockAdLoading), getString(R.string.retryUnlockAd),
@@ -489,9 +489,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             StickerView layerSticker = stickerRef.element;
             LayerItem layerItem = new LayerItem();
             // Layer type 1 marks a sticker layer in the editor's layer list.
-            layerItem.type = 1;
-            layerItem.layerId = layerSticker.getLayerId();
-            layerItem.view = layerSticker;
+            layerItem.id = 1;
+            layerItem.name = layerSticker.getLayerId();
+            layerItem.sticker = layerSticker;
             layerOwner.layers.add(layerItem);
         }
         // The previous sticker leaves edit mode before the new one enters it, so at most one
@@ -800,12 +800,12 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             if (selectedLabel != null) {
                 selectedLabel.setTextColor(ResUtil.getColor(R.color.color50White));
             }
-            adjustSettingLayout.brightness = 35;
-            adjustSettingLayout.contrast = 100;
-            adjustSettingLayout.saturation = 50;
-            adjustSettingLayout.warmth = 25;
-            adjustSettingLayout.sharpen = 55;
-            adjustSettingLayout.vignette = 0;
+            adjustSettingLayout.brightnessProgress = 35;
+            adjustSettingLayout.hueProgress = 100;
+            adjustSettingLayout.saturationProgress = 50;
+            adjustSettingLayout.contrastProgress = 25;
+            adjustSettingLayout.exposureProgress = 55;
+            adjustSettingLayout.shadowProgress = 0;
             GPUImageView givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             if (givFilter.getFilter() != null) {
                 givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
@@ -1267,8 +1267,8 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             // Unless isFinishOnBack is set, leaving asks for a discard confirmation first.
             if (!isFinishOnBack) {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
-                builder.activity = this;
-                builder.confirmListener = new ConfirmDialog.ConfirmListener() {
+                builder.context = this;
+                builder.listener = new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         EditImageActivity.this.finish();
@@ -1535,7 +1535,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 @Override
                 public final void subscribe(ObservableEmitter<String> emitter) {
                     EditorView editorView = (EditorView) EditImageActivity.this._$_findCachedViewById(R.id.evPhoto);
-                    String savedPath = editorView.saveBitmap(editorView.mosaicView.getResultBitmap(), false);
+                    String savedPath = editorView.exportToTempFile(editorView.mosaicView.getResultBitmap(), false);
                     emitter.onNext(savedPath);
                 }
             };
@@ -1772,7 +1772,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     showing.dismiss();
                 }
             }
-            ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).isDestroyed = true;
+            ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).refreshPending = true;
             ((FrameScrollLayout) _$_findCachedViewById(R.id.llBottomFrame)).isDestroyed = true;
         } catch (Exception e) {
         }
@@ -1861,8 +1861,8 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
 
             if (!isFinishOnBack) {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
-                builder.activity = this;
-                builder.confirmListener = new ConfirmDialog.ConfirmListener() {
+                builder.context = this;
+                builder.listener = new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         EditImageActivity.this.finish();
@@ -1958,7 +1958,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 MosaicView mosaicView = editorView.mosaicView;
                 Bitmap viewBitmap = editorView.cropImageView.getViewBitmap();
                 // mosaic grid size follows a fifth of the image height in dp
-                mosaicView.gridSize = (int) ((mosaicView.mosaicBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true)).getHeight() / 5
+                mosaicView.paintSize = (int) ((mosaicView.sourceBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true)).getHeight() / 5
                         / Resources.getSystem().getDisplayMetrics().density);
                 mosaicView.requestLayout();
             }
@@ -1966,17 +1966,17 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             editorView.mosaicView.setVisibility(8);
             editorView.ornamentContainer.setVisibility(0);
             MosaicView mosaicView = editorView.mosaicView;
-            Bitmap originBitmap = mosaicView.originBitmap;
+            Bitmap originBitmap = mosaicView.resultBitmap;
             // Bitmaps are recycled on close, so each open must copy a fresh mosaic bitmap. The
             // mosaic branch above always copies.
             if (originBitmap != null && !originBitmap.isRecycled()) {
-                mosaicView.originBitmap.recycle();
+                mosaicView.resultBitmap.recycle();
             }
-            Bitmap mosaicBitmap = mosaicView.mosaicBitmap;
+            Bitmap mosaicBitmap = mosaicView.sourceBitmap;
             if (mosaicBitmap != null && !mosaicBitmap.isRecycled()) {
-                mosaicView.mosaicBitmap.recycle();
+                mosaicView.sourceBitmap.recycle();
             }
-            mosaicView.paths.clear();
+            mosaicView.effectCache.clear();
             List<CropPathState> strokes = mosaicView.strokes;
             if (strokes != null && strokes.size() > 0) {
                 mosaicView.strokes.clear();
@@ -2014,7 +2014,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             EditorView editorView = (EditorView) EditImageActivity.this._$_findCachedViewById(R.id.evPhoto);
                             // The painted result is saved off the main thread. The saved file
                             // becomes the new photoUri.
-                            String savedPath = editorView.saveBitmap(editorView.paintDrawView.getDrawBitmap(), true);
+                            String savedPath = editorView.exportToTempFile(editorView.paintDrawView.getDrawBitmap(), true);
                             emitter.onNext(savedPath);
                         }
                     };
@@ -2043,8 +2043,8 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     PaintDrawView paintDrawView = ((EditorView) _$_findCachedViewById(R.id.evPhoto)).paintDrawView;
                     // Cancel drops both drawn and redo paths, so nothing carries into the next
                     // paint session.
-                    paintDrawView.drawPaths.clear();
-                    paintDrawView.redoPaths.clear();
+                    paintDrawView.brushes.clear();
+                    paintDrawView.redoBrushes.clear();
                     setPaintMode(false);
                 }
 

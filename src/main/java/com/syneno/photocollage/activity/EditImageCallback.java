@@ -56,11 +56,11 @@ public final class EditImageCallback<T> implements Consumer {
             Objects.requireNonNull(evPhoto);
             // A fresh output URI is assigned before setImageUri so the editor writes to a new temp
             // file.
-            Uri outputUri = evPhoto.outputUri = StoragePaths.getNewTempPictureUri();
-            TransformImageView transformImageView = evPhoto.transformImageView;
+            Uri outputUri = evPhoto.tempImageUri = StoragePaths.getNewTempPictureUri();
+            TransformImageView transformImageView = evPhoto.cropImageView;
             AppApplication app = AppApplication.instance;
             transformImageView.setImageUri(AppApplication.instance, uri, outputUri);
-            evPhoto.inputUri = uri;
+            evPhoto.imageUri = uri;
             evPhoto.compressFormat = format;
             ((EditImageActivity) target).setCutoutMode(false);
           }
@@ -68,7 +68,7 @@ public final class EditImageCallback<T> implements Consumer {
         }
         case 2: {
           Uri uri = (Uri) t;
-          int defaultInt = EditImageActivity.DEFAULT_INT;
+          int defaultInt = EditImageActivity.ZERO;
           ((EditImageActivity) target).setFilterMode(false);
           if (uri != null) {
             ((EditImageActivity) target).photoUri = uri;

@@ -392,9 +392,9 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
                                         // The layout takes the same bitmap and view that are on
                                         // screen, so the handle positions match the displayed
                                         // pixels.
-                                        layout.bitmap = photo;
+                                        layout.backgroundBitmap = photo;
                                         layout.imageView = photoView;
-                                        layout.edgeHandles = faceEdgePoints;
+                                        layout.face = faceEdgePoints;
                                     }
 
                                     // Request a new layout pass at most twice

@@ -44,7 +44,6 @@ import app.ui.callback.FrameStickerConsumer;
 import app.ui.callback.FrameStickerListener;
 import app.ui.callback.FrameTextCallback;
 import app.ui.callback.NoOpClickListener;
-import app.ui.callback.FrameEditClickListener;
 import app.ui.callback.StickerImportTask;
 import app.ui.callback.UriOrFileBitmapLoader;
 import app.dialog.ConfirmDialog;
@@ -216,7 +215,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
             Intrinsics.checkExpressionValueIsNotNull(textView, "it");
             TextItem textData = textView.getTextData();
             if (textData.gradientId == 0) {
-               GradientStyle gradientBorderData = textData.gradientBorderData;
+               GradientStyle gradientBorderData = textData.strokeGradientItem;
                if (gradientBorderData != null) {
                   Intrinsics.checkExpressionValueIsNotNull(gradientBorderData, "textData.gradientBorderData");
                }
@@ -464,7 +463,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       }
 
       ((AppCompatImageView)this._$_findCachedViewById(R.id.ivFrameSelectBack)).setOnClickListener(new DiscardDialogClickListener(this));
-      ((LinearLayout)this._$_findCachedViewById(R.id.llSaveFrame)).setOnClickListener(new FrameEditClickListener(this));
+      ((LinearLayout)this._$_findCachedViewById(R.id.llSaveFrame)).setOnClickListener(new app.ui.callback.FrameEditClickListener(this));
       ((RelativeLayout)this._$_findCachedViewById(R.id.btnFrameImage)).setOnClickListener(new FrameEditClickListener(1, this));
       ((RelativeLayout)this._$_findCachedViewById(R.id.btnFrameFilter)).setOnClickListener(new FrameFilterClickListener(this));
       // The filter adjust listeners are bound once per instance. Clicks on the adjust container

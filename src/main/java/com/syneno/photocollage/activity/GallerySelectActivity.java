@@ -26,7 +26,7 @@ import photoframe.ui.AlbumFragment;
 import photoframe.ui.OtherAlbumFragment;
 import app.ui.callback.GalleryPageChangeListener;
 import app.ui.callback.BaseLocaleActivity;
-import app.photo.core.adapter.AlbumAdapter;
+import photoframe.adapter.AlbumAdapter;
 import app.adapter.SelectedPhotoAdapter;
 import app.util.ResUtil;
 import app.widget.ScrollAnimationTicker;
@@ -493,10 +493,10 @@ public final class GallerySelectActivity extends BaseLocaleActivity implements V
                         // Scaling by progress keeps the animation speed constant. With
                         // animDuration 300 and progress 1.0 the close takes 300 ms, and from 0.8
                         // it would take 240 ms.
-                        duration = (long) (localBottomScroolLayout2.animDuration * progress);
+                        duration = (long) (localBottomScroolLayout2.animationDuration * progress);
                         localBottomScroolLayout2.animator = ValueAnimator.ofFloat(progress, 0.0f);
                     } else {
-                        duration = (long) ((1.0f - progress) * localBottomScroolLayout2.animDuration);
+                        duration = (long) ((1.0f - progress) * localBottomScroolLayout2.animationDuration);
                         localBottomScroolLayout2.animator = ValueAnimator.ofFloat(progress, 1.0f);
                     }
                     localBottomScroolLayout2.animator.addUpdateListener(new ScrollAnimationUpdater(localBottomScroolLayout2));
@@ -511,7 +511,7 @@ public final class GallerySelectActivity extends BaseLocaleActivity implements V
                     localBottomScroolLayout3.animator.addUpdateListener(new ScrollAnimationTicker(localBottomScroolLayout3));
                     // Opening from progress 0.25 with animDuration 300 takes (1 - 0.25) * 300 =
                     // 225 ms.
-                    localBottomScroolLayout3.animator.setDuration((long) ((1.0f - localBottomScroolLayout3.progress) * localBottomScroolLayout3.animDuration));
+                    localBottomScroolLayout3.animator.setDuration((long) ((1.0f - localBottomScroolLayout3.progress) * localBottomScroolLayout3.animationDuration));
                     localBottomScroolLayout3.animator.start();
                 }
             }

@@ -36,16 +36,16 @@ public final class LayerPosterEditActionListener implements View.OnClickListener
     public final void onClick(View view) {
         int sizeY;
         int sizeX;
-        // Each branch reads the activity's fields at click time, so changes to baseSize or
-        // modeRatio made after construction are seen here.
+        // Each branch reads the activity's fields at click time, so changes to screenWidth or
+        // bgItem made after construction are seen here.
         switch (this.actionType) {
             case 0: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
-                // Integer division truncates: a baseSize of 1000 gives 1777, not 1777.8.
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
+                // Integer division truncates: a screenWidth of 1000 gives 1777, not 1777.8.
                 sizeY = (sizeX * 16) / 9;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
-                // With no modeRatio the sizes are dropped, yet the frame and layer refresh below
+                SavedItem savedItem = activity.bgItem;
+                // With no bgItem the sizes are dropped, yet the frame and layer refresh below
                 // still run.
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
@@ -53,97 +53,97 @@ public final class LayerPosterEditActionListener implements View.OnClickListener
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                // Only when apply3DFrame returns false is the layer view rebuilt from modeRatio
-                // here; a true result leaves the refresh to whatever apply3DFrame did.
-                if (!activity.apply3DFrame(1)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                // Only when toggleOrientation returns false is the layer view rebuilt from bgItem
+                // here; a true result leaves the refresh to whatever toggleOrientation did.
+                if (!activity.toggleOrientation(1)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 1: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
-                // 1000 wide gives 562 high; this wider-than-tall shape passes 0 to apply3DFrame,
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
+                // 1000 wide gives 562 high; this wider-than-tall shape passes 0 to toggleOrientation,
                 // while the taller shapes pass 1.
                 sizeY = (sizeX * 9) / 16;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                if (!activity.apply3DFrame(0)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(0)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 2: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
                 // 1000 wide gives 1333 high.
                 sizeY = (sizeX * 4) / 3;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                if (!activity.apply3DFrame(1)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(1)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 3: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
                 // 1000 wide gives 750 high; wider than tall, so 0 is passed below.
                 sizeY = (sizeX * 3) / 4;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                if (!activity.apply3DFrame(0)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(0)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 4: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
                 // 1000 wide gives 1500 high.
                 sizeY = (sizeX * 3) / 2;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                if (!activity.apply3DFrame(1)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(1)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
-            // Uses the poster's own width and height rather than a ratio of baseSize, then
+            // Cancel: restores the size saved when the ratio panel opened, then
             // switches from the ratio bar to the layer footer.
             case 5: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
-                    savedItem.offsetX = activity.posterWidth;
+                    savedItem.offsetX = activity.savedOffsetX;
                 }
                 if (savedItem != null) {
-                    savedItem.offsetY = activity.posterHeight;
+                    savedItem.offsetY = activity.savedOffsetY;
                 }
                 View bottomRatioView = activity.findViewById(R.id.llBottomRatio);
                 // Visibility 8 is View.GONE and 0 below is View.VISIBLE.
@@ -153,31 +153,31 @@ public final class LayerPosterEditActionListener implements View.OnClickListener
                 Intrinsics.checkExpressionValueIsNotNull(layerFooterView, "findViewById<CardView>(R.id.cvLayerFooter)");
                 ((CardView) layerFooterView).setVisibility(0);
                 LayerPosterEditActivity ownerActivity = (LayerPosterEditActivity) this.owner;
-                ownerActivity.footerVisible = false;
+                ownerActivity.isRatioOpen = false;
                 // A square poster counts as not wider than tall and so passes 1, the same as the
                 // taller shapes.
-                if (!ownerActivity.apply3DFrame(ownerActivity.posterWidth > ownerActivity.posterHeight ? 0 : 1)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!ownerActivity.toggleOrientation(ownerActivity.savedOffsetX > ownerActivity.savedOffsetY ? 0 : 1)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 6:
-                ((LayerPosterEditActivity) this.owner).showCropPanel();
+                ((LayerPosterEditActivity) this.owner).toggleRatioPanel();
                 return;
             case 7:
-                ((LayerPosterEditActivity) this.owner).setFlareMode();
+                ((LayerPosterEditActivity) this.owner).toggleBlurPanel();
                 return;
             case 8:
-                ((LayerPosterEditActivity) this.owner).refreshSaveButton();
+                ((LayerPosterEditActivity) this.owner).toggleStickerPanel();
                 return;
             case 9:
                 ((LayerPosterEditActivity) this.owner).finish();
                 return;
             case 10: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                // The result comes back to the activity under requestCodeGallery.
-                GallerySelectActivity.start(activity, 1011, activity.requestCodeGallery);
+                // The result comes back to the activity under requestGallery.
+                GallerySelectActivity.start(activity, 1011, activity.requestGallery);
                 return;
             }
             case 11:
@@ -207,36 +207,36 @@ public final class LayerPosterEditActionListener implements View.OnClickListener
                 ((TextView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.tvAdjustPhotoFilter)).setTextColor(ResUtil.getColor(R.color.white));
                 return;
             case 13:
-                ((LayerPosterEditActivity) this.owner).showFontPanel();
+                ((LayerPosterEditActivity) this.owner).toggleBrushPanel();
                 return;
             case 14:
-                ((LayerPosterEditActivity) this.owner).showTextLayout(true);
+                LayerPosterEditActivity._access$showTextLayout((LayerPosterEditActivity) this.owner, true);
                 return;
             case 15: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                activity.startActivityForResult(new Intent(activity, WriteActivity.class), activity.requestCodeWrite);
+                activity.startActivityForResult(new Intent(activity, WriteActivity.class), activity.requestCachedBitmap);
                 return;
             }
             case 16: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
-                // Falls back to baseSize for both sides when no ratio is set, so the background
+                SavedItem savedItem = activity.bgItem;
+                // Falls back to screenWidth for both sides when no ratio is set, so the background
                 // screen then gets a square.
-                int bgWidth = savedItem != null ? savedItem.offsetX : activity.baseSize;
-                SavedItem currentItem = activity.modeRatio;
-                int bgHeight = currentItem != null ? currentItem.offsetY : activity.baseSize;
+                int bgWidth = savedItem != null ? savedItem.offsetX : activity.screenWidth;
+                SavedItem currentItem = activity.bgItem;
+                int bgHeight = currentItem != null ? currentItem.offsetY : activity.screenWidth;
                 Intent intent = new Intent(activity, LayerBackgroundActivity.class);
                 intent.putExtra("extra_is_change_bg", true);
                 intent.putExtra("extra_bg_width", bgWidth);
                 intent.putExtra("extra_bg_height", bgHeight);
-                activity.startActivityForResult(intent, activity.requestCodeBackground);
+                activity.startActivityForResult(intent, activity.requestAddImage);
                 return;
             }
             case 17:
-                ((LayerPosterEditActivity) this.owner).showEffectPanel();
+                ((LayerPosterEditActivity) this.owner).toggleColorPanel();
                 return;
             case 18:
-                ((LayerPosterEditActivity) this.owner).showCropPanel();
+                ((LayerPosterEditActivity) this.owner).toggleRatioPanel();
                 return;
             case 19: {
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
@@ -247,53 +247,53 @@ public final class LayerPosterEditActionListener implements View.OnClickListener
             }
             case 20: {
                 // A square ratio, so the same value is used for both sides.
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeX;
                 }
-                if (!activity.apply3DFrame(1)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(1)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 21: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
                 // 1000 wide gives 1250 high.
                 sizeY = (sizeX * 5) / 4;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                if (!activity.apply3DFrame(1)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(1)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;
             }
             case 22: {
-                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).baseSize;
+                sizeX = ((LayerPosterEditActivity) ((LayerPosterEditActivity) this.owner)).screenWidth;
                 // 1000 wide gives 500 high; wider than tall, so 0 is passed below.
                 sizeY = (sizeX * 1) / 2;
                 LayerPosterEditActivity activity = (LayerPosterEditActivity) this.owner;
-                SavedItem savedItem = activity.modeRatio;
+                SavedItem savedItem = activity.bgItem;
                 if (savedItem != null) {
                     savedItem.offsetX = sizeX;
                 }
                 if (savedItem != null) {
                     savedItem.offsetY = sizeY;
                 }
-                if (!activity.apply3DFrame(0)) {
-                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).modeRatio);
+                if (!activity.toggleOrientation(0)) {
+                    ((LayerPosterEditView) ((LayerPosterEditActivity) this.owner).findViewById(R.id.levPosterLayer)).initLayer(((LayerPosterEditActivity) this.owner).bgItem);
                     return;
                 }
                 return;

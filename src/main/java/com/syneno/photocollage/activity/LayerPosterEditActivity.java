@@ -166,9 +166,9 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 if (filterScrollLayout.getCurrentSelectIndex() == index) {
                     return;
                 }
-                FilterAdapter filterAdapter = ((FilterScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerFilter)).filterAdapter;
+                FilterAdapter filterAdapter = ((FilterScrollLayout) LayerPosterEditActivity.this.findViewById(R.id.lyLayerFilter)).adapter;
                 if (filterAdapter != null) {
-                    filterAdapter.selectedIndex = index;
+                    filterAdapter.selectedPosition = index;
                     filterAdapter.notifyDataSetChanged();
                 }
                 ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
@@ -663,9 +663,9 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
             public void onDoubleTapTextView(TextItem textItem, DrawTextView drawTextView) {
                 DrawEditTextLayout drawEditTextLayout = (DrawEditTextLayout) LayerPosterEditActivity.this.findViewById(R.id.dlLayerTextContainer);
                 drawEditTextLayout.editText.setText(textItem.text);
-                drawEditTextLayout.isEditMode = true;
-                drawEditTextLayout.editTextData = textItem;
-                drawEditTextLayout.editTextView = drawTextView;
+                drawEditTextLayout.isEditing = true;
+                drawEditTextLayout.editingItem = textItem;
+                drawEditTextLayout.editingView = drawTextView;
                 LayerPosterEditActivity._access$showTextLayout(LayerPosterEditActivity.this, true);
             }
 
@@ -1298,11 +1298,11 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 cardView.setVisibility(0);
             }
             TextSettingHorizontalLayout textSettingHorizontalLayout2 = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            textSettingHorizontalLayout2.detailPanel.setVisibility(8);
+            textSettingHorizontalLayout2.menuDetail.setVisibility(8);
             // Hiding the bar collapses its detail panel and resets it to the first tab, so it
             // reopens in a known state.
-            textSettingHorizontalLayout2.resetTabs();
-            textSettingHorizontalLayout2.selectedTab = 0;
+            textSettingHorizontalLayout2.hideCurrentPanel();
+            textSettingHorizontalLayout2.currentMenu = 0;
         }
         LayerPosterEditView layerPosterEditView = (LayerPosterEditView) findViewById(R.id.levPosterLayer);
         if (layerPosterEditView.getCurrentTextView() != null) {
@@ -1457,7 +1457,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
             layerPosterEditView2.paintView.setVisibility(0);
             // While drawing, the layers are hidden so touches reach the paint view.
             layerPosterEditView2.ornamentContainer.setVisibility(8);
-            layerPosterEditView2.paintView.drawEnabled = true;
+            layerPosterEditView2.paintView.touchEnabled = true;
         } else {
             // On close, the paint view stays visible if it has strokes, so the drawing remains on
             // screen.
@@ -1465,7 +1465,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 layerPosterEditView2.paintView.setVisibility(8);
             }
             layerPosterEditView2.ornamentContainer.setVisibility(0);
-            layerPosterEditView2.paintView.drawEnabled = false;
+            layerPosterEditView2.paintView.touchEnabled = false;
         }
     }
 

@@ -100,7 +100,7 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
     private var photoSaved = false
     private var localPriceDialogShown = false
     private var firstDialog: PurchaseVipDialog? = null
-    private var secondDialog: PurchaseSuccessDialog? = null
+    @JvmField var secondDialog: PurchaseSuccessDialog? = null
     private var versionUpdateDialog: VersionUpdateDialog? = null
     private var configChecked = false
     /**
@@ -261,7 +261,7 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
                         if (configKey == "server_app_version_name") {
                             val strValue = config.strValue
                             if (!TextUtils.isEmpty(strValue)) {
-                                ConfigService.getInstance().setCfgString("server_app_version_name", strValue)
+                                ConfigService.getInstance().setString("server_app_version_name", strValue)
                             }
                             continue
                         }
@@ -299,7 +299,7 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
                         if (configKey == "server_app_package_id") {
                             val strValue = config.strValue
                             if (!TextUtils.isEmpty(strValue)) {
-                                ConfigService.getInstance().setCfgString("server_app_package_id", strValue)
+                                ConfigService.getInstance().setString("server_app_package_id", strValue)
                             }
                             continue
                         }
@@ -307,7 +307,7 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
                         // flag.
                         if (configKey == "server_app_force_update") {
                             val booValue = config.isBooValue
-                            ConfigService.getInstance().setCfgBoolean("server_app_force_update", booValue)
+                            ConfigService.getInstance().setBoolean("server_app_force_update", booValue)
                         }
                     }
                 }
@@ -359,17 +359,17 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
         }
         if (serverVersionCode > 0 && versionCode > 0) {
             if (serverVersionCode > versionCode) {
-                val serverVersionName = ConfigService.getInstance().getCfgString("server_app_version_name")
-                val forceUpdate = ConfigService.getInstance().getCfgBoolean("server_app_force_update")
-                val packageId = ConfigService.getInstance().getCfgString("server_app_package_id")
+                val serverVersionName = ConfigService.getInstance().getString("server_app_version_name")
+                val forceUpdate = ConfigService.getInstance().getBoolean("server_app_force_update")
+                val packageId = ConfigService.getInstance().getString("server_app_package_id")
                 if (!forceUpdate) {
                     // A non-forced update tip is shown only once
-                    if (ConfigService.getInstance().getCfgBoolean("key_is_show_update_tip")) {
+                    if (ConfigService.getInstance().getBoolean("key_is_show_update_tip")) {
                         return
                     }
                     // Set before the dialog is shown, so the tip is marked as seen even if the
                     // user never reacts to it.
-                    ConfigService.getInstance().setCfgBoolean("key_is_show_update_tip", true)
+                    ConfigService.getInstance().setBoolean("key_is_show_update_tip", true)
                 }
                 val dialog = VersionUpdateDialog()
                 val bundle = Bundle()
@@ -385,7 +385,7 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
             } else {
                 // Once the app is up to date, the one-time tip flag is cleared so a later server
                 // release can show it again.
-                ConfigService.getInstance().setCfgBoolean("key_is_show_update_tip", false)
+                ConfigService.getInstance().setBoolean("key_is_show_update_tip", false)
             }
         }
     }
@@ -549,31 +549,31 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         transStatusBarLightMode(ResUtil.getColor(R.color.white))
-        findViewById<CardView>(R.id.btnStartCollage).setOnClickListener(this)
-        findViewById<CardView>(R.id.btnStartFreestyle).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartShop).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartEdit).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartMixer).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartMirror).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartCamera).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartAging).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartBanner).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartLayer).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartRate).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartShare).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartFrame).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartAlbum).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartWatermark).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.btnStartTalreTia).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btnStartPdfRecommend).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btnStartFrameRecommend).setOnClickListener(this)
-        findViewById<ImageView>(R.id.ivSetting).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.rlProBilling).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.llMainBannerPro).setOnClickListener {
+        findViewById<CardView>(R.id.btnStartCollage)!!.setOnClickListener(this)
+        findViewById<CardView>(R.id.btnStartFreestyle)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartShop)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartEdit)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartMixer)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartMirror)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartCamera)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartAging)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartBanner)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartLayer)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartRate)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartShare)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartFrame)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartAlbum)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartWatermark)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.btnStartTalreTia)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btnStartPdfRecommend)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btnStartFrameRecommend)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.ivSetting)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.rlProBilling)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llMainBannerPro)!!.setOnClickListener {
         }
-        findViewById<LinearLayout>(R.id.llMainBannerBottom).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llMainBannerBottom)!!.setOnClickListener {
         }
-        findViewById<RelativeLayout>(R.id.btnBannerPro).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.btnBannerPro)!!.setOnClickListener {
         }
         // Called before purchaseManager is created, so the banner layout is fixed before any
         // purchase query can call it again.
@@ -581,10 +581,10 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
         // The purchase query result arrives later through purchaseListener, which sets or ends
         // VIP.
         purchaseManager = PurchaseManager(this, purchaseListener, false, true)
-        findViewById<CardView>(R.id.cvMainBanner).visibility = View.VISIBLE
-        findViewById<CardView>(R.id.cvMainNativeAds).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.llMainBannerPro).visibility = View.GONE
-        findViewById<ImageView>(R.id.ivMainBanner).visibility = View.VISIBLE
+        findViewById<CardView>(R.id.cvMainBanner)!!.visibility = View.VISIBLE
+        findViewById<CardView>(R.id.cvMainNativeAds)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llMainBannerPro)!!.visibility = View.GONE
+        findViewById<ImageView>(R.id.ivMainBanner)!!.visibility = View.VISIBLE
         val country = try {
             Locale.getDefault().country
         } catch (ignored: Exception) {
@@ -682,11 +682,11 @@ class MainActivity : BaseLocaleActivity(), View.OnClickListener {
      * queries, after a VIP success and after the purchase dialog completes.
      */
     private fun refreshBannerState() {
-        findViewById<RelativeLayout>(R.id.rlProBilling).visibility = View.GONE
-        findViewById<CardView>(R.id.cvMainBanner).visibility = View.VISIBLE
-        findViewById<CardView>(R.id.cvMainNativeAds).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.llMainBannerPro).visibility = View.GONE
-        findViewById<ImageView>(R.id.ivMainBanner).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.rlProBilling)!!.visibility = View.GONE
+        findViewById<CardView>(R.id.cvMainBanner)!!.visibility = View.VISIBLE
+        findViewById<CardView>(R.id.cvMainNativeAds)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llMainBannerPro)!!.visibility = View.GONE
+        findViewById<ImageView>(R.id.ivMainBanner)!!.visibility = View.VISIBLE
         uiHandler.removeCallbacks(messageTask)
     }
 

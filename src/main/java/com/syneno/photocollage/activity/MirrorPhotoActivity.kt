@@ -101,6 +101,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 
@@ -118,12 +119,12 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         }
     }
 
-    var mirrorView: MirrorView? = null
-    val requestPickPhoto = 2020
+    @JvmField var mirrorView: MirrorView? = null
+    @JvmField val requestPickPhoto = 2020
     val requestGallery = 2021
     val requestAddImage = 2022
     var mirrorAdapter: MirrorModeAdapter? = null
-    val requestSticker = 2024
+    @JvmField val requestSticker = 2024
     var sticker_dialog: UnlockAdsDialog? = null
     val requestVip = 2025
     var frame_unlock_dialog: UnlockAdsDialog? = null
@@ -134,19 +135,19 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
     val modeFrame = 5
     val modeType3D = 1
 
-    var currentSticker: StickerView? = null
-    val requestStickerRefresh = 2026
-    val requestTextFont = 2027
+    @JvmField var currentSticker: StickerView? = null
+    @JvmField val requestStickerRefresh = 2026
+    @JvmField val requestTextFont = 2027
 
     var sourcePath = ""
-    var sourceIsUri = false
+    @JvmField var sourceIsUri = false
 
-    var isTextEditing = false
-    var canvasWidth = ImageUtils.getScreenWidth()
+    @JvmField var isTextEditing = false
+    @JvmField var canvasWidth = ImageUtils.getScreenWidth()
     // Screen height minus 160dp
-    var canvasHeight = ImageUtils.getScreenHeight() - ImageUtils.dpToPx(160)
+    @JvmField var canvasHeight = ImageUtils.getScreenHeight() - ImageUtils.dpToPx(160)
 
-    var cachedBitmap: Bitmap? = null
+    @JvmField var flareBitmap: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,56 +164,56 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         }
 
         // --- Bind all event listeners ---
-        findViewById<RelativeLayout>(R.id.btn3DType1).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DType2).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DType3).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DType4).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DType5).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DType6).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DDoubleHeartLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DShieldLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DShieldRight).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DSpadeLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DSpadeRight).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DLeafLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DLeafRight).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DFootLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DFootRight).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DSnowLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DSnowRight).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DSqureCircleLeft).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DSqureCircleRight).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DWindow2Left).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DWindow2UpR).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DWindow2UpL).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DWindowUp2Right).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.btn3DWindowUp2Left).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvSaveMirror).setOnClickListener(this)
-        findViewById<ImageView>(R.id.ivMirrorBack).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.llBottomMirrorFlare).setOnClickListener(this)
-        findViewById<StickerScrollLayout>(R.id.llMirrorStickers).setListener(StickerActionListener(this))
-        findViewById<RatioScrollLayout>(R.id.hsvMirrorRatio).setOnRatioChangeListener(RatioChangeListener(this))
-        findViewById<DrawEditTextLayout>(R.id.dlEditContainer).run {
+        findViewById<RelativeLayout>(R.id.btn3DType1)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DType2)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DType3)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DType4)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DType5)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DType6)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DDoubleHeartLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DShieldLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DShieldRight)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DSpadeLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DSpadeRight)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DLeafLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DLeafRight)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DFootLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DFootRight)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DSnowLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DSnowRight)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DSqureCircleLeft)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DSqureCircleRight)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DWindow2Left)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DWindow2UpR)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DWindow2UpL)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DWindowUp2Right)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.btn3DWindowUp2Left)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tvSaveMirror)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.ivMirrorBack)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llBottomMirrorFlare)!!.setOnClickListener(this)
+        findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.setListener(StickerActionListener(this))
+        findViewById<RatioScrollLayout>(R.id.hsvMirrorRatio)!!.setOnRatioChangeListener(RatioChangeListener(this))
+        findViewById<DrawEditTextLayout>(R.id.dlEditContainer)!!.run {
             listener = MirrorTextListener(this@MirrorPhotoActivity)
             KeyboardVisibilityListener(this@MirrorPhotoActivity).listener = DrawTextCallback(this)
         }
-        findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).setOnTextSettingListener(MirrorTextSettingListener(this))
-        findViewById<AppCompatSeekBar>(R.id.sbStickerAlpha).setOnSeekBarChangeListener(StickerAlphaSeekListener(this))
-        findViewById<AppCompatSeekBar>(R.id.sbFlareAlpha).setOnSeekBarChangeListener(FlareAlphaListener(this))
-        findViewById<TextView>(R.id.tvCancelFlare).setOnClickListener(MirrorClearClickListener(this))
-        findViewById<TextView>(R.id.tvApplyFlare).setOnClickListener(MirrorFlareClickListener(this))
+        findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.setOnTextSettingListener(MirrorTextSettingListener(this))
+        findViewById<AppCompatSeekBar>(R.id.sbStickerAlpha)!!.setOnSeekBarChangeListener(StickerAlphaSeekListener(this))
+        findViewById<AppCompatSeekBar>(R.id.sbFlareAlpha)!!.setOnSeekBarChangeListener(FlareAlphaListener(this))
+        findViewById<TextView>(R.id.tvCancelFlare)!!.setOnClickListener(MirrorClearClickListener(this))
+        findViewById<TextView>(R.id.tvApplyFlare)!!.setOnClickListener(MirrorFlareClickListener(this))
 
         // Runs 500ms after layout is first requested, so the footer scroll acts on measured views.
         Handler().postDelayed(MirrorFooterScroller(this),500)
 
         // --- Load source image asynchronously ---
         val selectedPath = sourcePath
-        findViewById<ProgressBar>(R.id.pbMirror).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.pbMirror)!!.visibility = View.VISIBLE
 
-        ObservableCreate(MirrorBitmapLoader(this, selectedPath))
+        ObservableCreate(MirrorBitmapLoader<Any>(this, selectedPath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MirrorBitmapConsumer(this))
+                .subscribe(MirrorBitmapConsumer<Any>(this))
 
         // Initialize mode icons adapter
         val mirrors = ArrayList<MirrorIconItem>().apply {
@@ -242,13 +243,13 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         val layoutManager = LinearLayoutManager(this, 1, false).apply {
             setOrientation(0)
         }
-        findViewById<RecyclerView>(R.id.rvMirrorIcons).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rvMirrorIcons)!!.layoutManager = layoutManager
         // The first mirror mode starts selected.
         mirrorAdapter?.apply {
             selectedPosition = 0
             notifyDataSetChanged()
         }
-        findViewById<RecyclerView>(R.id.rvMirrorIcons).adapter = mirrorAdapter
+        findViewById<RecyclerView>(R.id.rvMirrorIcons)!!.adapter = mirrorAdapter
         
         EventBus.getDefault().post(EditorOpenedEvent());
     }
@@ -261,13 +262,13 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         val stickerView = StickerView(this, mirrorView?.width ?: 0, mirrorView?.height ?: 0)
         stickerView.layerId = System.currentTimeMillis().toString()
         stickerView.setBitmap(bitmap)
-        stickerView.setOperationListener(StickerActionListener2(this, stickerView))
+        stickerView.setOperationListener(StickerActionListener2(this, Ref.ObjectRef<StickerView>().apply { element = stickerView }))
         val params = RelativeLayout.LayoutParams(-1, -1)
-        findViewById<RelativeLayout>(R.id.rlMirrorContainer).addView(stickerView, params)
+        findViewById<RelativeLayout>(R.id.rlMirrorContainer)!!.addView(stickerView, params)
         mirrorView?.let { view ->
             val layerItem = LayerItem()
             layerItem.id = 1
-            layerItem.layerId = stickerView.layerId
+            layerItem.name = stickerView.layerId
             layerItem.sticker = stickerView
             // textLayers is assumed non-null once mirrorView exists; a null list would throw here.
             view.textLayers!!.add(layerItem)
@@ -302,10 +303,10 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                     isUri = data != null && data.getBooleanExtra("extra_photo_is_uri", false)
                     // An empty or missing path from the picker is ignored.
                     if (!TextUtils.isEmpty(photoPath)) {
-                        ObservableCreate(StickerCopyLoader(this, photoPath!!, isUri))
+                        ObservableCreate(StickerCopyLoader<Any>(this, photoPath!!, isUri))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(StickerAddConsumer3(this))
+                                .subscribe(StickerAddConsumer3<Any>(this))
                     }
                 }
             } else {
@@ -318,29 +319,29 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         }
                         isUri = data != null && data.getBooleanExtra("extra_photo_is_uri", false)
                         if (!TextUtils.isEmpty(photoPath)) {
-                            ObservableCreate(UriBitmapSubscriber(isUri, photoPath!!))
+                            ObservableCreate(UriBitmapSubscriber<Any>(isUri, photoPath!!))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(MirrorStickerConsumer(this))
+                                    .subscribe(MirrorStickerConsumer<Any>(this))
                         }
                     }
                 } else if (requestCode == requestSticker) {
                     if (resultCode == -1) {
                         sticker_dialog?.dismiss()
-                        findViewById<StickerScrollLayout>(R.id.llMirrorStickers).updateStickerStatus()
+                        findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.updateStickerStatus()
                     }
                 } else if (requestCode == requestVip) {
                     if (resultCode == -1) {
                         frame_unlock_dialog?.dismiss()
-                        findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).onVipSuccess()
+                        findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.onVipSuccess()
                     }
                 } else if (requestCode == requestStickerRefresh) {
                     if (resultCode == -1) {
-                        findViewById<StickerScrollLayout>(R.id.llMirrorStickers).refreshStickers()
+                        findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.refreshStickers()
                     }
                 } else if (requestCode == requestTextFont) {
                     if (resultCode == -1) {
-                        findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).refreshTextFont()
+                        findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.refreshTextFont()
                     }
                 }
             }
@@ -634,19 +635,19 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         }
 
         if (mode == modeSticker) {
-            findViewById<StickerScrollLayout>(R.id.llMirrorStickers).initStickers()
+            findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.initStickers()
             val height = ImageUtils.dpToPx(120).toFloat()
             if (showMenus) {
                 objectAnimator = ObjectAnimator.ofFloat(getFooterView(mode), "translationY", height, 0f)
                 objectAnimator!!.setDuration(300)
             }
         } else if (mode == modeFilter) {
-            findViewById<FilterScrollLayout>(R.id.footerMirrorFilter).initFilters(filterListener)
+            findViewById<FilterScrollLayout>(R.id.footerMirrorFilter)!!.initFilters(filterListener)
             // The seek bar listener is attached once for the activity's life, even though
             // initFilters runs on every open.
             if (!isFilterListenerBound) {
                 isFilterListenerBound = true
-                findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -654,12 +655,12 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                     override fun onStopTrackingTouch(seekBar: SeekBar) {
                         // Work is done only when the thumb is released, so dragging does not queue
                         // a filter job per step.
-                        val progress = findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust).progress
-                        findViewById<ProgressBar>(R.id.pbMirror).visibility = View.VISIBLE
+                        val progress = findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust)!!.progress
+                        findViewById<ProgressBar>(R.id.pbMirror)!!.visibility = View.VISIBLE
 
-                        val currentFilterBean = findViewById<FilterScrollLayout>(R.id.footerMirrorFilter).currentFilterBean
+                        val currentFilterBean = findViewById<FilterScrollLayout>(R.id.footerMirrorFilter)!!.currentFilterBean
                         if (null == currentFilterBean) {
-                            findViewById<ProgressBar>(R.id.pbMirror).visibility = View.GONE
+                            findViewById<ProgressBar>(R.id.pbMirror)!!.visibility = View.GONE
                             return
                         }
                         var percent = 0f
@@ -681,7 +682,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                                     DrawHelper.setOffsetProgressText(findViewById(R.id.tvFilterProgress), "tvFilterProgress", progress, 50, 2)
                                 } else {
                                     percent = -(50 - progress) / 50.0f
-                                    findViewById<TextView>(R.id.tvFilterProgress).text = (-DrawHelper.offsetProgress(findViewById(R.id.tvFilterProgress), "tvFilterProgress", 50, progress, 2)).toString() + ""
+                                    findViewById<TextView>(R.id.tvFilterProgress)!!.text = (-DrawHelper.offsetProgress(findViewById(R.id.tvFilterProgress), "tvFilterProgress", 50, progress, 2)).toString() + ""
                                 }
                             }
                             206 -> {
@@ -690,7 +691,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                                     DrawHelper.setOffsetProgressText(findViewById(R.id.tvFilterProgress), "tvFilterProgress", progress, 50, 2)
                                 } else {
                                     percent = -(50 - progress) / 50.0f
-                                    findViewById<TextView>(R.id.tvFilterProgress).text = (-DrawHelper.offsetProgress(findViewById(R.id.tvFilterProgress), "tvFilterProgress", 50, progress, 2)).toString() + ""
+                                    findViewById<TextView>(R.id.tvFilterProgress)!!.text = (-DrawHelper.offsetProgress(findViewById(R.id.tvFilterProgress), "tvFilterProgress", 50, progress, 2)).toString() + ""
                                 }
                             }
                             208 -> {
@@ -711,23 +712,23 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         }
                         // The spinner hides right after the task is queued, not when the filter
                         // finishes.
-                        findViewById<ProgressBar>(R.id.pbMirror).visibility = View.GONE
+                        findViewById<ProgressBar>(R.id.pbMirror)!!.visibility = View.GONE
                     }
                 })
             }
         } else if (mode == modeFrame) {
-            findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).initFrames(frameListener)
+            findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.initFrames(frameListener)
         }
 
         if (showMenus && objectAnimator != null) {
             objectAnimator.start()
         }
         getFooterView(mode).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.llMirrorFooterSubMenus).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llMirrorFooterSubMenus)!!.visibility = View.VISIBLE
         currentFooterMode = mode
     }
 
-    var isSaving: Boolean = false
+    @JvmField var isSaving: Boolean = false
 
     var isFilterBusy: Boolean = false
 
@@ -735,7 +736,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
 
     fun saveImage() {
         // Show loading progress bar
-        findViewById<ProgressBar>(R.id.pbMirror).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.pbMirror)!!.visibility = View.VISIBLE
 
         if (null != currentSticker) {
             currentSticker!!.setInEdit(false)
@@ -752,14 +753,14 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 if (sourceIsUri) {
                     path = ImageUtils.getImageAbsolutePath(this, Uri.parse(sourcePath))
                     if (!TextUtils.isEmpty(path)) {
-                        val lower = path!!.toLowerCase()
+                        val lower = path!!.lowercase()
                         if (lower.endsWith(".png", false)) {
                             Bitmap.CompressFormat.PNG
                         } else Bitmap.CompressFormat.JPEG
                     } else Bitmap.CompressFormat.JPEG
                 } else {
                     path = sourcePath
-                    val lower = path.toLowerCase()
+                    val lower = path.lowercase()
                     if (lower.endsWith(".png", false)) {
                         Bitmap.CompressFormat.PNG
                     } else Bitmap.CompressFormat.JPEG
@@ -824,7 +825,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 }
 
                 // 3D Effect Export
-                if (mirrorView!!.is3DEnabled && mirrorView!!.threeDFrameBitmap != null && !mirrorView!!.threeDFrameBitmap!!.isRecycled) {
+                if (mirrorView!!.is3DMode && mirrorView!!.threeDFrameBitmap != null && !mirrorView!!.threeDFrameBitmap!!.isRecycled) {
                     // The identity matrix cancels the crop shift so the overlay spans exactly the
                     // output bitmap.
                     canvas.setMatrix(mirrorView!!.identityMatrix)
@@ -1056,14 +1057,14 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                     purchaseDialog = null
                 }
             }
-            pendingDialog?.let {
+            purchaseSuccessDialog?.let {
                 if (it.isShowing) {
                     it.dismiss()
-                    pendingDialog = null
+                    purchaseSuccessDialog = null
                 }
             }
-            findViewById<StickerScrollLayout>(R.id.llMirrorStickers).refreshPending = true
-            findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).isDestroyed = true
+            findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.refreshPending = true
+            findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.isDestroyed = true
         } catch (_: Exception) {
         }
     }
@@ -1075,14 +1076,14 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
      */
     fun getFooterButton(position: Int): Button {
         // --- Get Footer Button View ---
-        return findViewById(
+        return findViewById<Button>(
                 intArrayOf(R.id.btnMirrorType, R.id.btnMirror3DType,
                         R.id.btnMirrorSticker, R.id.btnMirrorRatio,
                         R.id.btnMirrorFilter, R.id.btnMirrorFrame,
                         R.id.btnMirrorFlare, R.id.btnMirrorTexture,
                         R.id.btnMirrorBlur, R.id.btnCollageText
                 )[position]
-        )
+        )!!
     }
 
     /**
@@ -1090,47 +1091,47 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
      */
     fun getFooterView(position: Int): View {
         // --- Get Footer Sub-View ---
-        return findViewById(intArrayOf(
+        return findViewById<View>(intArrayOf(
                 R.id.rvMirrorIcons,
                 R.id.footerHsvMirror3DType,
                 R.id.llMirrorStickers,
                 R.id.hsvMirrorRatio,
                 R.id.llMirrorFooterFilter,
                 R.id.footerMirrorFrame,
-                R.id.llBottomMirrorFlare)[position])
+                R.id.llBottomMirrorFlare)[position])!!
     }
 
     var isFilterPending: Boolean = false
 
-    var isTextSettingOpen = false
+    @JvmField var isTextSettingOpen = false
 
     fun setFlareMode(isOpen: Boolean) {
         if (isOpen) {
-            findViewById<LinearLayout>(R.id.llBottomMirrorFlare).visibility = View.VISIBLE
-            findViewById<FlareScrollLayout>(R.id.footerMirrorFlare).initFlares(flareListener)
-            findViewById<RelativeLayout>(R.id.rlHeaderMirror).visibility = View.INVISIBLE
-            findViewById<LinearLayout>(R.id.llMirrorFooterSubMenus).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.llFooter).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.llBottomMirrorFlare)!!.visibility = View.VISIBLE
+            findViewById<FlareScrollLayout>(R.id.footerMirrorFlare)!!.initFlares(flareListener)
+            findViewById<RelativeLayout>(R.id.rlHeaderMirror)!!.visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.llMirrorFooterSubMenus)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llFooter)!!.visibility = View.INVISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.llBottomMirrorFlare).visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.rlHeaderMirror).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.llFooter).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llBottomMirrorFlare)!!.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlHeaderMirror)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llFooter)!!.visibility = View.VISIBLE
         }
     }
 
     fun setTextEditMode(isOpen: Boolean) {
         if (isOpen) {
-            findViewById<DrawEditTextLayout>(R.id.dlEditContainer).visibility = View.VISIBLE
-            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter).visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.rlHeaderMirror).visibility = View.INVISIBLE
-            findViewById<DrawEditTextLayout>(R.id.dlEditContainer).onShow(true)
+            findViewById<DrawEditTextLayout>(R.id.dlEditContainer)!!.visibility = View.VISIBLE
+            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter)!!.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlHeaderMirror)!!.visibility = View.INVISIBLE
+            findViewById<DrawEditTextLayout>(R.id.dlEditContainer)!!.onShow(true)
             isTextEditing = true
         } else {
-            findViewById<DrawEditTextLayout>(R.id.dlEditContainer).visibility = View.GONE
-            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter).visibility = View.VISIBLE
-            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter).visibility = if (isTextSettingOpen) View.GONE else View.VISIBLE
-            findViewById<RelativeLayout>(R.id.rlHeaderMirror).visibility = View.VISIBLE
-            findViewById<DrawEditTextLayout>(R.id.dlEditContainer).onShow(false)
+            findViewById<DrawEditTextLayout>(R.id.dlEditContainer)!!.visibility = View.GONE
+            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter)!!.visibility = View.VISIBLE
+            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter)!!.visibility = if (isTextSettingOpen) View.GONE else View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rlHeaderMirror)!!.visibility = View.VISIBLE
+            findViewById<DrawEditTextLayout>(R.id.dlEditContainer)!!.onShow(false)
             isTextEditing = false
         }
     }
@@ -1151,7 +1152,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 return true
             }
             // Priority 3: Flare panel is open
-            if (findViewById<LinearLayout>(R.id.llBottomMirrorFlare).visibility == View.VISIBLE) {
+            if (findViewById<LinearLayout>(R.id.llBottomMirrorFlare)!!.visibility == View.VISIBLE) {
                 // Closing the flare panel by back drops any unapplied flare.
                 mirrorView?.setFlareBitmap(null, 0, 0)
                 setFlareMode(false)
@@ -1177,26 +1178,26 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
     fun setTextSettingMode(isOpen: Boolean) {
         if (isOpen) {
             isTextSettingOpen = true
-            findViewById<View>(R.id.vLineFooterMirror).visibility = View.GONE
-            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter).visibility = View.GONE
+            findViewById<View>(R.id.vLineFooterMirror)!!.visibility = View.GONE
+            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter)!!.visibility = View.GONE
             val translateAnimation = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f)
             translateAnimation.duration = 500
-            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).visibility = View.VISIBLE
-            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).startAnimation(translateAnimation)
-            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).setVip(true)
+            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.visibility = View.VISIBLE
+            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.startAnimation(translateAnimation)
+            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.setVip(true)
             hideSubMenus()
         } else {
             isTextSettingOpen = false
-            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).visibility = View.GONE
-            findViewById<View>(R.id.vLineFooterMirror).visibility = View.VISIBLE
-            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter).visibility = View.VISIBLE
-            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting).close()
+            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.visibility = View.GONE
+            findViewById<View>(R.id.vLineFooterMirror)!!.visibility = View.VISIBLE
+            findViewById<HorizontalScrollView>(R.id.hsvMirrorFooter)!!.visibility = View.VISIBLE
+            findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.close()
         }
     }
 
     fun refreshSaveButton() {
         isIdle()
-        findViewById<ImageView>(R.id.ivSaveMirrorNeedVip).visibility = View.GONE
+        findViewById<ImageView>(R.id.ivSaveMirrorNeedVip)!!.visibility = View.GONE
     }
 
     /**
@@ -1212,7 +1213,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 }
             }
         }
-        findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).currentFrameBean?.let { frame ->
+        findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.currentFrameBean?.let { frame ->
             if (frame.bold) {
             }
         }
@@ -1223,22 +1224,22 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
     val filterListener = object : FilterAdapter.FilterChangeListener {
         override fun onChange(index: Int, filterBean: IconData) {
             // Re-selecting the current filter does nothing.
-            if (findViewById<FilterScrollLayout>(R.id.footerMirrorFilter).currentSelectIndex == index) {
+            if (findViewById<FilterScrollLayout>(R.id.footerMirrorFilter)!!.currentSelectIndex == index) {
                 return
             }
-            findViewById<ProgressBar>(R.id.pbMirror).visibility = View.VISIBLE
-            findViewById<FilterScrollLayout>(R.id.footerMirrorFilter).filterAdapter?.apply {
+            findViewById<ProgressBar>(R.id.pbMirror)!!.visibility = View.VISIBLE
+            findViewById<FilterScrollLayout>(R.id.footerMirrorFilter)!!.adapter?.apply {
                 selectedPosition = index
                 notifyDataSetChanged()
             }
             // The strength slider shows for locked filters except 102 and 208, starting from the
             // filter's stored width.
             if (filterBean.locked && filterBean.x != 102 && filterBean.x != 208) {
-                findViewById<LinearLayout>(R.id.llFilterAdjust).visibility = View.VISIBLE
-                findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust).progress = filterBean.width
-                findViewById<TextView>(R.id.tvFilterProgress).text = filterBean.width.toString()
+                findViewById<LinearLayout>(R.id.llFilterAdjust)!!.visibility = View.VISIBLE
+                findViewById<AppCompatSeekBar>(R.id.sbMirrorFilterAdjust)!!.progress = filterBean.width
+                findViewById<TextView>(R.id.tvFilterProgress)!!.text = filterBean.width.toString()
             } else {
-                findViewById<LinearLayout>(R.id.llFilterAdjust).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llFilterAdjust)!!.visibility = View.GONE
             }
             mirrorView?.apply {
                 ObservableCreate(FilterTask(this, index, filterBean))
@@ -1260,11 +1261,11 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             // element list, 1 emitted bitmap, else elements set at once.
             val type = frameBean.width
             if (type == 0) {
-                ObservableCreate(ResourceBitmapSubscriber(frameBean.rotation))
+                ObservableCreate(ResourceBitmapSubscriber<Any>(frameBean.rotation))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(MirrorFrameConsumer2(this@MirrorPhotoActivity))
-                findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).showUnlock(false, false)
+                        .subscribe(MirrorFrameBitmapConsumer<Any>(this@MirrorPhotoActivity))
+                findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.showUnlock(false, false)
             } else if (type == 3) {
                 // rotation -1 means no frame: frame bitmaps are recycled and cleared before redraw
                 // so the export skips them.
@@ -1296,19 +1297,19 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         postInvalidate()
                     }
                 } else {
-                    ObservableCreate(AssetBitmapLoader2(frameBean.fontName))
+                    ObservableCreate(AssetBitmapLoader2<Any>(frameBean.fontName))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(MirrorFrameConsumer(this@MirrorPhotoActivity))
+                            .subscribe(MirrorFrameConsumer<Any>(this@MirrorPhotoActivity))
                 }
-                findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).showUnlock(false, false)
+                findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.showUnlock(false, false)
             } else if (type == 4) {
                 val frameData = frameBean.elements
                 if (frameData.elements != null) {
-                    ObservableCreate(FrameItemBitmapLoader(frameData))
+                    ObservableCreate(FrameItemBitmapLoader<Any>(frameData))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(MirrorFrameBitmapConsumer(this@MirrorPhotoActivity))
+                            .subscribe(MirrorFrameConsumer2<Any>(this@MirrorPhotoActivity))
                 }
             } else if (type == 1) {
                 ObservableCreate(MirrorPhotoBitmapEmitter(frameBean))
@@ -1323,7 +1324,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 mirrorView?.setFrame(frameBean.elements)
             }
 
-            findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).showUnlock(false, false)
+            findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.showUnlock(false, false)
             refreshSaveButton()
         }
 
@@ -1340,7 +1341,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         getString(R.string.retryUnlockAd),
                         object : UnlockAdsDialog.UnlockAdsListener {
                             override fun onRequestLoadAds() {
-                                findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).setCurrentUnlockFrame(frameBean)
+                                findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.setCurrentUnlockFrame(frameBean)
                             }
 
                             override fun onVipClick() {
@@ -1358,7 +1359,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 purchaseDialog = PurchaseVipDialog(this@MirrorPhotoActivity, PurchaseSuccessListener3(this@MirrorPhotoActivity, object : PurchaseVipDialog.PurchaseDoneListener {
                     override fun onPurchaseSuccessDone() {
                         refreshSaveButton()
-                        findViewById<FrameScrollLayout>(R.id.footerMirrorFrame).onVipSuccess()
+                        findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.onVipSuccess()
                     }
                 }), "mirror_frame_vip_$fileName")
                 purchaseDialog?.show()
@@ -1371,17 +1372,17 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             // Position 0 means no flare and hides the alpha slider; other flares start at alpha
             // 80.
             if (0 == position) {
-                findViewById<LinearLayout>(R.id.llFlareMirrorAdjust).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llFlareMirrorAdjust)!!.visibility = View.GONE
                 mirrorView?.setFlareBitmap(null, position, 0)
             } else {
-                findViewById<LinearLayout>(R.id.llFlareMirrorAdjust).visibility = View.VISIBLE
-                findViewById<AppCompatSeekBar>(R.id.sbFlareAlpha).progress = 80
-                ObservableCreate(MirrorFlareLoader(this@MirrorPhotoActivity, position))
+                findViewById<LinearLayout>(R.id.llFlareMirrorAdjust)!!.visibility = View.VISIBLE
+                findViewById<AppCompatSeekBar>(R.id.sbFlareAlpha)!!.progress = 80
+                ObservableCreate(MirrorFlareLoader<Any>(this@MirrorPhotoActivity, position))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(MirrorFlareBitmapConsumer(this@MirrorPhotoActivity, position, 204))
+                        .subscribe(MirrorFlareBitmapConsumer<Any>(this@MirrorPhotoActivity, position, 204))
             }
-            findViewById<FlareScrollLayout>(R.id.footerMirrorFlare).setCurrentIndex(position)
+            findViewById<FlareScrollLayout>(R.id.footerMirrorFlare)!!.setCurrentIndex(position)
         }
     }
 
@@ -1391,14 +1392,14 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
      */
     fun hideSubMenus() {
         // --- Hide Sub-Menus ---
-        findViewById<LinearLayout>(R.id.llMirrorFooterSubMenus).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llMirrorFooterSubMenus)!!.visibility = View.GONE
         if (currentFooterMode > -1) {
             if (Build.VERSION.SDK_INT >= 23) {
                 getFooterButton(currentFooterMode).setCompoundDrawableTintList(ColorStateList.valueOf(ResUtil.getColor(R.color.white)))
                 getFooterButton(currentFooterMode).setTextColor(ResUtil.getColor(R.color.white))
             }
             if (currentFooterMode == modeSticker) {
-                findViewById<StickerScrollLayout>(R.id.llMirrorStickers).closeStickerPanel()
+                findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.closeStickerPanel()
             }
             getFooterView(currentFooterMode).visibility = View.GONE
             currentFooterMode = -1
@@ -1419,7 +1420,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
         super.onResume()
     }
 
-    var pendingDialog: PurchaseSuccessDialog? = null
+    @JvmField var purchaseSuccessDialog: PurchaseSuccessDialog? = null
 
     var isVipLocked = false
 
@@ -1444,6 +1445,8 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             R.id.btnMirrorType -> setFooterMode(0, true)
         }
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     private fun goToAddImage() {
         val goGallery = Intent(this, GallerySelectActivity::class.java).apply {

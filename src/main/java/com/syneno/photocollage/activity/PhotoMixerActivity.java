@@ -90,7 +90,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
             FlagItem item = PhotoMixerActivity.this.mixPhotos.get(position);
             // Index 0 holds the placeholder "add" entry with an empty path, and it must never be
             // removed.
-            if(TextUtils.isEmpty(item.path)) {
+            if(TextUtils.isEmpty(item.text)) {
                return;
             }
 
@@ -124,15 +124,15 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
    public final MixerBackgroundAdapter.OnBgChangeListener mixerBgListener = new MixerBackgroundAdapter.OnBgChangeListener() {
       @Override
       public void onChanged(PositionInfo item) {
-         int type = item.type;
+         int type = item.x;
          // A type of -1 marks the "custom" tile, which opens the gallery instead of loading an
          // image; 0 is a bundled resource; any other type loads from a file path.
          if(type == -1) {
             GallerySelectActivity.start(PhotoMixerActivity.this, 1011, PhotoMixerActivity.this.requestCustomBg);
          } else if(type == 0) {
-            Glide.with(PhotoMixerActivity.this).load(Integer.valueOf(item.resId)).listener(PhotoMixerActivity.this.bgLoadListener).into((ImageView)PhotoMixerActivity.this._$_findCachedViewById(R.id.ivMixerBg));
+            Glide.with(PhotoMixerActivity.this).load(Integer.valueOf(item.y)).listener(PhotoMixerActivity.this.bgLoadListener).into((ImageView)PhotoMixerActivity.this._$_findCachedViewById(R.id.ivMixerBg));
          } else {
-            Glide.with(PhotoMixerActivity.this).load(item.path).listener(PhotoMixerActivity.this.bgLoadListener).into((ImageView)PhotoMixerActivity.this._$_findCachedViewById(R.id.ivMixerBg));
+            Glide.with(PhotoMixerActivity.this).load(item.text).listener(PhotoMixerActivity.this.bgLoadListener).into((ImageView)PhotoMixerActivity.this._$_findCachedViewById(R.id.ivMixerBg));
          }
 
          // The item is recorded as current even for the custom tile, before the gallery returns; a
@@ -232,7 +232,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
       }
    };
 
-   public final MixerTouchListener onTouchListener = new MixerTouchListener() {
+   public final MixerTouchListener.Callback onTouchListener = new MixerTouchListener.Callback() {
       @Override
       public void onTouch(View view) {
          PhotoMixerActivity.this.touchedView = view;
@@ -250,7 +250,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
          // Paths are deduplicated, so a second download callback for the same file adds no second
          // tile.
          for(PositionInfo mixerBgItemBean : PhotoMixerActivity.this.mixerBgItems) {
-            if(!TextUtils.isEmpty(mixerBgItemBean.path) && mixerBgItemBean.path.equals(path)) {
+            if(!TextUtils.isEmpty(mixerBgItemBean.text) && mixerBgItemBean.text.equals(path)) {
                return;
             }
          }

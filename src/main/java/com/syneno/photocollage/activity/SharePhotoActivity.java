@@ -151,7 +151,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
             try {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder();
                 builder.context = this;
-                builder.confirmListener = new ConfirmDialog.OnConfirmListener() {
+                builder.listener = new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onConfirm() {
                         SharePhotoActivity activity = SharePhotoActivity.this;

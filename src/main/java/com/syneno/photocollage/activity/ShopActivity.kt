@@ -24,6 +24,7 @@ import app.banner.BackgroundFragment
 import app.banner.BannerFragment
 import app.banner.FontFragment
 import app.banner.StickerFragment
+import unnamed.ShopClickListener
 
 class ShopActivity : BaseLocaleActivity() {
     private var backgroundFragment: BannerFragment? = null
@@ -42,44 +43,44 @@ class ShopActivity : BaseLocaleActivity() {
     private val stickerRequestCode = 20
     private val backgroundRequestCode = 21
     private val fontRequestCode = 22
-    private val refreshRequestCode = 23
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    @JvmField val refreshRequestCode = 23
+    public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop)
         transStatusBarLightMode(ResUtil.getColor(R.color.white))
         // the first argument selects which click action the listener performs
-        findViewById<View>(R.id.ivShopBack).setOnClickListener(
+        findViewById<View>(R.id.ivShopBack)!!.setOnClickListener(
             ShopClickListener(
             0, this
         ))
-        findViewById<View>(R.id.rlTopShopSticker).setOnClickListener(
+        findViewById<View>(R.id.rlTopShopSticker)!!.setOnClickListener(
             ShopClickListener(
                 1, this
             )
         )
-        findViewById<View>(R.id.rlTopShopFont).setOnClickListener(
+        findViewById<View>(R.id.rlTopShopFont)!!.setOnClickListener(
             ShopClickListener(
                 2, this
             )
         )
-        findViewById<View>(R.id.rlTopShopBackground).setOnClickListener(
+        findViewById<View>(R.id.rlTopShopBackground)!!.setOnClickListener(
             ShopClickListener(
             3, this
         ))
         // Limit 10 is above the three pages, so every shop page stays alive while the user swipes
         // and downloads are not lost.
-        findViewById<ScrollViewPager>(R.id.vpShop).setOffscreenPageLimit(10)
-        findViewById<ScrollViewPager>(R.id.vpShop).addOnPageChangeListener(
+        findViewById<ScrollViewPager>(R.id.vpShop)!!.setOffscreenPageLimit(10)
+        findViewById<ScrollViewPager>(R.id.vpShop)!!.addOnPageChangeListener(
             ShopPageChangeListener(
                 this
             )
         )
-        findViewById<View>(R.id.rlShopProBilling).setOnClickListener(
+        findViewById<View>(R.id.rlShopProBilling)!!.setOnClickListener(
             ShopClickListener(
                 4, this
             )
         )
-        findViewById<View>(R.id.rlShopProBilling).visibility = View.GONE
+        findViewById<View>(R.id.rlShopProBilling)!!.visibility = View.GONE
         // Missing extra falls back to TYPE_ALL. An unknown value other than the four constants
         // hides the top menu and adds no fragment, leaving the pager empty.
         singleType = intent.getIntExtra(EXTRA_SINGLE_TYPE, TYPE_ALL)
@@ -89,9 +90,9 @@ class ShopActivity : BaseLocaleActivity() {
             initStickerFragment()
             initFontFragment()
             initBackgroundFragment()
-            findViewById<View>(R.id.vLineSticker).visibility = View.VISIBLE
+            findViewById<View>(R.id.vLineSticker)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.llShopTopMenu).visibility = View.GONE
+            findViewById<View>(R.id.llShopTopMenu)!!.visibility = View.GONE
             if (singleType == TYPE_STICKER) {
                 initStickerFragment()
             } else if (singleType == TYPE_BACKGROUND) {
@@ -107,8 +108,8 @@ class ShopActivity : BaseLocaleActivity() {
                 getSupportFragmentManager(),
                 fragments
             )
-        findViewById<ScrollViewPager>(R.id.vpShop).setCanScrool(true)
-        findViewById<ScrollViewPager>(R.id.vpShop).setAdapter(pagerAdapter)
+        findViewById<ScrollViewPager>(R.id.vpShop)!!.setCanScrool(true)
+        findViewById<ScrollViewPager>(R.id.vpShop)!!.setAdapter(pagerAdapter)
         if (stickerFragment != null) {
             stickerFragment!!.showResources()
         }
@@ -208,7 +209,7 @@ class ShopActivity : BaseLocaleActivity() {
         }
     }
 
-    protected override fun onDestroy() {
+    public override fun onDestroy() {
         super.onDestroy()
         // Dismissing a dialog whose window is already gone can throw during teardown; the failure
         // is ignored so destruction completes.
@@ -320,6 +321,8 @@ class ShopActivity : BaseLocaleActivity() {
                 startActivityForResult(intent, fontRequestCode)
             }
         }
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     companion object {
         const val EXTRA_SINGLE_TYPE: String = "extra_single_type"

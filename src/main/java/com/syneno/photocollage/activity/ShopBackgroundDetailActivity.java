@@ -324,7 +324,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
             // Loads the package images off the main thread and hands the result to
             // BackgroundDownloadConsumer on the main thread; imagePaths is the list the adapter
             // already holds.
-            BackgroundFileMigrator migrator = new BackgroundFileMigrator<>(this);
+            BackgroundFileMigrator migrator = new BackgroundFileMigrator(this);
             new ObservableCreate<>(migrator).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BackgroundDownloadConsumer(this));
          }

@@ -48,24 +48,24 @@ import io.reactivex.schedulers.Schedulers
 class ShopFontDetailActivity : BaseLocaleActivity() {
 
     var fontPgId: Long = 0L
-    var fontPackageInfo: FontPackageInfo? = null
-    var downloading: Boolean = false
-    var exampleUrls: ArrayList<String> = ArrayList()
-    var adapter: FontExampleAdapter? = null
+    @JvmField var fontPackageInfo: FontPackageInfo? = null
+    @JvmField var downloading: Boolean = false
+    @JvmField var exampleUrls: ArrayList<String> = ArrayList()
+    @JvmField var adapter: FontExampleAdapter? = null
     val requestCode = 701
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_font_detail)
         this.transStatusBarLightMode(ResUtil.getColor(R.color.white))
-        findViewById<ImageView>(R.id.ivBackShopFontDetail).setOnClickListener(FontDetailClickListener(0, this))
-        findViewById<RelativeLayout>(R.id.rlUseFont).setOnClickListener(FontDetailClickListener(1, this))
-        findViewById<ImageView>(R.id.ivSyncShopFontDetail).setOnClickListener(ShopFontDownloadClickListener(this))
+        findViewById<ImageView>(R.id.ivBackShopFontDetail)!!.setOnClickListener(FontDetailClickListener(0, this))
+        findViewById<RelativeLayout>(R.id.rlUseFont)!!.setOnClickListener(FontDetailClickListener(1, this))
+        findViewById<ImageView>(R.id.ivSyncShopFontDetail)!!.setOnClickListener(ShopFontDownloadClickListener(this))
         val pbFont = findViewById<ProgressBar>(R.id.pbShopFontDetail)
-        pbFont.visibility = View.VISIBLE
+        pbFont!!.visibility = View.VISIBLE
         fontPgId = intent.getLongExtra("extra_font_pg_id", 0L)
         if (fontPgId == 0L) {
-            pbFont.visibility = View.GONE
+            pbFont!!.visibility = View.GONE
             return
         }
         // The id extra defaults to 0, which counts as "no package", so the spinner is hidden and
@@ -73,13 +73,13 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         fontPackageInfo = (FontPackageManager.getInstance().dao as FontPackageInfoDao).queryBuilder()
             .where(FontPackageInfoDao.Properties.Id.eq(fontPgId)).unique()
         if (fontPackageInfo == null) {
-            pbFont.visibility = View.GONE
+            pbFont!!.visibility = View.GONE
             return
         }
         val tvFontPgName = findViewById<TextView>(R.id.tvFontPgName)
-        tvFontPgName.text = fontPackageInfo?.shopTitle
+        tvFontPgName!!.text = fontPackageInfo?.shopTitle
         val tvFontSize = findViewById<TextView>(R.id.tvFontSize)
-        tvFontSize.text = getString(R.string.size)+": "+fontPackageInfo?.size
+        tvFontSize!!.text = getString(R.string.size)+": "+fontPackageInfo?.size
         var setImage = false
         // A cached banner is used only when it exists and passes the damage check. In every other
         // case the server copy is loaded with the default placeholder.
@@ -90,26 +90,26 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
                 if (!FileUtils.isDamagedImage(bp)) {
                     val options = RequestOptions()
                     options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    Glide.with(this).asDrawable().load(bp).apply(options).into(findViewById<ImageView>(R.id.ivFontBanner))
+                    Glide.with(this).asDrawable().load(bp).apply(options).into(findViewById<ImageView>(R.id.ivFontBanner)!!)
                     setImage = true
                 }
             }
         }
         if (!setImage) {
             val bannerUrl = StoragePaths.getServerFilePath("FontBanner/" + fontPackageInfo?.bannerPath)
-            Glide.with(this).load(bannerUrl).placeholder(R.drawable.banner_shop_default).into(findViewById<ImageView>(R.id.ivFontBanner))
+            Glide.with(this).load(bannerUrl).placeholder(R.drawable.banner_shop_default).into(findViewById<ImageView>(R.id.ivFontBanner)!!)
         }
         updateUseButton()
         val manager = CustomRecyclerLayoutManager(this)
         manager.orientation = RecyclerView.VERTICAL
         manager.isSmoothScrollbarEnabled = true
         manager.isAutoMeasureEnabled = true
-        findViewById<RecyclerView>(R.id.rvFontExamples).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.rvFontExamples).isNestedScrollingEnabled = false
-        findViewById<RecyclerView>(R.id.rvFontExamples).layoutManager = manager
+        findViewById<RecyclerView>(R.id.rvFontExamples)!!.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rvFontExamples)!!.isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rvFontExamples)!!.layoutManager = manager
         adapter = FontExampleAdapter(this, exampleUrls)
-        findViewById<RecyclerView>(R.id.rvFontExamples).adapter = adapter
-        ObservableCreate<Boolean>(FontExampleScanner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesLoadedHandler(this))
+        findViewById<RecyclerView>(R.id.rvFontExamples)!!.adapter = adapter
+        ObservableCreate<Boolean>(FontExampleScanner<Any>(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontExamplesLoadedHandler<Any>(this))
     }
 
     /**
@@ -120,24 +120,24 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         val packageInfo = fontPackageInfo
         if (packageInfo != null && packageInfo.getIsNeedVip()) {
             if (packageInfo.getIsDownload()) {
-                findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.use)
+                findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.use)
                 return
             }
-            findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.download)
+            findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.download)
             return
         }
         if (packageInfo != null && packageInfo.getIsAllowBuy()) {
             if (packageInfo.getIsDownload()) {
-                findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.use)
+                findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.use)
                 return
             }
-            findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.download)
+            findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.download)
             return
         }
         if (packageInfo != null && packageInfo.getIsDownload()) {
-            findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.use)
+            findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.use)
         } else {
-            findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.freeDownload)
+            findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.freeDownload)
         }
     }
 
@@ -161,18 +161,18 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
                 FontPackageManager.getInstance().update(fontPackageInfo)
             }
             val data = Intent()
-            // The caller reads the package id under "result_use_sticker" and RESULT_OK closes this
+            // The caller reads the package id under "result_use_font" and RESULT_OK closes this
             // screen, so nothing after finish() should touch the views.
-            data.putExtra("result_use_sticker", fontPgId)
+            data.putExtra("result_use_font", fontPgId)
             setResult(Activity.RESULT_OK, data)
             finish()
             return
         }
         downloading = true
-        findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundColor(0)
+        findViewById<RelativeLayout>(R.id.rlUseFont)!!.setBackgroundColor(0)
         val pbFont = findViewById<ProgressBar>(R.id.pbDownloadFont)
-        pbFont.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvFontDetailUse).text = getString(R.string.waiting)
+        pbFont!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvFontDetailUse)!!.text = getString(R.string.waiting)
         // Each package field is passed with ?. so a null package hands nulls to the downloader.
         // The button is cleared to the waiting state first, and downloadCallback restores it when
         // the download ends.
@@ -187,9 +187,9 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         if (FileUtils.isExist(fontPath)) {
             // font file is already on disk: only play the progress animation
             if (fontPackageInfo == null || !fontPackageInfo!!.isDownload) {
-                findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundColor(0)
+                findViewById<RelativeLayout>(R.id.rlUseFont)!!.setBackgroundColor(0)
                 val pbFont = findViewById<ProgressBar>(R.id.pbDownloadFont)
-                pbFont.visibility = View.VISIBLE
+                pbFont!!.visibility = View.VISIBLE
                 // No download runs in this branch, so the fake progress animation is the only
                 // thing that switches the button to "use", sets the download flag and posts the
                 // FontDownloadEvent.
@@ -200,16 +200,16 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
             // here and nothing in this class resets it on this path.
             return
         }
-        findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundColor(0)
+        findViewById<RelativeLayout>(R.id.rlUseFont)!!.setBackgroundColor(0)
         val pbFont = findViewById<ProgressBar>(R.id.pbDownloadFont)
-        pbFont.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvFontDetailUse).text = getString(R.string.waiting)
+        pbFont!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvFontDetailUse)!!.text = getString(R.string.waiting)
         FontDownloader.getInstance().downloadFont(fontPackageInfo?.pgId, fontPackageInfo?.fontPath, fontPackageInfo?.fontHash, downloadCallback)
     }
 
     fun startProgressAnimation() {
         val pbFont = findViewById<ProgressBar>(R.id.pbDownloadFont)
-        pbFont.progress = 0
+        pbFont!!.progress = 0
         // The animation runs from 0 to 100 over 3000 ms with ease-in and ease-out, so the bar
         // starts slowly, speeds up through the middle and slows again before 100.
         val animator = ValueAnimator.ofInt(0, 100)
@@ -217,14 +217,14 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { animation ->
             val progress = animation.animatedValue as Int
-            findViewById<ProgressBar>(R.id.pbDownloadFont).progress = progress
-            findViewById<TextView>(R.id.tvFontDetailUse).text = "$progress%"
+            findViewById<ProgressBar>(R.id.pbDownloadFont)!!.progress = progress
+            findViewById<TextView>(R.id.tvFontDetailUse)!!.text = "$progress%"
             // The finishing step runs once, on the last frame at 100. It sets the flag only in
             // memory and does not save it to the database.
             if (progress >= 100) {
-                findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundResource(R.drawable.bg_corner5_black_ripple)
-                findViewById<ProgressBar>(R.id.pbDownloadFont).visibility = View.GONE
-                findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.use)
+                findViewById<RelativeLayout>(R.id.rlUseFont)!!.setBackgroundResource(R.drawable.bg_corner5_black_ripple)
+                findViewById<ProgressBar>(R.id.pbDownloadFont)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.use)
                 fontPackageInfo?.setIsDownload(true)
                 downloading = false
                 EventBus.getDefault().post(FontDownloadEvent(fontPgId))
@@ -243,7 +243,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
             // of starting background work that would touch dead views.
             if (destroyed) return
             if (filePath != null) {
-                ObservableCreate<Boolean>(FontExampleScanner(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontSyncConsumer(this@ShopFontDetailActivity, filePath))
+                ObservableCreate<Boolean>(DamagedImageChecker<Any>(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontSyncConsumer<Any>(this@ShopFontDetailActivity, filePath))
             }
         }
         override fun onFail(filePath: String?) {}
@@ -253,7 +253,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
         override fun onDownload(filePath: String?) {
             if (destroyed) return
             if (filePath != null) {
-                ObservableCreate<Boolean>(DamagedImageChecker(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontDamageConsumer(this@ShopFontDetailActivity, filePath))
+                ObservableCreate<Boolean>(DamagedImageChecker<Any>(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FontDamageConsumer<Any>(this@ShopFontDetailActivity, filePath))
             }
         }
         override fun onFail(filePath: String?) {}
@@ -273,7 +273,7 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
                     } else {
                         val options = RequestOptions()
                         options.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                        Glide.with(this@ShopFontDetailActivity).load(bp).apply(options).into(findViewById<ImageView>(R.id.ivFontBanner))
+                        Glide.with(this@ShopFontDetailActivity).load(bp).apply(options).into(findViewById<ImageView>(R.id.ivFontBanner)!!)
                     }
                 }
             })
@@ -296,9 +296,9 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
             // main thread has run.
             downloading = false
             runOnUiThread {
-                findViewById<RelativeLayout>(R.id.rlUseFont).setBackgroundResource(R.drawable.bg_corner5_black_ripple)
-                findViewById<ProgressBar>(R.id.pbDownloadFont).visibility = View.GONE
-                findViewById<TextView>(R.id.tvFontDetailUse).setText(R.string.use)
+                findViewById<RelativeLayout>(R.id.rlUseFont)!!.setBackgroundResource(R.drawable.bg_corner5_black_ripple)
+                findViewById<ProgressBar>(R.id.pbDownloadFont)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tvFontDetailUse)!!.setText(R.string.use)
                 fontPackageInfo?.setIsDownload(true)
                 EventBus.getDefault().post(FontDownloadEvent(fontPgId))
             }
@@ -314,25 +314,27 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
                 // A progress of 0 is ignored so the "waiting" label stays until the first real
                 // progress arrives.
                 if (progress > 0) {
-                    findViewById<ProgressBar>(R.id.pbDownloadFont).progress = progress
-                    findViewById<TextView>(R.id.tvFontDetailUse).text = "$progress%"
+                    findViewById<ProgressBar>(R.id.pbDownloadFont)!!.progress = progress
+                    findViewById<TextView>(R.id.tvFontDetailUse)!!.text = "$progress%"
                 }
             }
         }
     }
 
 
-    val bannerLoadListener: BatchFinishCallback = BannerLoadListener()
+    @JvmField val bannerLoadListener: BatchFinishCallback = BannerLoadListener()
 
-    val exampleListener: SimpleDownloadCallback = FontExampleListener()
+    @JvmField val exampleListener: SimpleDownloadCallback = FontExampleListener()
 
-    val previewListener: SimpleDownloadCallback = FontPreviewListener()
+    @JvmField val previewListener: SimpleDownloadCallback = FontPreviewListener()
 
     /**
      * The callback is made when the activity is created, so applyFont and startFontDownload always
      * pass the same instance to the downloader.
      */
     val downloadCallback: DownloadProgressCallback = FontDownloadCallback()
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     companion object {
         const val ZERO_INDEX: Int = 0

@@ -17,9 +17,9 @@ public class ColorAnalyzer {
   public float scale = 1;
   public boolean hasMask;
 
-  public boolean isReady;
-  public int sampleCount;
-  public int sampleStep;
+  public boolean useMask;
+  public int scaleOffsetX;
+  public int scaleOffsetY;
 
   public ColorAnalyzer(Bitmap bitmap) {
     setBitmap(bitmap);

@@ -58,7 +58,7 @@ public class OldPhotoEffect {
      * pattern is opaque.
      */
     public static Bitmap composeBitmaps(Bitmap wrinkle, Bitmap mask, Bitmap pattern, Context context) {
-        float intensity = ColorAnalyzerHolder.getInstance(context).settings.intensity;
+        float intensity = ColorAnalyzerHolder.getInstance(context).settings.distance;
 
         // wrinkle paint, restricted by the mask
         ColorAnalyzer colorPalette1 = new ColorAnalyzer(wrinkle, 0.5f);
@@ -503,10 +503,10 @@ public class OldPhotoEffect {
      */
     public static Bitmap grayHair(Context context, int width, int height, Bitmap bitmap, int mask_id) {
         //get the right and left eye coordinates
-        float left_x = ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.x;
-        float left_y = ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.y;
-        float right_x = ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.x;
-        float right_y = ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.y;
+        float left_x = ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.x;
+        float left_y = ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.y;
+        float right_x = ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.x;
+        float right_y = ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.y;
 
         float grad_res_x = right_x - left_x;
         float grad_res_y = right_y - left_y;
@@ -604,13 +604,13 @@ public class OldPhotoEffect {
                 (rightMedianBlur - rightLowerMedian) >= minimumThreshold) {
             leftLowerMedian = (leftMedianBlur + leftLowerMedian) / 2;
             rightLowerMedian = (rightMedianBlur + rightLowerMedian) / 2;
-            leftColor.a = (leftColor.a + upperLeftColor.a) / 2;
-            leftColor.b = (leftColor.b + upperLeftColor.b) / 2;
-            leftColor.c = (leftColor.c + upperLeftColor.c) / 2;
+            leftColor.x = (leftColor.x + upperLeftColor.x) / 2;
+            leftColor.y = (leftColor.y + upperLeftColor.y) / 2;
+            leftColor.z = (leftColor.z + upperLeftColor.z) / 2;
 
-            rightColor.a = (rightColor.a + lowerLeftColor.a) / 2;
-            rightColor.b = (rightColor.b + lowerLeftColor.b) / 2;
-            rightColor.c = (rightColor.c + lowerLeftColor.c) / 2;
+            rightColor.x = (rightColor.x + lowerLeftColor.x) / 2;
+            rightColor.y = (rightColor.y + lowerLeftColor.y) / 2;
+            rightColor.z = (rightColor.z + lowerLeftColor.z) / 2;
         } else {
             leftLowerMedian = leftMedianBlur; // Use lower brightness
             rightLowerMedian = rightMedianBlur;
@@ -621,8 +621,8 @@ public class OldPhotoEffect {
 
         Outline outline = new Outline();
         outline.source = bitmap;
-        outline.end = new Vec2(ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.x, ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.y);
-        outline.start = new Vec2(ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.x, ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.y);
+        outline.end = new Vec2(ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.x, ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.y);
+        outline.start = new Vec2(ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.x, ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.y);
 
         // useFallback selects which side of the eye axis the anchor points sit on, and how far
         // away.
@@ -866,16 +866,16 @@ public class OldPhotoEffect {
                     // Check brightness
                     Triple outerTriple = outline.anchorColors.get(closestIndex);
 
-                    int deltaAverage = (outerTriple.a + outerTriple.b + outerTriple.c) / 3 - (old.a + old.b + old.c) / 3;
+                    int deltaAverage = (outerTriple.x + outerTriple.y + outerTriple.z) / 3 - (old.x + old.y + old.z) / 3;
                     if (deltaAverage > blackBlock) {
                         insidePath = false;
                         existPath = true;
                         status = true;
                     }
                 } else if (existPath) {
-                    int currentR = old.a;
-                    int currentG = old.b;
-                    int currentB = old.c;
+                    int currentR = old.x;
+                    int currentG = old.y;
+                    int currentB = old.z;
                     int r = 1;
                     int g = 1;
                     int b = 1;
@@ -885,9 +885,9 @@ public class OldPhotoEffect {
                     for (int i2 = 0; i2 < it; i2++) {
                         if (boolValues.get(i2)) {
                             Triple p = triples.get(i2);
-                            currentR += p.a;
-                            currentG += p.b;
-                            currentB += p.c;
+                            currentR += p.x;
+                            currentG += p.y;
+                            currentB += p.z;
 
                             r++;
                             g++;
@@ -902,7 +902,7 @@ public class OldPhotoEffect {
 
                     // Check difference
                     int blockerRadius = 100;
-                    if (Math.abs(old.a - currentR) < blockerRadius && Math.abs(old.b - currentG) < blockerRadius && Math.abs(old.c - currentB) < blockerRadius) {
+                    if (Math.abs(old.x - currentR) < blockerRadius && Math.abs(old.y - currentG) < blockerRadius && Math.abs(old.z - currentB) < blockerRadius) {
                         status = true;
                     } else {
                         existPath = false;
@@ -1036,14 +1036,14 @@ public class OldPhotoEffect {
      */
     public static void setupWarpMesh(Context context, MeshWarper meshWarper, int width, int height) {
 
-        float leftEyeX = ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.x;
-        float leftEyeY = ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.y;
-        float rightEyeX = ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.x;
-        float rightEyeY = ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.y;
-        float mouthX = ColorAnalyzerHolder.getInstance(context).statistics.mouthPoint.x;
-        float mouthY = ColorAnalyzerHolder.getInstance(context).statistics.mouthPoint.y;
-        float chinX = ColorAnalyzerHolder.getInstance(context).statistics.chinPoint.x;
-        float chinY = ColorAnalyzerHolder.getInstance(context).statistics.chinPoint.y;
+        float leftEyeX = ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.x;
+        float leftEyeY = ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.y;
+        float rightEyeX = ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.x;
+        float rightEyeY = ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.y;
+        float mouthX = ColorAnalyzerHolder.getInstance(context).statistics.middle.x;
+        float mouthY = ColorAnalyzerHolder.getInstance(context).statistics.middle.y;
+        float chinX = ColorAnalyzerHolder.getInstance(context).statistics.controlPoint.x;
+        float chinY = ColorAnalyzerHolder.getInstance(context).statistics.controlPoint.y;
 
         float left_eyeY = height - leftEyeY;
         float right_eyeY = height - rightEyeY;
@@ -1305,7 +1305,7 @@ public class OldPhotoEffect {
         boolean singleTone = false;
 
         // Set single tone mode if colors are the same
-        if (ldp.a == rdp.a && ldp.b == rdp.b && ldp.c == rdp.c) {
+        if (ldp.x == rdp.x && ldp.y == rdp.y && ldp.z == rdp.z) {
             singleTone = true;
         }
 
@@ -1344,9 +1344,9 @@ public class OldPhotoEffect {
 
                     // Get output tone
                     Triple p = new Triple();
-                    p.a = (int) (ldp.a * percent2 + rdp.a * percent);
-                    p.b = (int) (ldp.b * percent2 + rdp.b * percent);
-                    p.c = (int) (ldp.c * percent2 + rdp.c * percent);
+                    p.x = (int) (ldp.x * percent2 + rdp.x * percent);
+                    p.y = (int) (ldp.y * percent2 + rdp.y * percent);
+                    p.z = (int) (ldp.z * percent2 + rdp.z * percent);
 
                     // Interpolate brightness offset
                     t1 = (int) mapRange(x, 0, patternAnalyzer.width, difX, difY);
@@ -1363,8 +1363,8 @@ public class OldPhotoEffect {
                 b = (int) (b * (255f / alpha));
 
                 // Get color statistics
-                int p3 = Math.min(Math.min(t.a, t.b), t.c);
-                int p4 = Math.max(Math.max(t.a, t.b), t.c);
+                int p3 = Math.min(Math.min(t.x, t.y), t.z);
+                int p4 = Math.max(Math.max(t.x, t.y), t.z);
                 int p15 = Math.max(Math.max(r, g), b);
                 int p14 = Math.min(Math.min(r, g), b);
 
@@ -1393,10 +1393,10 @@ public class OldPhotoEffect {
 
                 // Set contrast
                 float contrast = 0.6f;
-                int average = (t.a + t.b + t.c) / 3;
-                r = (int) ((t.a - average) * contrast * saturation + r) + t1;
-                g = (int) ((t.b - average) * contrast * saturation + g) + t1;
-                b = (int) ((t.c - average) * contrast * saturation + b) + t1;
+                int average = (t.x + t.y + t.z) / 3;
+                r = (int) ((t.x - average) * contrast * saturation + r) + t1;
+                g = (int) ((t.y - average) * contrast * saturation + g) + t1;
+                b = (int) ((t.z - average) * contrast * saturation + b) + t1;
 
                 // Only the upper bound is clamped here. Tints darker than their average can push a
                 // channel negative.
@@ -1419,12 +1419,12 @@ public class OldPhotoEffect {
         patternAnalyzer.recycle();
         patch.recycle();
 
-        float leftEyeX = ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.x;
-        float leftEyeY = ColorAnalyzerHolder.getInstance(context).statistics.leftEyePoint.y;
-        float rightEyeX = ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.x;
-        float rightEyeY = ColorAnalyzerHolder.getInstance(context).statistics.rightEyePoint.y;
-        float mouthX = ColorAnalyzerHolder.getInstance(context).statistics.mouthPoint.x;
-        float mouthY = ColorAnalyzerHolder.getInstance(context).statistics.mouthPoint.y;
+        float leftEyeX = ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.x;
+        float leftEyeY = ColorAnalyzerHolder.getInstance(context).statistics.leftEdge.y;
+        float rightEyeX = ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.x;
+        float rightEyeY = ColorAnalyzerHolder.getInstance(context).statistics.rightEdge.y;
+        float mouthX = ColorAnalyzerHolder.getInstance(context).statistics.middle.x;
+        float mouthY = ColorAnalyzerHolder.getInstance(context).statistics.middle.y;
 
         float left_eyeY = canvas.getHeight() - leftEyeY;
         float right_eyeY = canvas.getHeight() - rightEyeY;

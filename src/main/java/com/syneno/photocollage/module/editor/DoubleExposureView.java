@@ -136,7 +136,7 @@ public class DoubleExposureView extends View {
         srcBitmap = bm;
 
         // Each new src resets the blend to the first mode in the table.
-        xfermode = BlendModes.xfermodes[0];
+        xfermode = BlendModes.blendModes[0];
 
         viewWidth = getWidth();
         viewHeight = getHeight();

@@ -251,7 +251,7 @@ public class EditorView extends FrameLayout {
      * Sets PNG output when the source path ends in .png, but only while no format has been chosen
      * yet. In all other cases exportToTempFile falls back to JPEG.
      */
-    public void setImageUri(Uri uri) throws Exception {
+    public void setImageUri(Uri uri) {
         tempImageUri = StoragePaths.getNewTempPictureUri();
         cropImageView.setImageUri(AppApplication.instance, uri, tempImageUri);
         cropImageView.setRotateEnabled(false);
@@ -329,11 +329,11 @@ public class EditorView extends FrameLayout {
             frameView.frameBitmap.recycle();
             frameView.frameBitmap = null;
         }
-        if (frameView.frameDrawItemBean != null) {
+        if (frameView.frameItem != null) {
             try {
-                List<ElementGroup.Element> elements = frameView.frameDrawItemBean.elements;
+                List<ElementGroup.Element> elements = frameView.frameItem.elements;
                 if (elements != null && elements.size() > 0) {
-                    for (ElementGroup.Element element : frameView.frameDrawItemBean.elements) {
+                    for (ElementGroup.Element element : frameView.frameItem.elements) {
                         if (element.bitmap != null) {
                             element.bitmap.recycle();
                             element.bitmap = null;
@@ -344,7 +344,7 @@ public class EditorView extends FrameLayout {
                 e.printStackTrace();
             }
         }
-        frameView.frameDrawItemBean = frame;
+        frameView.frameItem = frame;
         frameView.postInvalidate();
         if (frame != null) {
             photoFrameView.setVisibility(VISIBLE);

@@ -23,10 +23,10 @@ public class ItemExposureView extends View {
     public Matrix srcMatrix = new Matrix();
     public Paint paint;
     public Xfermode xfermode = null;
-    public int srcOffsetX;
-    public int srcOffsetY;
-    public int dstOffsetX;
-    public int dstOffsetY;
+    public int srcLeft;
+    public int srcTop;
+    public int dstLeft;
+    public int dstTop;
 
 
     public ItemExposureView(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class ItemExposureView extends View {
 
         boolean offset = false;
         if (dstBitmap != null) {
-            canvas.translate(dstOffsetX, dstOffsetY);
+            canvas.translate(dstLeft, dstTop);
             offset = true;
             canvas.drawBitmap(dstBitmap, dstMatrix, null);
         }
@@ -57,11 +57,11 @@ public class ItemExposureView extends View {
             // The destination offset is undone first, so the mask is placed relative to the view's
             // origin and not relative to dstBitmap.
             if (offset) {
-                canvas.translate(-dstOffsetX, -dstOffsetY);
+                canvas.translate(-dstLeft, -dstTop);
             }
 
             paint.setXfermode(xfermode);
-            canvas.translate(srcOffsetX, srcOffsetY);
+            canvas.translate(srcLeft, srcTop);
             canvas.drawBitmap(srcBitmap, srcMatrix, paint);
         }
 
@@ -96,8 +96,8 @@ public class ItemExposureView extends View {
             newHeight = viewWidth * bitmapHeight / bitmapWidth;
         }
 
-        srcOffsetX = (viewWidth - newWidth) / 2;
-        srcOffsetY = (viewHeight - newHeight) / 2;
+        srcLeft = (viewWidth - newWidth) / 2;
+        srcTop = (viewHeight - newHeight) / 2;
 
         srcMatrix.reset();
         srcMatrix.postScale(newWidth / (float) bitmapWidth, newHeight / (float) bitmapHeight);

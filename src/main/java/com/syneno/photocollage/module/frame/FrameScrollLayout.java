@@ -69,7 +69,7 @@ public class FrameScrollLayout extends LinearLayout {
     public TextView unlockText;
     public FrameAdapter frameAdapter;
     public List<EditState> frameList;
-    public boolean downloadPaused;
+    public boolean isDestroyed;
 
     public boolean framesInitialized = false;
     public boolean framesLoaded = false;
@@ -164,7 +164,7 @@ public class FrameScrollLayout extends LinearLayout {
             // An empty path or a paused state drops the event. Nothing retries it later, and a
             // paused download only shows up after the next populateFrames.
             if (TextUtils.isEmpty(filePath)) return;
-            if (downloadPaused) return;
+            if (isDestroyed) return;
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {

@@ -28,9 +28,15 @@ public class GlitchAdapterLayout extends LinearLayout implements View.OnClickLis
     public Context context;
 
     /**
-     * Empty listener, so nothing in this class reacts to taps on adapter items.
+     * Reports a tapped adapter item to the GlitchListener, which selects it.
      */
     public GlitchEffectAdapter.GlitchEffectListener adapterListener = new GlitchEffectAdapter.GlitchEffectListener() {
+        @Override
+        public void onSelect(int position) {
+            if (glitchListener != null) {
+                glitchListener.onChangeEffect(position);
+            }
+        }
     };
 
     public GlitchAdapterLayout(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -67,7 +67,7 @@ public class LayerPosterEditView extends FrameLayout {
             }
 
             @Override
-            public void onTouchDown() {
+            public void onLayerTouchDown() {
                 // Any touch on the background clears both the text and sticker selection before
                 // the listener is told.
                 if (currentTextView != null) {
@@ -85,7 +85,6 @@ public class LayerPosterEditView extends FrameLayout {
                 }
             }
 
-            @Override
             public void onTapByUser() {
                 // onRemoveTextView fires only when a text view was actually selected, and it fires
                 // before the sticker is deselected.
@@ -104,7 +103,6 @@ public class LayerPosterEditView extends FrameLayout {
                 }
             }
 
-            @Override
             public void onDoubleTapByUser(int pointX, int pointY) {
                 //判断当前有无贴纸被点中
                 boolean isHitSticker = false;
@@ -157,12 +155,9 @@ public class LayerPosterEditView extends FrameLayout {
                 }
             }
 
-            @Override
             public void onTapByTextView(TextItem textItem, DrawTextView textView) {
-                //清空手绘层
-                paintView.cleanDraw();
                 // Tapping the text that is already selected returns early, so onTextViewTap is not
-                // sent again; the paint layer is still cleared first.
+                // sent again.
                 if (currentTextView != null && currentTextView == textView) {
                     return;
                 }
@@ -185,11 +180,17 @@ public class LayerPosterEditView extends FrameLayout {
                 }
             }
 
-            @Override
             public void onDoubleTapByTextView(TextItem textItem, DrawTextView textView) {
                 if (textItem != null && textView != null && editListener != null) {
                     editListener.onDoubleTapTextView(textItem, textView);
                 }
+            }
+
+            @Override
+            public void onLayerRectChanged() {
+                // Stickers, text and strokes stay inside the shown background.
+                ornamentContainer.setContainerRect(bgView.getRectClip());
+                paintView.setContainerRect(bgView.getRectClip());
             }
 
         });

@@ -59,6 +59,8 @@ public class StickerDetailView extends RelativeLayout {
     public RelativeLayout vipButton;
     public boolean isUnlocked = false;
     public boolean isFree = false;
+    public boolean isNeedVip = false;
+    public boolean isAllowUnlock = false;
 
     public LinearLayout handlePanel;
     public ProgressBar progressBar;
@@ -90,6 +92,10 @@ public class StickerDetailView extends RelativeLayout {
         public AdapterCallback(StickerDetailView detailView, boolean showDelete) {
             this.detailView = detailView;
             this.showDelete = showDelete;
+        }
+
+        @Override
+        public void onStickerLongClick(int position) {
         }
     }
 

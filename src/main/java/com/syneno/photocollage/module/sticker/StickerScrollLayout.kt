@@ -52,11 +52,11 @@ import java.io.File
  */
 class StickerScrollLayout : LinearLayout {
     // <editor-fold default state="collapsed" desc="Fields">
-    private var contentWidth: Int = 0
-    private var contentHeight: Int = 0
-    private var stickerPgScroll: HorizontalScrollView? = null
-    private var stickerPgContainer: LinearLayout? = null
-    private var refreshPending: Boolean = false
+    @JvmField var contentWidth: Int = 0
+    @JvmField var contentHeight: Int = 0
+    @JvmField var stickerPgScroll: HorizontalScrollView? = null
+    @JvmField var stickerPgContainer: LinearLayout? = null
+    @JvmField var refreshPending: Boolean = false
     /**
      * Stays -1 until the first load jumps to page 1; refreshStickers resets it so a reload jumps
      * again.
@@ -66,18 +66,18 @@ class StickerScrollLayout : LinearLayout {
      * Page 0 is always the custom-sticker page built first in initStickers; refreshCustomStickers
      * and closeStickerPanel rely on that.
      */
-    private var stickerPageList: ArrayList<StickerDetailView> = ArrayList()
+    @JvmField var stickerPageList: ArrayList<StickerDetailView> = ArrayList()
     private var currentUnlockIndex: Int = -1
     private lateinit var mContext: Context
     private var stickerPager: ScrollViewPager? = null
-    private var currentStickerPkgIndex = 0
+    @JvmField var currentStickerPkgIndex = 0
     /**
      * Guards initStickers so repeated calls do nothing until refreshStickers clears it.
      */
     private var stickersLoaded = false // Track if stickers are already loaded
-    var pagerAdapter: StickerPagerAdapter?= null
-    private var stickerPgViewList: ArrayList<PackageViewHolder> = ArrayList()
-    private var listener: Listener? = null
+    @JvmField var pagerAdapter: StickerPagerAdapter?= null
+    @JvmField var stickerPgViewList: ArrayList<PackageViewHolder> = ArrayList()
+    @JvmField var listener: Listener? = null
     private val imageOptions = RequestOptions()
     /**
      * Cleared once the remote package list has been requested, so later reloads don't request it
@@ -114,9 +114,9 @@ class StickerScrollLayout : LinearLayout {
         if (existingPage != null) {
             try {
                 // Duplicate paths are ignored, so repeated updates for one file add it only once.
-                if (existingPage.stickerList.indexOf(path) == -1) {
-                    existingPage.stickerList.add(path)
-                    existingPage.stickerAdapter?.notifyItemChanged(existingPage.stickerList.size - 1)
+                if (existingPage.stickers.indexOf(path) == -1) {
+                    existingPage.stickers.add(path)
+                    existingPage.stickerAdapter?.notifyItemChanged(existingPage.stickers.size - 1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -553,7 +553,7 @@ class StickerScrollLayout : LinearLayout {
         })
 
         val ivAddStickerResource = container.findViewById<ImageView>(R.id.ivAddStickerResource)
-        ivAddStickerResource.setOnClickListener(object : View.OnClickListener {
+        ivAddStickerResource!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 listener?.onClickAddStickerResource()
             }
@@ -564,11 +564,11 @@ class StickerScrollLayout : LinearLayout {
 
     // <editor-fold default state="collapsed" desc="Inner Classes">
     class PackageViewHolder {
-        var itemLayout: RelativeLayout? = null
+        @JvmField var itemLayout: RelativeLayout? = null
         var packageImage: ImageView? = null
-        var selectedLine: View? = null
+        @JvmField var selectedLine: View? = null
         var pageIndex: Int = 0
-        var rootView: View? = null
+        @JvmField var rootView: View? = null
     }
 
     interface Listener {

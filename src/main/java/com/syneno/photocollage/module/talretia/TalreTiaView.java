@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -178,6 +179,36 @@ public class TalreTiaView extends View {
             Log.e("Long Screen", "Long Screen draw bitmap " + e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Joins the bitmaps into one long bitmap in the current direction, each scaled to the width
+     * (vertical) or height (horizontal) of the first one; null when there is nothing to join.
+     */
+    public Bitmap merge(List<Bitmap> subBitmaps) {
+        if (subBitmaps == null || subBitmaps.size() == 0) {
+            return null;
+        }
+        Bitmap first = subBitmaps.get(0);
+        int side = direction == 1 ? first.getWidth() : first.getHeight();
+        int length = 0;
+        for (Bitmap bitmap : subBitmaps) {
+            length += direction == 1 ? bitmap.getHeight() * side / bitmap.getWidth()
+                    : bitmap.getWidth() * side / bitmap.getHeight();
+        }
+        Bitmap result = direction == 1 ? Bitmap.createBitmap(side, length, Bitmap.Config.ARGB_8888)
+                : Bitmap.createBitmap(length, side, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        int offset = 0;
+        for (Bitmap bitmap : subBitmaps) {
+            int size = direction == 1 ? bitmap.getHeight() * side / bitmap.getWidth()
+                    : bitmap.getWidth() * side / bitmap.getHeight();
+            Rect dst = direction == 1 ? new Rect(0, offset, side, offset + size)
+                    : new Rect(offset, 0, offset + size, side);
+            canvas.drawBitmap(bitmap, null, dst, paint);
+            offset += size;
+        }
+        return result;
     }
 
     @SuppressLint("ClickableViewAccessibility")

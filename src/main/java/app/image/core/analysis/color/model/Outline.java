@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * A polyline outline that can be reshaped and rendered into a half-size mask bitmap.
  */
 public class Outline {
-	public ArrayList<Vec2> outerPoints;
+	public ArrayList<Vec2> anchorPoints;
 
 	public Vec2 start;
 	public Vec2 end;
@@ -25,7 +25,7 @@ public class Outline {
 	public float offsetScale;
 
 	public ArrayList<Vec2> points;
-	public ArrayList<Triple> segmentIndices;
+	public ArrayList<Triple> anchorColors;
 	public ArrayList<Segments> layers;
 	public Rect2 bounds;
 
