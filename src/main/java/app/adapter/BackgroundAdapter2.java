@@ -180,7 +180,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
                         // The gradient is sized to the square thumbnail, 50 dp, before it is
                         // drawn.
                         int size = this.thumbSize;
-                        gradientStyle.setRectInfo(0.0f, 0.0f, (float) size, (float) size);
+                        gradientStyle.setRectInfo(0.0f, 0.0f, size, size);
                     }
                     backgroundHolder.gradientView.setGradientData(gradientStyle);
                     ItemGradientView shownGradient = backgroundHolder.gradientView;

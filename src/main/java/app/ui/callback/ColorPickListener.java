@@ -16,13 +16,13 @@ public final class ColorPickListener implements ColorPickerAdapter.ColorPickList
     @Override
     public void onPick(int color, int i) {
         LayerBgView layerBgView = ((LayerEditView) activity._$_findCachedViewById(R.id.levLayer)).bgView;
-        layerBgView.color = color;
-        layerBgView.paint.setColor(color);
+        layerBgView.bgColor = color;
+        layerBgView.fillPaint.setColor(color);
         // A plain colour replaces any texture background
-        if (layerBgView.texture != null) {
+        if (layerBgView.bgBitmap != null) {
             layerBgView.shader = null;
-            layerBgView.paint.setShader(null);
-            layerBgView.texture = null;
+            layerBgView.fillPaint.setShader(null);
+            layerBgView.bgBitmap = null;
         }
         layerBgView.invalidate();
     }

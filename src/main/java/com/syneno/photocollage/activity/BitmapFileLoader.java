@@ -35,7 +35,7 @@ public final class BitmapFileLoader<T> implements ObservableOnSubscribe<Bitmap> 
             if (path != null) {
                 bitmap = ImageUtils.decodeBitmapFromFile(path);
 
-                ObservableCreate.a observableEmitter = (ObservableCreate.a) it;
+                ObservableEmitter<Bitmap> observableEmitter = it;
 	        observableEmitter.onNext(bitmap);
             }
         } catch (Exception ignore) {
