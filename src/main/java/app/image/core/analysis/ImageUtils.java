@@ -303,6 +303,9 @@ public final class ImageUtils {
      * 文件路径转媒体库 content Uri；库中没有时插入一条
      */
     public static Uri PathToUri(String path) {
+        if (path.startsWith("content://")) {
+            return Uri.parse(path);
+        }
         Context context = AppApplication.instance;
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?", new String[]{path}, null)) {

@@ -90,10 +90,10 @@ public final class AlbumPhotoLoader<T> implements ObservableOnSubscribe {
                                     AlbumThumbnailBean bean = (AlbumThumbnailBean) photoIterator.next();
                                     AlbumItem item = new AlbumItem();
                                     // From Q onward the path holds the thumbnail URI as text, and
-                                    // fromBucket marks the item so later code can tell it from a
-                                    // file path.
+                                    // isUri marks the item so later code can tell it from a file
+                                    // path.
                                     item.path = String.valueOf(bean.thumbnailUri);
-                                    item.fromBucket = true;
+                                    item.isUri = true;
                                     ((ArrayList)this.items.element).add(item);
                                 }
                             }

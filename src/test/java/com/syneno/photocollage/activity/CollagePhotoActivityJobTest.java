@@ -1,0 +1,136 @@
+package com.syneno.photocollage.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syneno.photocollage.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.database.manager.ConfigService;
+import app.database.manager.DatabaseManager;
+import app.server.download.FreshStart;
+
+/** J5 grid collage and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollagePhotoActivityJobTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ByteArrayOutputStream saved = new ByteArrayOutputStream();
+    private Uri savedUri;
+
+    @Before
+    public void freshDatabase() {
+        DatabaseManager.instance = null;
+        ConfigService.instance = null;
+        // the MediaStore row MediaSaver inserts gets id 1 (the id after the one set); its bytes land in `saved`
+        ShadowContentResolver resolver = shadowOf(context.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        savedUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        resolver.registerOutputStream(savedUri, saved);
+    }
+
+    @Test
+    public void gridCollageWithChosenLayoutIsSavedAndShared() throws Exception {
+        CollagePhotoActivity activity = launch(false);
+        assertFalse(activity.collageView.scrapBookMode);
+
+        activity.findViewById(R.id.btnCollageLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView icons = activity.findViewById(R.id.rvCollageIcons);
+        assertEquals(View.VISIBLE, icons.getVisibility());
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, activity.collageView.currentPage);
+
+        saveAndCheck(activity);
+    }
+
+    @Test
+    public void freestyleCollageIsSavedAndShared() throws Exception {
+        CollagePhotoActivity activity = launch(true);
+        assertTrue(activity.collageView.scrapBookMode);
+        // no layout choice and no swap in freestyle
+        assertEquals(View.GONE, activity.findViewById(R.id.btnCollageLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnShapeSwap).getVisibility());
+
+        saveAndCheck(activity);
+    }
+
+    /** Starts the screen as GallerySelectActivity does, with two photos made here, and waits for them to load. */
+    private CollagePhotoActivity launch(boolean freestyle) throws Exception {
+        ArrayList<String> uris = new ArrayList<>();
+        uris.add(photo("a.png", Color.RED, 300, 200));
+        uris.add(photo("b.png", Color.BLUE, 200, 300));
+        Intent intent = new Intent(context, CollagePhotoActivity.class);
+        intent.putStringArrayListExtra("extra_selected_photo", uris);
+        intent.putExtra("extra_is_freestyle", freestyle);
+        CollagePhotoActivity activity = Robolectric.buildActivity(CollagePhotoActivity.class, intent).setup().get();
+        FreshStart.await(() -> activity.collageView != null);
+        assertNotNull(activity.collageView);
+        assertEquals(2, activity.collageView.getShapeImageCount());
+        return activity;
+    }
+
+    private void saveAndCheck(CollagePhotoActivity activity) throws Exception {
+        activity.findViewById(R.id.btnCollageSave).performClick();
+        FreshStart.await(() -> activity.saveFinished);
+        assertTrue(activity.saveFinished);
+
+        ContentValues row = shadowOf(context.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Pictures/PhotoCollage", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertTrue(row.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".jpg"));
+        Bitmap image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertNotNull(image);
+        assertEquals(activity.saveSize, image.getWidth());
+        // both photos are drawn in it
+        boolean red = false, blue = false;
+        for (int x = 0; x < image.getWidth(); x += 20) {
+            for (int y = 0; y < image.getHeight(); y += 20) {
+                int p = image.getPixel(x, y);
+                red |= Color.red(p) > 200 && Color.blue(p) < 60;
+                blue |= Color.blue(p) > 200 && Color.red(p) < 60;
+            }
+        }
+        assertTrue(red && blue);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharePhotoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(savedUri.toString(), next.getStringExtra("extra_photo_path"));
+        assertTrue(next.getBooleanExtra("extra_photo_is_uri", false));
+    }
+
+    private String photo(String name, int color, int w, int h) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file).toString();
+    }
+}

@@ -1,0 +1,103 @@
+package com.syneno.photocollage.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.syneno.photocollage.R;
+import com.syneno.photocollage.module.editor.EditorView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.server.download.FreshStart;
+import app.util.ResUtil;
+
+/** J7: one photo is cropped square in the full editor, saved to the gallery and handed to the share screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditImageActivityJobTest {
+
+    @Test
+    public void croppedPhotoIsSavedAndShared() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        MediaStoreDb.install();
+        Uri photo = addPhoto(800, 600);
+        // what GallerySelectActivity does for mode 1004
+        Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
+        EditImageActivity.start(gallery, photo.toString(), 224);
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        EditImageActivity activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        EditorView editor = activity.findViewById(R.id.evPhoto);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FreshStart.await(() -> editor.getShowBitmap() != null);
+        assertEquals(800, editor.getShowBitmap().getWidth());
+
+        // crop tool: 1:1, apply
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.btnEditorCrop).performClick();
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.btnCropRatio1x1).performClick();
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.tvApplyCrop).performClick();
+        FreshStart.await(() -> !activity.isCropShowing && editor.getShowBitmap() != null
+                && editor.getShowBitmap().getWidth() == editor.getShowBitmap().getHeight());
+        assertEquals(600, editor.getShowBitmap().getWidth());
+
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.tvSave).performClick();
+        FreshStart.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharePhotoActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getBooleanExtra("extra_photo_is_uri", false));
+        Uri saved = Uri.parse(share.getStringExtra("extra_photo_path"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        try (Cursor row = app.getContentResolver().query(saved, new String[]{"relative_path", "_data"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Pictures/PhotoCollage", row.getString(0));
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(row.getString(1), size);
+        }
+        assertEquals(600, size.outWidth);
+        assertEquals(600, size.outHeight);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A w x h photo in the media store, as the gallery lists it. */
+    static Uri addPhoto(int w, int h) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff2050c0);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + w + "x" + h + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        values.put("_display_name", file.getName());
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+}

@@ -1,0 +1,65 @@
+package com.syneno.photocollage.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import com.syneno.photocollage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+
+import app.image.core.analysis.MediaSaver;
+import app.util.ResUtil;
+
+/** J19: a saved image is shared through the ACTION_SEND chooser, then opened again in the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePhotoActivityJobTest {
+
+    @Test
+    public void savedPhotoIsSharedAndEditedAgain() throws Exception {
+        MediaStoreDb.install();
+        ResUtil.lastClickTime = 0;
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3366cc);
+        String saved = MediaSaver.saveJpgInPublicAboveQ(photo);
+        // What the photo mixer sends after its save (API >= 29).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SharePhotoActivity.class);
+        open.putExtra("extra_photo_path", saved);
+        open.putExtra("extra_photo_is_uri", true);
+        open.putExtra("EXTRA_SHOW_EDIT", true);
+        SharePhotoActivity share = Robolectric.buildActivity(SharePhotoActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.rlEditPhoto).getVisibility());
+
+        share.findViewById(R.id.llShareOther).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(saved, stream.toString());
+        try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+            assertEquals(40, BitmapFactory.decodeStream(in).getWidth());
+        }
+
+        ResUtil.lastClickTime = 0;
+        share.findViewById(R.id.rlEditPhoto).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(share).getNextStartedActivityForResult();
+        assertEquals(EditImageActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(saved, edit.intent.getStringExtra("extra_selected_photo"));
+        assertEquals(401, edit.requestCode);
+    }
+}
