@@ -246,7 +246,8 @@ public class ContentServer {
         p.addProperty("id", dir.getName());
         String[] spec = KINDS.get(kind);
         if (spec[0] != null) {
-            p.addProperty(spec[0], items(dir, p).size());
+            // the package icon is not one of its items
+            p.addProperty(spec[0], items(dir, p).stream().filter(f -> !f.getName().contains("icon")).count());
         }
         for (int i = 1; i < spec.length; i += 2) {
             File f = file(dir, text(p, spec[i + 1]));
