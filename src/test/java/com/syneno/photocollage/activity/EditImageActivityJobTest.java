@@ -4,20 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.editor.EditorView;
+import com.syneno.photocollage.module.sticker.StickerScrollLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.server.download.FreshStart;
 import app.util.ResUtil;
@@ -40,10 +42,6 @@ public class EditImageActivityJobTest {
 
     @Test
     public void croppedPhotoIsSavedAndShared() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         MediaStoreDb.install();
         Uri photo = addPhoto(800, 600);
         // what GallerySelectActivity does for mode 1004
@@ -67,6 +65,29 @@ public class EditImageActivityJobTest {
                 && editor.getShowBitmap().getWidth() == editor.getShowBitmap().getHeight());
         assertEquals(600, editor.getShowBitmap().getWidth());
 
+        // sticker tool: the page of the app's asset stickers lists them (the icon is the page's tab)
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.btnEditorSticker).performClick();
+        StickerScrollLayout stickers = activity.findViewById(R.id.llStickers);
+        FreshStart.await(() -> stickers.stickerPageList.size() > 1);
+        assertEquals(Arrays.asList("sticker/basic/sticker_01.png", "sticker/basic/sticker_02.png", "sticker/basic/sticker_03.png"),
+                stickers.stickerPageList.get(1).stickers);
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.btnEditorSticker).performClick();
+
+        // filter tool: the first filter after "original", apply (the host's GPU stand-in hands the picture back)
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.btnEditorFilter).performClick();
+        RecyclerView filters = activity.findViewById(R.id.footerEditFilter);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 1080, 200);
+        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlItemFilter).performClick();
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.rlApplyFilter).performClick();
+        FreshStart.await(() -> !activity.isFilterShowing);
+        assertFalse(activity.isFilterShowing);
+        assertEquals(View.GONE, activity.findViewById(R.id.pbEditor).getVisibility());
+
         ResUtil.lastClickTime = 0;
         activity.findViewById(R.id.tvSave).performClick();
         FreshStart.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -76,7 +97,7 @@ public class EditImageActivityJobTest {
         assertTrue(share.getBooleanExtra("extra_photo_is_uri", false));
         Uri saved = Uri.parse(share.getStringExtra("extra_photo_path"));
         BitmapFactory.Options size = new BitmapFactory.Options();
-        try (Cursor row = app.getContentResolver().query(saved, new String[]{"relative_path", "_data"}, null, null, null)) {
+        try (Cursor row = activity.getContentResolver().query(saved, new String[]{"relative_path", "_data"}, null, null, null)) {
             assertTrue(row.moveToFirst());
             assertEquals("Pictures/PhotoCollage", row.getString(0));
             size.inJustDecodeBounds = true;

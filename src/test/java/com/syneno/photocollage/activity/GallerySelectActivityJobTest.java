@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,10 @@ public class GallerySelectActivityJobTest {
     public void onePhotoOpensTheEditor() throws Exception {
         GallerySelectActivity gallery = open(1004, 1);
         assertEquals(3, gallery.allPhotosFragment.adapter.getItemCount());
+        // the tile shows the photo itself (the media store holds no thumbnail of it)
+        ImageView thumbnail = tile(gallery, 0).findViewById(R.id.ivAlbumPhoto);
+        FreshStart.await(() -> thumbnail.getDrawable() != null);
+        assertNotNull(thumbnail.getDrawable());
 
         tile(gallery, 0).performClick();
 

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,6 +23,7 @@ import java.util.List;
  * of files with the columns the app reads, under content://media/external/images/media and .../file, selections
  * and sort orders as given, files opened from _data. An insert without _data gets its file at
  * RELATIVE_PATH/DISPLAY_NAME under the external storage folder, as from Q on; bucket_id and _size follow the file.
+ * It keeps no thumbnails: .../thumbnails queries answer no rows.
  */
 public final class MediaStoreDb extends ContentProvider {
     private SQLiteDatabase db;
@@ -52,6 +54,10 @@ public final class MediaStoreDb extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (uri.getPathSegments().contains("thumbnails")) {
+            // no stored thumbnails: the caller (Glide) falls back to the image itself
+            return new MatrixCursor(projection);
+        }
         try (Cursor rows = db.query("files", new String[]{"_id", "_data"}, null, null, null, null, null)) {
             while (rows.moveToNext()) {
                 db.execSQL("UPDATE files SET _size=? WHERE _id=?", new Object[]{new File(rows.getString(1)).length(), rows.getLong(0)});

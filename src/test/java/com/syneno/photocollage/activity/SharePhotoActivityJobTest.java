@@ -3,6 +3,7 @@ package com.syneno.photocollage.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,13 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 
 import app.image.core.analysis.MediaSaver;
 import app.util.ResUtil;
 
-/** J19: a saved image is shared through the ACTION_SEND chooser, then opened again in the editor. */
+/** J19: a saved image is shared through the ACTION_SEND chooser, opened again in the editor and set as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePhotoActivityJobTest {
 
@@ -61,5 +63,12 @@ public class SharePhotoActivityJobTest {
         assertEquals(EditImageActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(saved, edit.intent.getStringExtra("extra_selected_photo"));
         assertEquals(401, edit.requestCode);
+
+        // set as wallpaper: confirm, and the photo is set as the device wallpaper (no crop screen answers the Uri)
+        ResUtil.lastClickTime = 0;
+        share.findViewById(R.id.rlSetWallpaper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmOk).performClick();
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(share)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(wallpaper);
     }
 }
