@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -20,6 +21,8 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.database.model.StickerPackageInfo;
 import com.syneno.photocollage.module.collage.CollageView;
 import com.syneno.photocollage.module.filter.FilterScrollLayout;
+import com.syneno.photocollage.module.flare.FlareScrollLayout;
+import com.syneno.photocollage.module.frame.FrameScrollLayout;
 import com.syneno.photocollage.module.sticker.StickerScrollLayout;
 import com.syneno.photocollage.widget.StickerView;
 
@@ -28,25 +31,45 @@ import app.adapter.CollageIconAdapter;
 import app.collage.editor.CollageLayout;
 import app.dialog.ConfirmDialog;
 import app.dialog.PurchaseSuccessDialog;
+import app.dialog.PurchaseVipDialog;
+import app.flare.IconAdapter;
 import app.image.core.analysis.ImageUtils;
 import app.model.EditOptions;
+import app.model.EditState;
 import app.model.ImageSource;
 import app.model.LayerItem;
+import app.ui.callback.AssetBitmapLoader2;
 import app.ui.callback.BaseLocaleActivity;
+import app.ui.callback.CollageBitmapAdder;
+import app.ui.callback.CollageBitmapConsumer;
+import app.ui.callback.CollageBitmapConsumer2;
+import app.ui.callback.CollageBitmapLoader;
 import app.ui.callback.CollageBitmapSource;
 import app.ui.callback.CollageBitmapsConsumer;
+import app.ui.callback.CollageBitmapsConsumer2;
 import app.ui.callback.CollageBlurSeekBarListener;
 import app.ui.callback.CollageDeleteConfirm;
 import app.ui.callback.CollageFilterConsumer;
 import app.ui.callback.CollageFilterSubscriber;
+import app.ui.callback.CollageFrameBitmapConsumer;
+import app.ui.callback.CollageFrameConsumer;
+import app.ui.callback.CollageFrameConsumer2;
 import app.ui.callback.CollageRefreshRunnable;
 import app.ui.callback.CollageSeekListener;
 import app.ui.callback.CollageSizeListener;
 import app.ui.callback.CollageStickerActionListener;
+import app.ui.callback.CollageStickerConsumer;
 import app.ui.callback.CornerRateListener;
+import app.ui.callback.FlareCollageSubscriber;
+import app.ui.callback.FlareOverlaySource;
+import app.ui.callback.FrameItemBitmapLoader;
+import app.ui.callback.PurchaseSuccessListener4;
+import app.ui.callback.ResourceBitmapSubscriber;
 import app.ui.callback.ShapeBitmapConsumer;
 import app.ui.callback.ShapeFilterLoader;
 import app.ui.callback.StickerDeleteConfirm;
+import app.ui.callback.StickerLoadSubscriber;
+import app.util.FileUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -76,6 +99,62 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
     public int maxSize, saveSize = 1600, collageMode, collageStyle, shopType;
     public boolean isLocked, isFrozen, isTextSelected, hideShapeSwap, addingBitmap, destroyed, saveFinished, showingDeleteDialog;
     public HashMap viewCache;
+    public final int replacePhotoRequestCode = 2021, addPhotoRequestCode = 2022, selectPhotoRequestCode = 2023,
+            refreshStickersRequestCode = 2026;
+
+    /**
+     * A flare goes over the selected cell, or over every cell when none is selected; 0 takes it off.
+     */
+    public IconAdapter.OnIconChangeListener flareListener = position -> {
+        ((FlareScrollLayout) _$_findCachedViewById(R.id.footerFlare)).setCurrentIndex(position);
+        if (collageView.getShapeIndex() >= 0) {
+            new ObservableCreate<>(new FlareOverlaySource(this, position, 204)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageBitmapConsumer(this));
+        } else {
+            new ObservableCreate<>(new FlareCollageSubscriber(this, position, 204)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageBitmapsConsumer2(this));
+        }
+    };
+
+    /**
+     * The frame's width tells its source, as in the editor: 0 a drawable, 3 an asset (rotation -1
+     * for none), 4 asset pieces, 1 a downloaded file, else pieces already loaded.
+     */
+    public FrameScrollLayout.FrameSelectListener frameListener = new FrameScrollLayout.FrameSelectListener() {
+        @Override
+        public void onChanged(EditState frame) {
+            if (frame == null) {
+                return;
+            }
+            if (frame.width == 0) {
+                new ObservableCreate<>(new ResourceBitmapSubscriber(frame.rotation)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageFrameBitmapConsumer(CollagePhotoActivity.this));
+            } else if (frame.width == 3 && frame.rotation == -1) {
+                collageView.setFrame((Bitmap) null);
+            } else if (frame.width == 3) {
+                new ObservableCreate<>(new AssetBitmapLoader2(frame.fontName)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageFrameConsumer(CollagePhotoActivity.this));
+            } else if (frame.width == 4) {
+                if (frame.elements.elements != null) {
+                    new ObservableCreate<>(new FrameItemBitmapLoader(frame.elements)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageFrameConsumer2(CollagePhotoActivity.this));
+                }
+            } else if (frame.width == 1) {
+                new ObservableCreate<>(new PhotoBitmapSource(frame)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageFrameConsumer(CollagePhotoActivity.this));
+            } else {
+                collageView.setFrame(frame.elements);
+            }
+            ((FrameScrollLayout) _$_findCachedViewById(R.id.footerFrame)).showUnlock(false, false);
+        }
+
+        @Override
+        public void onUnlockClick(EditState frame) {
+            String fileName = FileUtils.INSTANCE.getFileName(frame != null ? frame.fontName : "");
+            new PurchaseVipDialog(CollagePhotoActivity.this, new PurchaseSuccessListener4(CollagePhotoActivity.this,
+                    () -> ((FrameScrollLayout) _$_findCachedViewById(R.id.footerFrame)).onVipSuccess()), "collage_frame_vip_" + fileName).show();
+        }
+    };
 
     /**
      * Decodes every photo of the collage, bounded by maxSize; a photo that fails is left out.
@@ -149,6 +228,7 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
         ((SeekBar) _$_findCachedViewById(R.id.sbCollageSize)).setOnSeekBarChangeListener(new CollageSizeListener(this));
         ((SeekBar) _$_findCachedViewById(R.id.sbBlur)).setOnSeekBarChangeListener(new CollageBlurSeekBarListener(this));
         ((FilterScrollLayout) _$_findCachedViewById(R.id.footerFilter)).initFilters((position, filter) -> {
+            ((FilterScrollLayout) _$_findCachedViewById(R.id.footerFilter)).changeSelectIndex(position);
             _$_findCachedViewById(R.id.pbCollage).setVisibility(View.VISIBLE);
             Ref.FloatRef progress = new Ref.FloatRef();
             progress.element = 1f;
@@ -156,6 +236,7 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageFilterConsumer(this));
         });
         ((FilterScrollLayout) _$_findCachedViewById(R.id.footerShapeFilter)).initFilters((position, filter) -> {
+            ((FilterScrollLayout) _$_findCachedViewById(R.id.footerShapeFilter)).changeSelectIndex(position);
             _$_findCachedViewById(R.id.pbCollage).setVisibility(View.VISIBLE);
             Ref.FloatRef progress = new Ref.FloatRef();
             progress.element = 1f;
@@ -179,14 +260,19 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
 
             @Override
             public void onSelectPhoto() {
+                GallerySelectActivity.start(CollagePhotoActivity.this, 1007, selectPhotoRequestCode);
             }
 
             @Override
             public void onGotoVip(StickerPackageInfo pkgInfo) {
+                new PurchaseVipDialog(CollagePhotoActivity.this, new PurchaseSuccessListener4(CollagePhotoActivity.this,
+                        () -> ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).updateStickerStatus()),
+                        "Collage_Sticker_Goto_Vip_" + (pkgInfo != null ? pkgInfo.getName() : "")).show();
             }
 
             @Override
             public void onClickAddStickerResource() {
+                ShopActivity.startTypeResult(CollagePhotoActivity.this, 601, refreshStickersRequestCode);
             }
         });
 
@@ -223,6 +309,16 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
         } else if (id == R.id.btnCollageSticker) {
             showPanel(R.id.llStickers);
             ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).initStickers();
+        } else if (id == R.id.btnCollageFlare || id == R.id.btnShapeFlare) {
+            showPanel(R.id.footerFlare);
+            ((FlareScrollLayout) _$_findCachedViewById(R.id.footerFlare)).initFlares(flareListener);
+        } else if (id == R.id.btnCollageFrame) {
+            showPanel(R.id.footerFrame);
+            ((FrameScrollLayout) _$_findCachedViewById(R.id.footerFrame)).initFrames(frameListener);
+        } else if (id == R.id.btnCollageAdd && !addingBitmap && collageView.getShapeImageCount() < 9) {
+            GallerySelectActivity.start(this, 1013, addPhotoRequestCode);
+        } else if (id == R.id.btnShapeReplace) {
+            GallerySelectActivity.start(this, 1013, replacePhotoRequestCode);
         } else if (id == R.id.btnCollageSave) {
             clearSelections();
             _$_findCachedViewById(R.id.pbCollage).setVisibility(View.VISIBLE);
@@ -249,7 +345,7 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
      */
     public void showPanel(int panelId) {
         for (int id : new int[]{R.id.rvCollageIcons, R.id.llCollageBorder, R.id.llCollageBackground, R.id.footerFilter,
-                R.id.footerShapeFilter, R.id.llStickers}) {
+                R.id.footerShapeFilter, R.id.llStickers, R.id.footerFlare, R.id.footerFrame}) {
             View panel = _$_findCachedViewById(id);
             panel.setVisibility(id == panelId && panel.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         }
@@ -349,6 +445,41 @@ public final class CollagePhotoActivity extends BaseLocaleActivity {
         isTextSelected = textMode;
         if (collageView != null) {
             collageView.setCurrentTextSelect(textMode);
+        }
+    }
+
+    /**
+     * Gallery results (path and whether it is a Uri) for a sticker from a photo, a replaced cell
+     * photo or an added one; the sticker shop asks for the sticker list again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || collageView == null) {
+            return;
+        }
+        if (requestCode == refreshStickersRequestCode) {
+            ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).refreshStickers();
+            return;
+        }
+        String path = data != null ? data.getStringExtra("extra_photo_path") : null;
+        boolean isUri = data != null && data.getBooleanExtra("extra_photo_is_uri", false);
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        Ref.ObjectRef uri = new Ref.ObjectRef();
+        uri.element = Uri.parse(path);
+        if (requestCode == selectPhotoRequestCode) {
+            new ObservableCreate<>(new StickerLoadSubscriber(this, isUri, path)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageStickerConsumer(this));
+        } else if (requestCode == replacePhotoRequestCode && collageView.getShapeIndex() >= 0) {
+            collagePhotoBeans.set(collageView.getShapeIndex(), new ImageSource((Uri) uri.element));
+            new ObservableCreate<>(new CollageBitmapLoader(this, isUri, uri, path)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageBitmapConsumer2(this));
+        } else if (requestCode == addPhotoRequestCode) {
+            addingBitmap = true;
+            new ObservableCreate<>(new CollageBitmapLoader(this, isUri, uri, path)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CollageBitmapAdder(this, path));
         }
     }
 

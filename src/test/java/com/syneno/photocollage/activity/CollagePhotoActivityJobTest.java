@@ -9,14 +9,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syneno.photocollage.R;
+import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
+import com.syneno.photocollage.module.collage.CollageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +41,7 @@ import app.database.manager.ConfigService;
 import app.database.manager.DatabaseManager;
 import app.server.download.FreshStart;
 
-/** J5 grid collage and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
+/** J5 grid collage (cells replaced, swapped) and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollagePhotoActivityJobTest {
@@ -67,7 +72,44 @@ public class CollagePhotoActivityJobTest {
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, activity.collageView.currentPage);
 
-        saveAndCheck(activity);
+        saveAndCheck(activity, Color.RED, Color.BLUE);
+    }
+
+    @Test
+    public void cellPhotoIsReplacedWithOneFromTheGallery() throws Exception {
+        CollagePhotoActivity activity = launch(false);
+        tap(activity.collageView, 0);
+        activity.findViewById(R.id.btnShapeReplace).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GallerySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        GallerySelectActivity gallery = Robolectric.buildActivity(GallerySelectActivity.class, pick.intent).setup().get();
+        AlbumThumbnailBean chosen = new AlbumThumbnailBean();
+        chosen.thumbnailUri = Uri.parse(photo("c.png", Color.GREEN, 200, 200));
+        gallery.allPhotosListener.onSingleSelect(chosen);
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        FreshStart.await(() -> activity.collageView.getBitmaps()[0].getPixel(0, 0) == Color.GREEN);
+
+        Bitmap image = saveAndCheck(activity, Color.GREEN, Color.BLUE);
+        assertFalse(has(image, Color.RED));
+    }
+
+    @Test
+    public void swapExchangesTheTappedCellsPhotos() throws Exception {
+        CollagePhotoActivity activity = launch(false);
+        CollageView view = activity.collageView;
+        tap(view, 0);
+        activity.findViewById(R.id.btnShapeSwap).performClick();
+        tap(view, 1);
+        assertEquals(1, view.getShapeIndex());
+        // a second tap on the selected cell unselects it
+        tap(view, 1);
+        assertEquals(-1, view.getShapeIndex());
+
+        Bitmap image = saveAndCheck(activity, Color.RED, Color.BLUE);
+        float scale = (float) activity.saveSize / view.viewSize;
+        RectF first = view.pageList.get(view.currentPage).shapes[0].bounds, second = view.pageList.get(view.currentPage).shapes[1].bounds;
+        assertTrue(near(image.getPixel((int) (first.centerX() * scale), (int) (first.centerY() * scale)), Color.BLUE));
+        assertTrue(near(image.getPixel((int) (second.centerX() * scale), (int) (second.centerY() * scale)), Color.RED));
     }
 
     @Test
@@ -78,7 +120,7 @@ public class CollagePhotoActivityJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btnCollageLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnShapeSwap).getVisibility());
 
-        saveAndCheck(activity);
+        saveAndCheck(activity, Color.RED, Color.BLUE);
     }
 
     /** Starts the screen as GallerySelectActivity does, with two photos made here, and waits for them to load. */
@@ -96,7 +138,15 @@ public class CollagePhotoActivityJobTest {
         return activity;
     }
 
-    private void saveAndCheck(CollagePhotoActivity activity) throws Exception {
+    /** A finger down and up at the middle of the cell. */
+    private static void tap(CollageView view, int cell) {
+        RectF bounds = view.pageList.get(view.currentPage).shapes[cell].bounds;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY(), 0));
+    }
+
+    /** Saves, checks the saved JPEG holds each of the colours and that sharing opens, and returns the JPEG. */
+    private Bitmap saveAndCheck(CollagePhotoActivity activity, int... colors) throws Exception {
         activity.findViewById(R.id.btnCollageSave).performClick();
         FreshStart.await(() -> activity.saveFinished);
         assertTrue(activity.saveFinished);
@@ -107,21 +157,32 @@ public class CollagePhotoActivityJobTest {
         Bitmap image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
         assertNotNull(image);
         assertEquals(activity.saveSize, image.getWidth());
-        // both photos are drawn in it
-        boolean red = false, blue = false;
-        for (int x = 0; x < image.getWidth(); x += 20) {
-            for (int y = 0; y < image.getHeight(); y += 20) {
-                int p = image.getPixel(x, y);
-                red |= Color.red(p) > 200 && Color.blue(p) < 60;
-                blue |= Color.blue(p) > 200 && Color.red(p) < 60;
-            }
+        for (int color : colors) {
+            assertTrue(has(image, color));
         }
-        assertTrue(red && blue);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SharePhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(savedUri.toString(), next.getStringExtra("extra_photo_path"));
         assertTrue(next.getBooleanExtra("extra_photo_is_uri", false));
+        return image;
+    }
+
+    private static boolean has(Bitmap image, int color) {
+        for (int x = 0; x < image.getWidth(); x += 20) {
+            for (int y = 0; y < image.getHeight(); y += 20) {
+                if (near(image.getPixel(x, y), color)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Within 60 in each channel, what JPEG keeps of a plain colour. */
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 60 && Math.abs(Color.green(pixel) - Color.green(color)) < 60
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 60;
     }
 
     private String photo(String name, int color, int w, int h) throws Exception {

@@ -65,7 +65,7 @@ public class CollageView extends View {
     public ShapeSelectListener shapeSelectListener;
     public int touchIndex = -1;
     public float lastX, lastY;
-    public boolean moved;
+    public boolean moved, touchDown;
 
     public CollageView(Context context, int mode, int style, Bitmap[] bitmaps, boolean hideShapeSwap) {
         super(context);
@@ -215,6 +215,10 @@ public class CollageView extends View {
     }
 
     public void clearSelection() {
+        // On finger-down the tap is not decided yet: finger-up selects, swaps or unselects.
+        if (touchDown) {
+            return;
+        }
         pageList.get(currentPage).selectedIndex = -1;
         selectedShapeIndex = -1;
         swapping = false;
@@ -416,7 +420,9 @@ public class CollageView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (collageViewListener != null) {
+                    touchDown = true;
                     collageViewListener.onTouchDownEvent();
+                    touchDown = false;
                 }
                 lastX = x;
                 lastY = y;
