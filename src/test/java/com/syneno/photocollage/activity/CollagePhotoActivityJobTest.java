@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
 import com.syneno.photocollage.module.collage.CollageView;
+import com.syneno.photocollage.module.filter.FilterScrollLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,7 @@ import app.database.manager.ConfigService;
 import app.database.manager.DatabaseManager;
 import app.server.download.FreshStart;
 
-/** J5 grid collage (cells replaced, swapped) and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
+/** J5 grid collage (filtered, cells replaced, swapped) and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollagePhotoActivityJobTest {
@@ -71,6 +72,16 @@ public class CollagePhotoActivityJobTest {
         assertEquals(View.VISIBLE, icons.getVisibility());
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, activity.collageView.currentPage);
+
+        // a tapped GPU filter (Y-2) is selected and reaches the cells; the spinner goes
+        activity.findViewById(R.id.btnCollageFilter).performClick();
+        FilterScrollLayout filters = activity.findViewById(R.id.footerFilter);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 1080, 200);
+        filters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlItemFilter).performClick();
+        FreshStart.await(() -> activity.findViewById(R.id.pbCollage).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.pbCollage).getVisibility());
+        assertEquals(2, filters.getCurrentSelectIndex());
 
         saveAndCheck(activity, Color.RED, Color.BLUE);
     }
