@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -99,6 +100,7 @@ public class GallerySelectActivityJobTest {
         tile(gallery, 2).performClick();
         tile(gallery, 0).performClick();
         assertEquals("2/9", ((android.widget.TextView) gallery.findViewById(R.id.tvCurrentSelect)).getText().toString());
+        assertTrue("Start shows on the screen", gallery.findViewById(R.id.btnStart).getGlobalVisibleRect(new Rect()));
         gallery.findViewById(R.id.btnStart).performClick();
 
         ShadowActivity.IntentForResult collage = shadowOf(gallery).getNextStartedActivityForResult();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.syneno.photocollage.R;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
+import java.time.Duration;
 
 import app.image.core.analysis.MediaSaver;
 import app.util.ResUtil;
@@ -41,6 +43,8 @@ public class SharePhotoActivityJobTest {
         open.putExtra("EXTRA_SHOW_EDIT", true);
         SharePhotoActivity share = Robolectric.buildActivity(SharePhotoActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, share.findViewById(R.id.rlEditPhoto).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the photo stays after the intro", share.findViewById(R.id.ivSharePhoto).isShown());
 
         share.findViewById(R.id.llShareOther).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
