@@ -12,12 +12,17 @@ import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.editor.EditorView;
+import com.syneno.photocollage.module.frame.FrameScrollLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +72,19 @@ public class EditImageActivityJobTest {
                 && editor.getShowBitmap().getWidth() == editor.getShowBitmap().getHeight());
         assertEquals(600, editor.getShowBitmap().getWidth());
 
+        // frame tool: the first built-in frame goes over the photo
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(R.id.btnEditorFrame).performClick();
+        FrameScrollLayout frames = activity.findViewById(R.id.llBottomFrame);
+        FreshStart.await(() -> frames.frameAdapter != null);
+        RecyclerView strip = frames.findViewById(R.id.rvFrames);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 2000, 100);
+        int builtIn = 0;
+        while (frames.frameList.get(builtIn).width != 0) builtIn++;
+        strip.findViewHolderForAdapterPosition(builtIn).itemView.performClick();
+        FreshStart.await(() -> editor.photoFrameView.getFrameBitmap() != null);
+
         ResUtil.lastClickTime = 0;
         activity.findViewById(R.id.tvSave).performClick();
         FreshStart.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -76,14 +94,20 @@ public class EditImageActivityJobTest {
         assertTrue(share.getBooleanExtra("extra_photo_is_uri", false));
         Uri saved = Uri.parse(share.getStringExtra("extra_photo_path"));
         BitmapFactory.Options size = new BitmapFactory.Options();
+        String file;
         try (Cursor row = app.getContentResolver().query(saved, new String[]{"relative_path", "_data"}, null, null, null)) {
             assertTrue(row.moveToFirst());
             assertEquals("Pictures/PhotoCollage", row.getString(0));
             size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(row.getString(1), size);
+            file = row.getString(1);
+            BitmapFactory.decodeFile(file, size);
         }
         assertEquals(600, size.outWidth);
         assertEquals(600, size.outHeight);
+        // the frame lies along the picture's edge, the photo shows in its middle
+        Bitmap out = BitmapFactory.decodeFile(file);
+        assertTrue(Color.green(out.getPixel(2, 2)) > Color.blue(out.getPixel(2, 2)));
+        assertTrue(Color.blue(out.getPixel(300, 300)) > Color.green(out.getPixel(300, 300)));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 

@@ -106,9 +106,10 @@ public class FrameSelectActivityJobTest {
         assertNotNull(png);
         assertEquals(frameBitmap.getWidth(), png.getWidth());
         assertEquals(frameBitmap.getHeight(), png.getHeight());
-        // The placeholder frame is half transparent: the blue photo must show through it, opaque.
+        // The blue photo fills the frame's window, opaque; the frame's border stays on top of it.
         int centre = png.getPixel(png.getWidth() / 2, png.getHeight() / 2);
         assertTrue(Color.alpha(centre) == 255 && Color.blue(centre) > 200 && Color.red(centre) < 60);
+        assertEquals(frameBitmap.getPixel(2, 2), png.getPixel(2, 2));
 
         SharePhotoActivity shown = Robolectric.buildActivity(SharePhotoActivity.class, share).setup().get();
         assertEquals(saved, shown.photoPath);

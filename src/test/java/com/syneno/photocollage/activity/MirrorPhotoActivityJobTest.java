@@ -99,5 +99,19 @@ public class MirrorPhotoActivityJobTest {
 
         SharePhotoActivity shown = Robolectric.buildActivity(SharePhotoActivity.class, share).setup().get();
         assertEquals(saved.toString(), shown.photoPath);
+
+        // a 3D shape stands in the middle; the mirrored photo stays visible round it in the saved image
+        mirror.findViewById(R.id.btnMirror3DType).performClick();
+        Thread.sleep(450);
+        mirror.findViewById(R.id.btn3DShieldLeft).performClick();
+        FreshStart.await(() -> mirror.mirrorView.threeDFrameBitmap != null);
+        Thread.sleep(450);
+        mirror.findViewById(R.id.tvSaveMirror).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FreshStart.await(() -> shadowOf(mirror).peekNextStartedActivity() != null);
+        Bitmap shaped = BitmapFactory.decodeStream(resolver.openInputStream(
+                Uri.parse(shadowOf(mirror).getNextStartedActivity().getStringExtra("extra_photo_path"))));
+        int corner = shaped.getPixel(2, 2);
+        assertTrue(Color.blue(corner) > 200 && Color.red(corner) < 60 || Color.red(corner) > 200 && Color.blue(corner) < 60);
     }
 }
