@@ -327,7 +327,8 @@ public final class ImageUtils {
     public static Uri applyTempBitmap(Bitmap bitmap, Bitmap.CompressFormat format) {
         String path = StoragePaths.getNewTempPicturePath();
         try (OutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(format, 100, out);
+            // A null format leaves the default to the editor: JPEG, as its save uses.
+            bitmap.compress(format != null ? format : Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

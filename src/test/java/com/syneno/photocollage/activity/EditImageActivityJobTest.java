@@ -12,12 +12,17 @@ import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
 
 import com.syneno.photocollage.R;
 import com.syneno.photocollage.module.editor.EditorView;
+import com.syneno.photocollage.module.flare.FlareScrollLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +43,14 @@ import app.util.ResUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityJobTest {
 
-    @Test
-    public void croppedPhotoIsSavedAndShared() throws Exception {
+    /** The editor as GallerySelectActivity opens it for mode 1004, with an 800x600 photo loaded. */
+    static EditImageActivity openEditor() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         MediaStoreDb.install();
         Uri photo = addPhoto(800, 600);
-        // what GallerySelectActivity does for mode 1004
         Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
         EditImageActivity.start(gallery, photo.toString(), 224);
         Intent intent = shadowOf(gallery).getNextStartedActivity();
@@ -55,6 +59,13 @@ public class EditImageActivityJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         FreshStart.await(() -> editor.getShowBitmap() != null);
         assertEquals(800, editor.getShowBitmap().getWidth());
+        return activity;
+    }
+
+    @Test
+    public void croppedPhotoIsSavedAndShared() throws Exception {
+        EditImageActivity activity = openEditor();
+        EditorView editor = activity.findViewById(R.id.evPhoto);
 
         // crop tool: 1:1, apply
         ResUtil.lastClickTime = 0;
@@ -67,6 +78,82 @@ public class EditImageActivityJobTest {
                 && editor.getShowBitmap().getWidth() == editor.getShowBitmap().getHeight());
         assertEquals(600, editor.getShowBitmap().getWidth());
 
+        Bitmap saved = save(activity);
+        assertEquals(600, saved.getWidth());
+        assertEquals(600, saved.getHeight());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** J7 with flare, then double exposure with a second (red) photo: each Apply gives the editor its result. */
+    @Test
+    public void flaredAndDoubleExposedPhotoIsSaved() throws Exception {
+        EditImageActivity activity = openEditor();
+        EditorView editor = activity.findViewById(R.id.evPhoto);
+        int blue = editor.getShowBitmap().getPixel(400, 300);
+        click(activity, R.id.btnEditorFlare);
+        FlareScrollLayout flares = activity.findViewById(R.id.footerEditFlare);
+        flares.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItemContainer).performClick();
+        FreshStart.await(() -> editor.getShowBitmap().getPixel(400, 300) != blue);
+        click(activity, R.id.rlApplyFlare);
+        FreshStart.await(() -> !activity.isFlareShowing);
+        assertFalse("flare applied", activity.isFlareShowing);
+        int flared = editor.getShowBitmap().getPixel(400, 300);
+        assertNotEquals(blue, flared);
+
+        click(activity, R.id.btnEditorDoubleExposure);
+        click(activity, R.id.llExposureImage);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GallerySelectActivity.class.getName(), pick.getComponent().getClassName());
+        Bitmap red = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        red.eraseColor(0xffd02020);
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.png");
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_photo_path", second.getPath()));
+        click(activity, R.id.tvApplyExposure);
+        FreshStart.await(() -> !activity.isExposureShowing);
+        assertFalse("double exposure applied", activity.isExposureShowing);
+
+        Bitmap saved = save(activity);
+        assertEquals(800, saved.getWidth());
+        int pixel = saved.getPixel(400, 300);
+        assertNotEquals(flared, pixel);
+        assertTrue(Color.red(pixel) > Color.blue(pixel));
+    }
+
+    /** J7 text tool: typed and confirmed text shows on the photo (black on blue) while it is edited. */
+    @Test
+    public void typedTextShowsWhileEdited() throws Exception {
+        EditImageActivity activity = openEditor();
+        click(activity, R.id.btnEditorText);
+        ((EditText) activity.findViewById(R.id.etText)).setText("Hello there");
+        click(activity, R.id.tvConfirmText);
+        assertTrue(activity.isTextSettingShowing);
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/editor-text.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int black = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                if (shot.getPixel(x, y) == Color.BLACK) black++;
+            }
+        }
+        assertTrue("text pixels on screen: " + black, black > 100);
+    }
+
+    static void click(Activity activity, int id) {
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps Save: the photo lands in Pictures/PhotoCollage and the share screen opens with its URI. */
+    static Bitmap save(EditImageActivity activity) throws Exception {
         ResUtil.lastClickTime = 0;
         activity.findViewById(R.id.tvSave).performClick();
         FreshStart.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -75,16 +162,11 @@ public class EditImageActivityJobTest {
         assertEquals(SharePhotoActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("extra_photo_is_uri", false));
         Uri saved = Uri.parse(share.getStringExtra("extra_photo_path"));
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        try (Cursor row = app.getContentResolver().query(saved, new String[]{"relative_path", "_data"}, null, null, null)) {
+        try (Cursor row = activity.getContentResolver().query(saved, new String[]{"relative_path", "_data"}, null, null, null)) {
             assertTrue(row.moveToFirst());
             assertEquals("Pictures/PhotoCollage", row.getString(0));
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(row.getString(1), size);
+            return BitmapFactory.decodeFile(row.getString(1));
         }
-        assertEquals(600, size.outWidth);
-        assertEquals(600, size.outHeight);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     /** A w x h photo in the media store, as the gallery lists it. */

@@ -199,9 +199,9 @@ public class DrawTextView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Everything below is drawn in text coordinates; the view's canvas takes the layer's whole
-        // transform.
-        canvas.setMatrix(textData.shadowEffect);
+        // Everything below is drawn in text coordinates; the layer's transform is added to the
+        // view's own, which setMatrix would drop on a software canvas.
+        canvas.concat(textData.shadowEffect);
         int shadowColor = textData.shadowColor;
         float left = textBounds.left + padding;
         float top = textBounds.top + padding;
