@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
@@ -32,22 +34,45 @@ import java.time.Duration;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J12: a preset banner size opens the banner editor; a text is saved as a PNG of that size and shared. */
+/** J12: a preset banner size opens the banner editor; a text is saved as a PNG of that size, fully drawn, and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BannerActivityJobTest {
 
     @Test
-    public void presetSizeBannerIsSavedAtThatSizeAndShared() throws Exception {
+    public void portraitBannerIsSavedWholeAtItsSizeAndShared() throws Exception {
+        // position 7: "Pinterest Pin", 1000 x 1500
+        assertWhole(savedBanner(7, 1000, 1500));
+    }
+
+    @Test
+    public void landscapeBannerIsSavedWholeAtItsSize() throws Exception {
+        // the banner editor asks for landscape; the device turns
+        RuntimeEnvironment.setQualifiers("+land");
+        // position 6: "Twitter Header", 1500 x 500
+        assertWhole(savedBanner(6, 1500, 500));
+    }
+
+    /** The saved banner is painted all over (no transparent band); its scaled-up edges blend, so they are left out. */
+    static void assertWhole(Bitmap out) {
+        for (int y = 10; y < out.getHeight() - 10; y += 5) {
+            for (int x = 10; x < out.getWidth() - 10; x += 5) {
+                assertEquals("alpha at " + x + "," + y, 255, Color.alpha(out.getPixel(x, y)));
+            }
+        }
+    }
+
+    static Bitmap savedBanner(int position, int width, int height) throws Exception {
         BannerSizeSelectActivity sizes = Robolectric.buildActivity(BannerSizeSelectActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = sizes.findViewById(R.id.rvLayerSize);
-        // position 1: "Instagram Post", 1080 x 1080
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItemSizeContainer).performClick();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llItemSizeContainer).performClick();
         Intent open = shadowOf(sizes).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1080, open.getIntExtra("extra_size_width", 0));
-        assertEquals(1080, open.getIntExtra("extra_size_height", 0));
+        assertEquals(width, open.getIntExtra("extra_size_width", 0));
+        assertEquals(height, open.getIntExtra("extra_size_height", 0));
         assertTrue(sizes.isFinishing());
 
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, open).setup().get();
@@ -69,6 +94,7 @@ public class BannerActivityJobTest {
         FreshStart.await(() -> shadowOf(banner).peekNextStartedActivity() != null);
 
         Intent share = shadowOf(banner).getNextStartedActivity();
+        assertNotNull("the save finishes", share);
         assertEquals(SharePhotoActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("extra_photo_is_uri", false));
         assertEquals(Activity.RESULT_OK, shadowOf(banner).getResultCode());
@@ -85,15 +111,16 @@ public class BannerActivityJobTest {
             out = BitmapFactory.decodeStream(in);
         }
         assertNotNull(out);
-        assertEquals(1080, out.getWidth());
-        assertEquals(1080, out.getHeight());
+        assertEquals(width, out.getWidth());
+        assertEquals(height, out.getHeight());
         int background = out.getPixel(0, 0);
         boolean drawn = false;
-        for (int y = 0; y < 1080 && !drawn; y += 2) {
-            for (int x = 0; x < 1080 && !drawn; x += 2) {
+        for (int y = 0; y < height && !drawn; y += 2) {
+            for (int x = 0; x < width && !drawn; x += 2) {
                 drawn = out.getPixel(x, y) != background;
             }
         }
         assertTrue("the text is drawn on the banner", drawn);
+        return out;
     }
 }
