@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
@@ -28,8 +31,9 @@ import java.time.Duration;
 import app.image.core.analysis.ImageUtils;
 import app.model.SavedItem;
 import app.server.download.FreshStart;
+import app.util.ResUtil;
 
-/** J13: the plain white source opens the poster editor at screen width by 4:3, and the poster is saved and shared. */
+/** J13: the plain white source opens the poster editor at screen width by 4:3; turned to 16:9 it is saved at that ratio and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayerPosterEditActivityJobTest {
@@ -49,8 +53,17 @@ public class LayerPosterEditActivityJobTest {
         assertEquals(width, bg.offsetX);
         assertEquals(width * 4 / 3, bg.offsetY);
 
-        LayerPosterEditActivity poster = Robolectric.buildActivity(LayerPosterEditActivity.class, open).setup().get();
+        ActivityController<LayerPosterEditActivity> screen = Robolectric.buildActivity(LayerPosterEditActivity.class, open).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // ratio 16:9: the editor asks for landscape, the device turns, the poster keeps its new ratio
+        click(screen.get(), R.id.btnLayerRatio);
+        click(screen.get(), R.id.btnRatio16x9);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LayerPosterEditActivity poster = screen.get();
+        click(poster, R.id.tvApplyRatio);
         poster.findViewById(R.id.llSaveLayer).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FreshStart.await(() -> shadowOf(poster).peekNextStartedActivity() != null);
@@ -71,7 +84,13 @@ public class LayerPosterEditActivityJobTest {
         }
         assertNotNull(out);
         assertEquals(width, out.getWidth());
-        assertEquals(width * 4 / 3, out.getHeight());
-        assertEquals(0xFFFFFFFF, out.getPixel(width / 2, width * 2 / 3));
+        assertEquals(width * 9 / 16, out.getHeight());
+        assertEquals(0xFFFFFFFF, out.getPixel(width / 2, width * 9 / 32));
+    }
+
+    static void click(Activity activity, int id) {
+        ResUtil.lastClickTime = 0;
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
