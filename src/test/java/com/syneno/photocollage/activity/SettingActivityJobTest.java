@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.database.manager.ConfigService;
 import app.database.manager.DatabaseManager;
 
-/** J22: settings restore the purchases (VIP from a subscription) and open the language screen. */
+/** J22: settings restore the purchases (VIP from a subscription), show the app's version and open the language screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityJobTest {
 
@@ -44,8 +45,9 @@ public class SettingActivityJobTest {
     }
 
     @Test
-    public void languageRowOpensTheLanguageScreen() {
+    public void versionShowsAndLanguageRowOpensTheLanguageScreen() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("V 1.0", ((TextView) setting.findViewById(R.id.tvVersion)).getText().toString());
         setting.findViewById(R.id.llLanguage).performClick();
         assertEquals(LanguageActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
