@@ -178,7 +178,7 @@ public final class AlbumActivity extends BaseLocaleActivity {
 
     /**
      * Shows bottom buttons by selected count: over 9 only Delete and Share, 2 to 9 adds Collage
-     * and Freestyle, exactly 1 also adds Edit and Mirror, none shows only Delete and Share.
+     * and Freestyle, exactly 1 also adds Frame, Edit and Mirror, none shows only Delete and Share.
      */
     public final void updateBottomButtons() {
         int selectedCount = 0;
@@ -248,6 +248,9 @@ public final class AlbumActivity extends BaseLocaleActivity {
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
+            button.setVisibility(0);
+            button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
             button.setVisibility(0);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");

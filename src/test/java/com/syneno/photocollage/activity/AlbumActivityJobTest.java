@@ -30,7 +30,7 @@ import app.image.core.analysis.MediaSaver;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J18: saved creations in Pictures/PhotoCollage are listed; one is selected, opened in the editor, then deleted. */
+/** J18: saved creations in Pictures/PhotoCollage are listed; one is selected (Frame, Edit offered), opened in the editor, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityJobTest {
 
@@ -58,6 +58,14 @@ public class AlbumActivityJobTest {
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlItemAlbumHistoryPhoto).performLongClick();
         assertTrue(album.selectionMode);
         assertEquals(View.VISIBLE, album.findViewById(R.id.btnAlbumEdit).getVisibility());
+        // a second photo selected and deselected again: Frame is offered again for the one left
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View second = grid.findViewHolderForAdapterPosition(1 - position).itemView.findViewById(R.id.rlItemAlbumHistoryPhoto);
+        second.performClick();
+        assertEquals(View.GONE, album.findViewById(R.id.btnAlbumFrame).getVisibility());
+        second.performClick();
+        assertEquals(View.VISIBLE, album.findViewById(R.id.btnAlbumFrame).getVisibility());
 
         album.findViewById(R.id.btnAlbumEdit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(album).getNextStartedActivityForResult();
