@@ -13,9 +13,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syneno.photocollage.AppApplication;
 import com.syneno.photocollage.R;
+import com.syneno.photocollage.module.layer.LayerPosterEditView;
+import com.syneno.photocollage.module.sticker.StickerScrollLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +69,18 @@ public class LayerPosterEditActivityJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LayerPosterEditActivity poster = screen.get();
         click(poster, R.id.tvApplyRatio);
+        // an asset sticker from the landscape sticker panel becomes a layer
+        LayerPosterEditView layers = poster.findViewById(R.id.levPosterLayer);
+        int before = layers.layers.size();
+        click(poster, R.id.btnLayerSticker);
+        StickerScrollLayout stickers = poster.findViewById(R.id.lyLayerSticker);
+        FreshStart.await(() -> stickers.stickerPageList.size() > 1);
+        RecyclerView page = stickers.stickerPageList.get(1).stickerList;
+        page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1000, 400);
+        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlItemSticker).performClick();
+        FreshStart.await(() -> layers.layers.size() > before);
+        assertEquals(before + 1, layers.layers.size());
         poster.findViewById(R.id.llSaveLayer).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FreshStart.await(() -> shadowOf(poster).peekNextStartedActivity() != null);
@@ -85,7 +102,9 @@ public class LayerPosterEditActivityJobTest {
         assertNotNull(out);
         assertEquals(width, out.getWidth());
         assertEquals(width * 9 / 16, out.getHeight());
-        assertEquals(0xFFFFFFFF, out.getPixel(width / 2, width * 9 / 32));
+        // the white background, with the sticker layer in its middle
+        assertEquals(0xFFFFFFFF, out.getPixel(width / 10, width / 20));
+        assertNotEquals(0xFFFFFFFF, out.getPixel(width / 2, width * 9 / 32));
     }
 
     static void click(Activity activity, int id) {
