@@ -64,7 +64,7 @@ public class MainActivityJobTest {
         Files.writeString(new File(data, "config/collageConfig.json").toPath(), "{\"configs\":["
                 + entry("config_allow_ads", true, 0, "") + "," + entry("config_ads_type", false, 2, "") + ","
                 + entry("server_app_version_name", false, 0, "1.0.1") + ","
-                + entry("server_app_version_code", false, 1, "") + ","
+                + entry("server_app_version_code", false, 2, "") + ","
                 + entry("server_app_package_id", false, 0, "com.syneno.photocollage") + ","
                 + entry("server_app_force_update", false, 0, "") + "]}");
         server.stop();
@@ -77,7 +77,9 @@ public class MainActivityJobTest {
         assertTrue(row("key_server_allow_ads").getBooleanValue());
         assertEquals(2, row("key_ads_type").getIntValue());
         assertEquals("1.0.1", ConfigService.getInstance().getString("server_app_version_name"));
-        assertEquals(1, row("server_app_version_code").getIntValue());
+        assertEquals(2, row("server_app_version_code").getIntValue());
+        // the server names a higher version than the installed one: the update is offered
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("version_update_dialog"));
         assertEquals("com.syneno.photocollage", ConfigService.getInstance().getString("server_app_package_id"));
         assertFalse(row("server_app_force_update").getBooleanValue());
         assertEquals(1, row("key_app_open_times").getIntValue());
