@@ -25,6 +25,7 @@ import com.syneno.photocollage.R;
 
 import app.dialog.ConfirmDialog;
 import app.image.core.analysis.ImageUtils;
+import app.module.event.PhotoSavedEvent;
 import app.ui.callback.BaseLocaleActivity;
 import app.ui.callback.PrintBitmapConsumer;
 import app.ui.callback.SharePhotoLoader;
@@ -44,6 +45,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.MapsKt;
 import androidx.print.PrintHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Share screen for one saved photo. photoPath holds either a file path or a URI string, and isUri
@@ -351,8 +353,10 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
         }
         photoPath = stringExtra;
         isUri = getIntent().getBooleanExtra("extra_photo_is_uri", false);
-        // The result of this read is not used.
-        getIntent().getBooleanExtra("EXTRA_UN_POST_SAVE", false);
+        // A fresh save tells the home screen; the album's reopening of an old photo does not.
+        if (!getIntent().getBooleanExtra("EXTRA_UN_POST_SAVE", false)) {
+            EventBus.getDefault().post(new PhotoSavedEvent());
+        }
         if (!TextUtils.isEmpty(photoPath)) {
             Glide.with(this).load(photoPath).into((ImageView) _$_findCachedViewById(R.id.ivSharePhoto));
         }

@@ -22,6 +22,8 @@ import com.syneno.photocollage.R;
 import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
 import com.syneno.photocollage.module.collage.CollageView;
 import com.syneno.photocollage.module.filter.FilterScrollLayout;
+import com.syneno.photocollage.module.sticker.StickerScrollLayout;
+import com.syneno.photocollage.widget.CropPhotoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -36,19 +39,21 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.database.manager.ConfigService;
 import app.database.manager.DatabaseManager;
 import app.server.download.FreshStart;
 
-/** J5 grid collage (filtered, cells replaced, swapped) and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
+/** J5 grid collage (filtered, cells replaced, swapped, a sticker from a photo) and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollagePhotoActivityJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ByteArrayOutputStream saved = new ByteArrayOutputStream();
     private Uri savedUri;
+    private ActivityController<CollagePhotoActivity> controller;
 
     @Before
     public void freshDatabase() {
@@ -124,6 +129,47 @@ public class CollagePhotoActivityJobTest {
     }
 
     @Test
+    public void stickerFromACroppedPhotoIsSavedOverTheCollage() throws Exception {
+        CollagePhotoActivity activity = launch(false);
+        activity.findViewById(R.id.btnCollageSticker).performClick();
+        StickerScrollLayout stickers = activity.findViewById(R.id.llStickers);
+        FreshStart.await(() -> !stickers.stickerPgViewList.isEmpty());
+        // the strip's first icon turns to the custom page
+        stickers.stickerPgViewList.get(0).itemLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the custom page's '+' opens the gallery in sticker mode, with the panel on screen
+        stickers.stickerPageList.get(0).stickerList.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rlItemSticker).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1007, pick.intent.getIntExtra("extra_goto", 0));
+        controller.pause().stop();
+
+        GallerySelectActivity gallery = Robolectric.buildActivity(GallerySelectActivity.class, pick.intent).setup().get();
+        AlbumThumbnailBean chosen = new AlbumThumbnailBean();
+        chosen.thumbnailUri = Uri.parse(photo("s.png", Color.GREEN, 200, 200));
+        gallery.allPhotosListener.onSingleSelect(chosen);
+        ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        CropPhotoView cropView = cropper.findViewById(R.id.cpvPhoto);
+        FreshStart.await(() -> cropView.getCropImageView().getViewBitmap() != null);
+        cropper.findViewById(R.id.tvCrop).performClick();
+        FreshStart.await(cropper::isFinishing);
+        shadowOf(gallery).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(gallery.isFinishing());
+
+        controller.restart();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        controller.resume();
+        FreshStart.await(() -> activity.collageView.layerItems.size() == 1);
+        assertEquals(1, activity.collageView.layerItems.size());
+        // the custom page lists the new sticker after its '+'
+        FreshStart.await(() -> stickers.stickerPageList.get(0).stickers.size() == 2);
+        assertEquals(2, stickers.stickerPageList.get(0).stickers.size());
+        saveAndCheck(activity, Color.RED, Color.BLUE, Color.GREEN);
+    }
+
+    @Test
     public void freestyleCollageIsSavedAndShared() throws Exception {
         CollagePhotoActivity activity = launch(true);
         assertTrue(activity.collageView.scrapBookMode);
@@ -142,7 +188,8 @@ public class CollagePhotoActivityJobTest {
         Intent intent = new Intent(context, CollagePhotoActivity.class);
         intent.putStringArrayListExtra("extra_selected_photo", uris);
         intent.putExtra("extra_is_freestyle", freestyle);
-        CollagePhotoActivity activity = Robolectric.buildActivity(CollagePhotoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CollagePhotoActivity.class, intent).setup();
+        CollagePhotoActivity activity = controller.get();
         FreshStart.await(() -> activity.collageView != null);
         assertNotNull(activity.collageView);
         assertEquals(2, activity.collageView.getShapeImageCount());

@@ -18,16 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.time.Duration;
 
+import app.database.manager.ConfigService;
+import app.dialog.PurchaseVipDialog;
 import app.image.core.analysis.MediaSaver;
 import app.util.ResUtil;
 
-/** J19: a saved image is shared through the ACTION_SEND chooser, opened again in the editor and set as wallpaper. */
+/** J19: a saved image is shared through the ACTION_SEND chooser, opened again in the editor and set as wallpaper; a fresh save reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePhotoActivityJobTest {
 
@@ -74,5 +77,29 @@ public class SharePhotoActivityJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmOk).performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(share)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
+    }
+
+    @Test
+    public void aFreshSaveMakesTheHomeScreenOfferVipOnResumeButAnAlbumReopeningDoesNot() {
+        ConfigService.getInstance().setBoolean("is_rate_app", true);
+        ConfigService.getInstance().setLocalMonthPrice("$0.99");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop();
+        // the album opens the share screen for an old photo
+        Intent fromAlbum = new Intent(RuntimeEnvironment.getApplication(), SharePhotoActivity.class);
+        fromAlbum.putExtra("extra_photo_path", "/sdcard/old.jpg");
+        fromAlbum.putExtra("EXTRA_UN_POST_SAVE", true);
+        Robolectric.buildActivity(SharePhotoActivity.class, fromAlbum).setup();
+        home.restart().resume();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PurchaseVipDialog);
+
+        home.pause().stop();
+        // an editor opens it after its save
+        Intent afterSave = new Intent(RuntimeEnvironment.getApplication(), SharePhotoActivity.class);
+        afterSave.putExtra("extra_photo_path", "/sdcard/new.jpg");
+        Robolectric.buildActivity(SharePhotoActivity.class, afterSave).setup();
+        home.restart().resume();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseVipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -419,14 +419,17 @@ class StickerScrollLayout : LinearLayout {
         // Throws if called before initStickers has added the custom page.
         val customStickerPage = stickerPageList[0]
         val customStickers = StickerManager.getInstance().getAllCustomStickers()
-        if (customStickers.size > 0) {
-            val stickerPaths: ArrayList<String> = ArrayList()
-            // Keeps the photo-picker slot at index 0 whatever the database returns.
-            stickerPaths.add(0, "")
-            stickerPaths.addAll(customStickers)
-            customStickerPage.setStickers(stickerPaths, 11, true)
-        } else {
-            customStickerPage.setStickers(listOf(""), 11, true)
+        // Callers refresh from worker threads; the page's views are set on this view's own thread.
+        post {
+            if (customStickers.size > 0) {
+                val stickerPaths: ArrayList<String> = ArrayList()
+                // Keeps the photo-picker slot at index 0 whatever the database returns.
+                stickerPaths.add(0, "")
+                stickerPaths.addAll(customStickers)
+                customStickerPage.setStickers(stickerPaths, 11, true)
+            } else {
+                customStickerPage.setStickers(listOf(""), 11, true)
+            }
         }
     }
 
