@@ -31,10 +31,10 @@ public class BitmapSaver implements ObservableOnSubscribe<SaveResult> {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
                 stream.close();
+                saveResult.success = true;
             } else {
                 path = MediaSaver.saveJpgInPublicAboveQ(bitmap);
-                // success is set only on the Q and later branch. Below Q it keeps its default even
-                // when code is 500.
+                // success is set on each branch once the image has been written.
                 saveResult.success = true;
             }
             saveResult.code = 500;
