@@ -40,9 +40,9 @@ public class StickerManager extends AbstractPackageManager<CustomStickerDao, Cus
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // unique() throws when the path was stored more than once, and nothing here catches it.
+        // The path may be stored more than once; only the first matching row is removed.
         CustomSticker item = dao.queryBuilder()
-                .where(CustomStickerDao.Properties.StickerPath.eq(path)).unique();
+                .where(CustomStickerDao.Properties.StickerPath.eq(path)).limit(1).unique();
         if (item != null) {
             delete(item);
         }
