@@ -96,9 +96,10 @@ public class StickerPackageManager extends AbstractPackageManager {
                         }
                         localInfo.setIsAllowUnlock(p.isAllowUnlock());
                     }
-                    // Throws if the stored background colour is null; unlike the string fields, a
+                    // A stored null background colour is compared safely; unlike the string fields, a
                     // null colour from the response does overwrite the stored one.
-                    if (!localPackage.getBackgroundColor().equals(p.getBackgroundColor())) {
+                    if (localPackage.getBackgroundColor() == null ? p.getBackgroundColor() != null
+                            : !localPackage.getBackgroundColor().equals(p.getBackgroundColor())) {
                         if (localInfo == null) {
                             localInfo = localPackage;
                         }
