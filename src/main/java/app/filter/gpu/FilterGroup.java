@@ -13,7 +13,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
  */
 public class FilterGroup extends GPUImageFilterGroup {
     public GPUImageBrightnessFilter brightnessFilter = new GPUImageBrightnessFilter();
-    public GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+    public GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter(1.0f);
     public GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
     public GPUImageHueFilter hueFilter = new GPUImageHueFilter(0.0f);
     public GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter();
