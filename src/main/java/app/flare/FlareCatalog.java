@@ -60,9 +60,9 @@ public class FlareCatalog {
         DrawHelper.addFlareOption(0, R.drawable.flare50_gradient1_10_icon,R.drawable.flare50_gradient1_10,true,flares);
 
         // 气泡
-        DrawHelper.addFlareOption(0, R.drawable.flare_bubble_1,R.drawable.flare_bubble_1_icon,true,flares);
-        DrawHelper.addFlareOption(0, R.drawable.flare_bubble_2,R.drawable.flare_bubble_2_icon,true,flares);
-        DrawHelper.addFlareOption(0, R.drawable.flare_bubble_3,R.drawable.flare_bubble_3_icon,true,flares);
+        DrawHelper.addFlareOption(0, R.drawable.flare_bubble_1_icon,R.drawable.flare_bubble_1,true,flares);
+        DrawHelper.addFlareOption(0, R.drawable.flare_bubble_2_icon,R.drawable.flare_bubble_2,true,flares);
+        DrawHelper.addFlareOption(0, R.drawable.flare_bubble_3_icon,R.drawable.flare_bubble_3,true,flares);
 
         // 渐变闪光
         DrawHelper.addFlareOption(0, R.drawable.flare50_gradient1_11_icon,R.drawable.flare50_gradient1_11,true,flares);
