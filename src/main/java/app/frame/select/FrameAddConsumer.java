@@ -51,8 +51,8 @@ public class FrameAddConsumer implements Consumer {
             }
             layout.frameList.add(frame);
             if (layout.frameAdapter != null) {
-                // notifyItemChanged on a newly appended index, not notifyItemInserted.
-                layout.frameAdapter.notifyItemChanged(layout.frameList.size() - 1);
+                // notifyItemInserted on the newly appended index.
+                layout.frameAdapter.notifyItemInserted(layout.frameList.size() - 1);
             } else {
                 // The first add creates the adapter over the shared frameList and attaches it to
                 // frameRecycler.
