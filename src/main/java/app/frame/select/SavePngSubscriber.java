@@ -2,6 +2,7 @@ package app.frame.select;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.syneno.photocollage.module.frame.FrameEditView;
 
@@ -38,6 +39,9 @@ public class SavePngSubscriber implements ObservableOnSubscribe<SaveResult> {
                 stream.close();
             } else {
                 path = MediaSaver.savePngInPublicAboveQ(bitmap);
+                if (TextUtils.isEmpty(path)) {
+                    throw new IOException("Could not save image to media store");
+                }
                 result.inPublicGallery = true;
             }
         } catch (IOException e) {
