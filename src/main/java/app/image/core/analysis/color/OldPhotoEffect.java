@@ -611,6 +611,7 @@ public class OldPhotoEffect {
             rightColor.x = (rightColor.x + lowerLeftColor.x) / 2;
             rightColor.y = (rightColor.y + lowerLeftColor.y) / 2;
             rightColor.z = (rightColor.z + lowerLeftColor.z) / 2;
+            useFallback = false;
         } else {
             leftLowerMedian = leftMedianBlur; // Use lower brightness
             rightLowerMedian = rightMedianBlur;
@@ -1384,7 +1385,7 @@ public class OldPhotoEffect {
                         saturation = 0;
                 }
 
-                if (saturation == Float.NaN) {
+                if (Float.isNaN(saturation)) {
                     if (saturation > 0)
                         saturation = 1;
                     else
@@ -1398,7 +1399,7 @@ public class OldPhotoEffect {
                 g = (int) ((t.y - average) * contrast * saturation + g) + t1;
                 b = (int) ((t.z - average) * contrast * saturation + b) + t1;
 
-                // Only the upper bound is clamped here. Tints darker than their average can push a
+                // Both bounds are clamped here. Tints darker than their average can push a
                 // channel negative.
                 if (r > 255)
                     r = 255;
@@ -1406,6 +1407,13 @@ public class OldPhotoEffect {
                     g = 255;
                 if (b > 255)
                     b = 255;
+
+                if (r < 0)
+                    r = 0;
+                if (g < 0)
+                    g = 0;
+                if (b < 0)
+                    b = 0;
 
                 r = (int) (r * (alpha / 255f));
                 g = (int) (g * (alpha / 255f));
