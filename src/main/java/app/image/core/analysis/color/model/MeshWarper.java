@@ -76,7 +76,7 @@ public class MeshWarper {
             offset.x = p5.x + dx;
             offset.y = p5.y + dy;
         
-            p3 = Vec2.sumPoint(p1, offset);
+            p3 = Vec2.sumPoint(p1, p5);
             
             dx = direction.x * (bdiv * stepSize);
             dy = direction.y * (bdiv * stepSize);
