@@ -2,6 +2,8 @@ package app.server.download;
 
 import com.syneno.photocollage.AppApplication;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -11,7 +13,7 @@ import okhttp3.Response;
  */
 public class AuthHeaderInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = null;
         try {
             Request request = chain.request();
@@ -23,16 +25,17 @@ public class AuthHeaderInterceptor implements Interceptor {
             builder.addHeader("Accept-Encoding", "identity");
             String serverKey = AppApplication.serverKey;
             // addHeader is given the key as is; OkHttp rejects a null value, which the catch below
-            // absorbs.
+            // passes on as an IOException.
             builder.addHeader("CollageKey", serverKey);
             Request newRequest = builder.build();
             response = chain.proceed(newRequest);
-            // Keep the first response to fall back on when a later request fails.
+            // Keep the first response in the shared cache.
             if (ResponseCache.response == null) {
                 ResponseCache.response = response;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
         if (response == null) {
             Response cached = ResponseCache.response;
@@ -40,7 +43,7 @@ public class AuthHeaderInterceptor implements Interceptor {
                 response = cached;
             }
         }
-        // This can still be null if the first call ever made failed.
+        // Never null here: failures are passed on from the catch above.
         return response;
     }
 }
