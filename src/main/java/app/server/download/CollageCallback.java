@@ -42,6 +42,8 @@ public class CollageCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        if (listener != null) {
+            listener.onFail(path);
+        }
     }
 }
