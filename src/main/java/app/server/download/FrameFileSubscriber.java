@@ -40,7 +40,7 @@ public class FrameFileSubscriber implements ObservableOnSubscribe<Boolean> {
         boolean success = false;
 
         try {
-            // The file is opened before reading, so an interrupted copy can leave partial content.
+            // The file is opened before reading, so an interrupted copy leaves partial content that is deleted below.
             out = new FileOutputStream(new File(this.filePath));
             inputStream = this.body.byteStream();
             // A null stream leaves success false, so false is emitted.
@@ -96,6 +96,9 @@ public class FrameFileSubscriber implements ObservableOnSubscribe<Boolean> {
                 emitter.onNext(Boolean.TRUE);
             }
         } else {
+            if (out != null) {
+                FileUtils.INSTANCE.deleteFile(this.filePath);
+            }
             emitter.onNext(Boolean.FALSE);
         }
     }
