@@ -43,8 +43,11 @@ public class FrameListDownloadCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Network failures are ignored here, with no retry and no listener call.
+     * Network failures are reported to the listener, with no retry.
      */
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        if (this.listener != null) {
+            this.listener.onFail(this.name, this.hash, this.path);
+        }
     }
 }
