@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Saves a font download response; failures reach the listener only for empty bodies.
+ * Saves a font download response; failures reach the listener only for empty bodies and network errors.
  */
 public class ResourceDownloadCallback implements Callback<ResponseBody> {
 	public final FontDownloader manager;
@@ -29,7 +29,7 @@ public class ResourceDownloadCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-		// Unsuccessful responses and network failures end without notifying the listener.
+		// Unsuccessful responses end without notifying the listener.
 		if (!response.isSuccessful()) {
 			return;
 		}
@@ -50,6 +50,8 @@ public class ResourceDownloadCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-
+		if (listener != null) {
+			listener.onFail(pgName, framePath, hash);
+		}
 	}
 }
