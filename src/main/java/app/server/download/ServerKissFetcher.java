@@ -54,12 +54,13 @@ public class ServerKissFetcher implements ObservableOnSubscribe<String> {
                         }
 
                         // An empty successful body emits nothing, so the subscriber waits with no
-                        // value. A null body on an error status throws and is only logged.
+                        // value. A null body on an error status throws and emits "" as a failure.
                         if (!TextUtils.isEmpty(contentString)) {
                             emitter.onNext(contentString);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emitter.onNext("");
                     }
                 }
 
@@ -72,6 +73,7 @@ public class ServerKissFetcher implements ObservableOnSubscribe<String> {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onNext("");
         }
     }
 }
