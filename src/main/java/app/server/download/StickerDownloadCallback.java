@@ -28,7 +28,7 @@ public class StickerDownloadCallback implements Callback<ResponseBody> {
     }
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // A non-successful response is dropped without notifying the listener.
+        // A non-successful response is reported to the listener as a failure.
         if (response.isSuccessful()) {
             // With a null listener, an empty body still goes on to be saved.
             if (response.body().contentLength() == 0 && this.listener != null) {
@@ -37,12 +37,17 @@ public class StickerDownloadCallback implements Callback<ResponseBody> {
                 // Passes a null retry runnable, so a hash mismatch is not retried here.
                 StickerDownloadManager.saveStickerFile(this.manager, this.name, this.hash, this.path, this.extra, response.body(), this.listener, null);
             }
+        } else if (this.listener != null) {
+            this.listener.onFail(this.name, this.hash, this.path);
         }
     }
 
     /**
-     * Transport failures are ignored, with no retry and no listener call.
+     * Transport failures are reported to the listener, with no retry.
      */
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        if (this.listener != null) {
+            this.listener.onFail(this.name, this.hash, this.path);
+        }
     }
 }
