@@ -74,6 +74,9 @@ public class StickerDownloadManager {
 
                 @Override
                 public void onFail() {
+                    if (callback != null) {
+                        callback.onFail(packName);
+                    }
                 }
             });
         } else {
