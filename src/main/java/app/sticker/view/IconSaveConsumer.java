@@ -62,8 +62,8 @@ public class IconSaveConsumer implements Consumer<Boolean> {
                     }
                 } else {
                     detailView.stickers.add(path);
-                    // Only the newly added last row is refreshed.
-                    detailView.stickerAdapter.notifyItemChanged(detailView.stickers.size() - 1);
+                    // Only the newly added last row is reported as inserted.
+                    detailView.stickerAdapter.notifyItemInserted(detailView.stickers.size() - 1);
                 }
             }
         } catch (Exception ex) {
