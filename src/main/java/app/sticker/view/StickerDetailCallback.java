@@ -44,9 +44,10 @@ public final class StickerDetailCallback implements StickerDetailView.StickerAct
         // With no listener attached, nothing is decoded.
         if (stickerListener != null) {
             Bitmap bitmap = ImageUtils.decodeBitmapFromFile(path);
-            // Throws when decoding returns null, so an unreadable file ends in an exception here.
-            Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapUtil.decodeBitmapFromFile(path)");
-            stickerListener.onAddSticker(bitmap);
+            // Decoding returns null for an unreadable file, and that sticker is skipped.
+            if (bitmap != null) {
+                stickerListener.onAddSticker(bitmap);
+            }
         }
     }
 
