@@ -101,7 +101,11 @@ public class GradientStyle {
             // The centre is shifted 10 pixels up and left; radius is half the rect width.
             x = x - 10;
             y = y - 10;
-            return new RadialGradient(x, y, rectWidth / 2, startColor, endColor, tileMode);
+            float radius = rectWidth / 2f;
+            if (radius <= 0) {
+                return null;
+            }
+            return new RadialGradient(x, y, radius, startColor, endColor, tileMode);
         }
         return null;
     }
