@@ -35,7 +35,7 @@ class BackgroundFileMigrator(private val activity: ShopBackgroundDetailActivity)
                         FileUtils.deleteFile(file.path)
                         Log.d("Migrate File", "Migrate File background icon ${file.path} damaged")
                     } else {
-                        // Only undamaged icons are counted; the count is subtracted from the image
+                        // Only undamaged icons are counted; the count is kept apart from the image
                         // total below.
                         count++
                         activity.packageInfo?.let { info ->
@@ -62,7 +62,7 @@ class BackgroundFileMigrator(private val activity: ShopBackgroundDetailActivity)
         }
 
         // True when fewer usable files are cached than the package declares
-        val hasMorePaths = (images.size - count) < (activity.packageInfo?.bgSum ?: 0)
+        val hasMorePaths = images.size < (activity.packageInfo?.bgSum ?: 0)
         if (images.isNotEmpty()) {
             activity.imagePaths.addAll(images)
         }
