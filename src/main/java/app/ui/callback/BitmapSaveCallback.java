@@ -31,8 +31,10 @@ public final class BitmapSaveCallback implements BitmapOutput.BitmapOutputCallba
             outputStream.flush();
             outputStream.close();
         } catch (Exception e) {
-            // A write failure is only logged; the Uri for the path is still emitted below.
+            // A write failure is logged and reported to the emitter instead of a Uri.
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         }
 
         Uri filterSavedUri = ImageUtils.PathToUri(tempPath);
