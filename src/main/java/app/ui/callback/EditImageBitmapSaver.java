@@ -82,6 +82,10 @@ public final class EditImageBitmapSaver<T> implements ObservableOnSubscribe<Bitm
         ((StickerScrollLayout) llStickers).refreshCustomStickers();
       }
     }
-    emitter.onNext(bitmap);
+    if (bitmap != null) {
+      emitter.onNext(bitmap);
+    } else {
+      emitter.onComplete();
+    }
   }
 }
