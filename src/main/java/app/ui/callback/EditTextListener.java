@@ -44,6 +44,7 @@ public final class EditTextListener implements TextSettingLayout.TextSettingList
             // TextItem as they stand, so the name of a field here need not match the option that
             // changes it.
             textData.shadowColor = color;
+            textData.shadowGradientItem = null;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }
@@ -67,7 +68,7 @@ public final class EditTextListener implements TextSettingLayout.TextSettingList
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
             // Clearing shadowColor to 0 makes the gradient the only background fill.
-            // onChangeBgColor does not clear shadowGradientItem in turn.
+            // onChangeBgColor clears shadowGradientItem in turn.
             textData.shadowColor = 0;
             textData.shadowGradientItem = gradientStyle;
             currentTextView.setTextData(textData);
