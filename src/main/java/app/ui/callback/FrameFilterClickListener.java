@@ -16,6 +16,7 @@ import app.filter.adapter.FilterAdapter;
 import app.model.IconData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +88,15 @@ public final class FrameFilterClickListener implements View.OnClickListener {
                         // the main thread, where the consumer shows it.
                         FrameFilterSubscriber frameFilterSource = new FrameFilterSubscriber<>(activityRef, filter);
                         new ObservableCreate<>(frameFilterSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new FrameEditBitmapConsumer(activityRef));
+                                .subscribe(new FrameEditBitmapConsumer(activityRef), new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) {
+                                        ProgressBar bar = (ProgressBar)FrameFilterClickListener.this.activity._$_findCachedViewById(R.id.pbFrameEdit);
+                                        if (bar != null) {
+                                            bar.setVisibility(View.GONE);
+                                        }
+                                    }
+                                });
                     }
                     // The strength control is shown only for locked filters whose x is not 102,
                     // and it starts at filter.width.
