@@ -33,8 +33,12 @@ public final class MirrorBitmapLoader<T> implements ObservableOnSubscribe<Bitmap
     if (activity.sourceIsUri) {
       bitmap = ImageUtils.getBitmapFromUri(Uri.parse(path), 1500);
     } else {
-      // Both paths use limit 1500; a failed decode still emits null to the subscriber.
+      // Both paths use limit 1500; a failed decode completes without emitting a value.
       bitmap = ImageUtils.decodeBitmapFromFile(path, 1500);
+    }
+    if (bitmap == null) {
+      it.onComplete();
+      return;
     }
     it.onNext(bitmap);
   }
