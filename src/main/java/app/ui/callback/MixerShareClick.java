@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,18 +32,18 @@ public final class MixerShareClick implements View.OnClickListener {
     public final void onClick(View v) {
         ProgressBar loadingBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbMixerLoading);
         loadingBar.setVisibility(0);
+        RelativeLayout areaLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlMixerArea);
+        // Turning the drawing cache off then on drops any stale cache before it is rebuilt
+        // with the current content.
+        areaLayout.setDrawingCacheEnabled(false);
+        areaLayout.setDrawingCacheEnabled(true);
+        areaLayout.buildDrawingCache();
+        Bitmap cache = areaLayout.getDrawingCache();
+        final Bitmap snapshot = cache != null ? cache.copy(cache.getConfig(), false) : null;
         ObservableOnSubscribe<String> saveSource = new ObservableOnSubscribe<String>() {
             @Override
             public final void subscribe(ObservableEmitter<String> emitter) {
-                RelativeLayout areaLayout = (RelativeLayout) MixerShareClick.this.activity._$_findCachedViewById(R.id.rlMixerArea);
-                // Turning the drawing cache off then on drops any stale cache before it is rebuilt
-                // with the current content.
-                areaLayout.setDrawingCacheEnabled(false);
-                RelativeLayout areaLayout1 = (RelativeLayout) MixerShareClick.this.activity._$_findCachedViewById(R.id.rlMixerArea);
-                areaLayout1.setDrawingCacheEnabled(true);
-                ((RelativeLayout) MixerShareClick.this.activity._$_findCachedViewById(R.id.rlMixerArea)).buildDrawingCache();
-                RelativeLayout areaLayout2 = (RelativeLayout) MixerShareClick.this.activity._$_findCachedViewById(R.id.rlMixerArea);
-                String savePath = MediaSaver.saveJpgInPublic(areaLayout2.getDrawingCache());
+                String savePath = MediaSaver.saveJpgInPublic(snapshot);
                 // On a failed save nothing is emitted, so the consumer never runs and the spinner
                 // is hidden here instead.
                 if (!TextUtils.isEmpty(savePath)) {
