@@ -36,6 +36,7 @@ public final class TextSettingListener implements TextSettingLayout.TextSettingL
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
             textData.shadowColor = i;
+            textData.shadowGradientItem = null;
             // Setting the data back after changing it lets the view react before it redraws.
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
