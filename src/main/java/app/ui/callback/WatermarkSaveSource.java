@@ -40,14 +40,15 @@ public final class WatermarkSaveSource<T> implements ObservableOnSubscribe<Strin
             }
 
             Bitmap watermarkBitmap = ImageUtils.generateWatermarkBitmap(bitmap, (WatermarkConfig)this.sizeRef.element);
-            // If no watermark bitmap is produced, or an exception is caught, nothing is emitted at
-            // all.
+            // If no watermark bitmap is produced, nothing is emitted at all; a caught exception is
+            // passed to onError.
             if (watermarkBitmap != null) {
                 path = MediaSaver.saveJpgInPublic(watermarkBitmap);
                 emitter.onNext(path);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
 
     }
