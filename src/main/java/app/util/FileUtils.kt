@@ -17,11 +17,11 @@ object FileUtils {
 
     fun isExist(path: String) = File(path).exists()
 
-    fun isPngType(path: String) = getType(path).id == 1
+    fun isPngType(path: String) = getType(path).id == 103
 
-    fun isJpgType(path: String) = getType(path).id == 2
+    fun isJpgType(path: String) = getType(path).id == 101
 
-    fun isGifType(path: String) = getType(path).id == 3
+    fun isGifType(path: String) = getType(path).id == 102
 
 
     fun copyFileTo(srcPath: String, newFilePath: String?): Boolean {
@@ -40,9 +40,10 @@ object FileUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            return false
         }
-        // Only a missing source gives false. An IOException during the copy is printed and true is
-        // still returned.
+        // A missing source gives false. An IOException during the copy is printed and false is
+        // returned.
         return true
     }
 
@@ -118,7 +119,7 @@ object FileUtils {
         // even if it names a file.
         val index = filePath.lastIndexOf("/")
         val index2 = filePath.lastIndexOf(".")
-        return if (index == -1 || index2 == -1) {
+        return if (index == -1 || index2 == -1 || index2 < index) {
             ""
         } else {
             filePath.substring(index + 1, index2)
