@@ -116,7 +116,7 @@ public final class AgePhotoActivity extends BaseLocaleActivity {
             public void subscribe(ObservableEmitter<ArrayList<Bitmap>> emitter) {
                 Bitmap photo = BitmapFactory.decodeFile(photoPath);
                 if (photo == null) {
-                    ImageUtils.show(R.string.photoNotFind);
+                    emitter.onNext(new ArrayList<Bitmap>());
                     return;
                 }
                 ArrayList<Bitmap> photos = new ArrayList<>();
@@ -134,6 +134,10 @@ public final class AgePhotoActivity extends BaseLocaleActivity {
                     @Override
                     public void accept(ArrayList<Bitmap> photos) {
                         _$_findCachedViewById(R.id.pbAgeLoading).setVisibility(View.GONE);
+                        if (photos.isEmpty()) {
+                            ImageUtils.show(R.string.photoNotFind);
+                            return;
+                        }
                         agedPhotos = photos;
                         pagerAdapter = new AgePagerAdapter(AgePhotoActivity.this, photos,
                                 !ConfigService.getInstance().getBoolean("key_is_vip"));
