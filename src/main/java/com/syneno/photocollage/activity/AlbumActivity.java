@@ -146,6 +146,14 @@ public final class AlbumActivity extends BaseLocaleActivity {
 	    public void accept(Object value) {
 		this.accept((List) value);
 	    }
+        }, new Consumer() {
+            @Override
+            public void accept(Object error) {
+                ProgressBar progressBar = (ProgressBar) AlbumActivity.this._$_findCachedViewById(R.id.pbPhotoAlbum);
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+            }
         });
     }
 
