@@ -26,9 +26,11 @@ public final class BitmapLoader<T> implements ObservableOnSubscribe<Bitmap> {
       Intrinsics.checkNotNullParameter(emitter, "emitter");
     }
 
-    // The result may be null; it is emitted as is.
+    // The result may be null; only a non-null result is emitted.
     Bitmap mBitmap = this.isUri ? ImageUtils.getBitmapFromUri(Uri.parse(this.source)) : ImageUtils.decodeBitmapFromFile(this.source);
-    emitter.onNext(mBitmap);
+    if (mBitmap != null) {
+      emitter.onNext(mBitmap);
+    }
   }
 
   public BitmapLoader(boolean isUri, String source) {
