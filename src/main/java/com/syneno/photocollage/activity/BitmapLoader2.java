@@ -24,7 +24,8 @@ public final class BitmapLoader2<T> implements ObservableOnSubscribe<Bitmap> {
             // A single value is emitted and onComplete is never called.
             it.onNext(bitmap);
         } catch (Exception e) {
-            // A failed decode emits nothing.
+            // A failed decode is reported through onError.
+            it.onError(e);
         }
 
     }
