@@ -207,7 +207,7 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
         val screenHeight = ImageUtils.dpToPx(480)
         try {
             val builder = ImageCapture.Builder().apply {
-                setFlashMode(ImageCapture.FLASH_MODE_AUTO)
+                setFlashMode(if (isFlashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF)
                 setTargetRotation(findViewById<CameraXPreviewView>(R.id.pvCameraX)!!.viewFinder.display.rotation)
                 setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 setTargetResolution(Size(screenWidth, screenHeight))
@@ -216,7 +216,7 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
         } catch (e: Exception) {
             // Build without a target rotation when the view finder's display is not available.
             val builder = ImageCapture.Builder().apply {
-                setFlashMode(ImageCapture.FLASH_MODE_AUTO)
+                setFlashMode(if (isFlashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF)
                 setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 setTargetResolution(Size(screenWidth, screenHeight))
             }
@@ -257,6 +257,8 @@ class CameraActivity : BaseLocaleActivity(), LifecycleObserver, CoroutineScope {
     fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     override fun onDestroy() {
+        job.cancel()
+        cameraExecutor.shutdown()
         super.onDestroy()
     }
 }
