@@ -142,7 +142,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
     public final int selectPhotoRequestCode = 2022;
     public final int exposurePhotoRequestCode = 2023;
     public final int addImageRequestCode = 2024;
-    public final int stickerVipRequestCode = 2024;
+    public final int stickerVipRequestCode = 2029;
     public final int frameVipRequestCode = 2025;
     public final int refreshStickersRequestCode = 2026;
     public final int refreshTextFontRequestCode = 2027;
@@ -1020,7 +1020,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                         @Override
                         public final void subscribe(ObservableEmitter<Bitmap> emitter) {
                             Bitmap bitmap = ImageUtils.decodeBitmapFromFile(ImageUtils.getFilePathByUri(EditImageActivity.this.photoUri));
-                            emitter.onNext(bitmap);
+                            if (bitmap != null) {
+                                emitter.onNext(bitmap);
+                            }
                         }
                     };
                     new ObservableCreate(filterImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1557,6 +1559,13 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable error) {
+                    ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(R.id.pbEditor);
+                    progressBar.setVisibility(8);
+                    EditImageActivity.this.setMosaicMode(false);
+                }
             });
         } else if (id != null && id == R.id.rlApplyFilter) {
             // A locked filter opens the purchase dialog instead of applying. Buying only clears
@@ -2034,6 +2043,13 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                                     editorView.setImageUri(uri);
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable error) {
+                            EditImageActivity.this.setPaintMode(false);
+                            ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(R.id.pbEditor);
+                            progressBar.setVisibility(8);
                         }
                     });
                 }
