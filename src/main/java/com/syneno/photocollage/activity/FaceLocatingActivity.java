@@ -140,6 +140,8 @@ public final class FaceLocatingActivity extends BaseLocaleActivity {
                                         fos.close();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        emitter.onNext("");
+                                        return;
                                     }
                                     String path = objectRef.element;
                                     emitter.onNext(path);
