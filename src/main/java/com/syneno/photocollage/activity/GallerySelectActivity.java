@@ -198,8 +198,8 @@ public final class GallerySelectActivity extends BaseLocaleActivity implements V
     public OtherAlbumFragment.AlbumCallbacks albumListener = new OtherAlbumFragment.AlbumCallbacks() {
         @Override
         public void onSingleSelect(AlbumThumbnailBean albumBean) {
-            // On the album page only modes 1002, 1004 and 1014 launch anything. The activity
-            // finishes in every mode, including right after starting the mirror or edit screen.
+            // Modes 1006 to 1013 are handled as on the all-photos page. In every other mode the
+            // activity finishes, including right after starting the mirror or edit screen.
             if (gotoMode == 1002) {
                 MirrorPhotoActivity.start(GallerySelectActivity.this, String.valueOf(albumBean.thumbnailUri), true, requestCodeMirror);
             }
@@ -210,6 +210,8 @@ public final class GallerySelectActivity extends BaseLocaleActivity implements V
             if (gotoMode == 1014) {
                 WatermarkActivity.start(GallerySelectActivity.this, String.valueOf(albumBean.thumbnailUri));
                 finish();
+            } else if (gotoMode >= 1006 && gotoMode <= 1013) {
+                allPhotosListener.onSingleSelect(albumBean);
             } else {
                 finish();
             }
