@@ -442,7 +442,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
                         layerBackgroundActivity.layerBgList.add(projectEntry);
                         ShopBgGroupAdapter shopBgGroupAdapter3 = layerBackgroundActivity.adapter;
                         if (shopBgGroupAdapter3 != null) {
-                            shopBgGroupAdapter3.notifyItemChanged(layerBackgroundActivity.layerBgList.size() - 1);
+                            shopBgGroupAdapter3.notifyItemInserted(layerBackgroundActivity.layerBgList.size() - 1);
                         }
                     }
                 }
