@@ -259,9 +259,9 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
          PhotoMixerActivity.this.mixerBgItems.add(item);
          MixerBackgroundAdapter adapter = PhotoMixerActivity.this.mixerBgAdapter;
          if(adapter != null) {
-            // Only the new last position is refreshed; the item has just been appended at size -
-            // 1.
-            adapter.notifyItemChanged(PhotoMixerActivity.this.mixerBgItems.size() - 1);
+            // Only the new last position is reported as inserted; the item has just been appended
+            // at size - 1.
+            adapter.notifyItemInserted(PhotoMixerActivity.this.mixerBgItems.size() - 1);
          }
       }
 
