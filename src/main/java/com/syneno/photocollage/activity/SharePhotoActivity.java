@@ -159,9 +159,9 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                         SharePhotoActivity activity = SharePhotoActivity.this;
                         String path = activity.photoPath;
                         if (!TextUtils.isEmpty(path)) {
-                            // This branch always converts with PathToUri and ignores isUri, unlike
-                            // the share and preview branches.
-                            Uri uri = ImageUtils.PathToUri(path);
+                            // This branch branches on isUri the same way as the share and preview
+                            // branches.
+                            Uri uri = activity.isUri ? Uri.parse(path) : ImageUtils.PathToUri(path);
                             boolean isHuaweiRom;
                             // A non-empty Huawei ROM version string selects the gallery wallpaper
                             // screen; otherwise the MIUI check runs next.
@@ -189,7 +189,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                                     e.printStackTrace();
                                     try {
                                         WallpaperManager.getInstance(activity.getApplicationContext())
-                                                .setBitmap(ImageUtils.decodeBitmapFromFile(path));
+                                                .setBitmap(activity.isUri ? MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), uri) : ImageUtils.decodeBitmapFromFile(path));
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                     }
@@ -242,7 +242,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                                         e.printStackTrace();
                                         try {
                                             WallpaperManager.getInstance(activity.getApplicationContext())
-                                                    .setBitmap(ImageUtils.decodeBitmapFromFile(path));
+                                                    .setBitmap(activity.isUri ? MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), uri) : ImageUtils.decodeBitmapFromFile(path));
                                         } catch (IOException e1) {
                                             e1.printStackTrace();
                                         }
