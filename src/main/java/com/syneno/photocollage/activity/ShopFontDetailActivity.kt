@@ -304,11 +304,16 @@ class ShopFontDetailActivity : BaseLocaleActivity() {
             }
         }
         /**
-         * onExist and onFail clear only the flag. The button stays in its waiting state with the
-         * progress bar showing.
+         * onExist and onFail clear the flag and put the button back in its usable state with the
+         * progress bar hidden.
          */
-        override fun onExist(path: String?) { downloading = false }
-        override fun onFail() { downloading = false }
+        override fun onExist(path: String?) { downloading = false; runOnUiThread { restoreButton() } }
+        override fun onFail() { downloading = false; runOnUiThread { restoreButton() } }
+        private fun restoreButton() {
+            findViewById<RelativeLayout>(R.id.rlUseFont)!!.setBackgroundResource(R.drawable.bg_corner5_black_ripple)
+            findViewById<ProgressBar>(R.id.pbDownloadFont)!!.visibility = View.GONE
+            updateUseButton()
+        }
         override fun onProgress(progress: Int) {
             runOnUiThread {
                 // A progress of 0 is ignored so the "waiting" label stays until the first real
