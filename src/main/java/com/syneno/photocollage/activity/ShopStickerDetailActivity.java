@@ -120,7 +120,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
                                 Intrinsics.checkExpressionValueIsNotNull(isDamaged, "isDamaged");
                                 if (isDamaged) {
                                     FileUtils.INSTANCE.deleteFile(path);
-                                } else {
+                                } else if (!ShopStickerDetailActivity.this.destroyed) {
                                     BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
                                     requestOptions.error(R.drawable.banner_shop_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                                     Intrinsics.checkExpressionValueIsNotNull(Glide.with(ShopStickerDetailActivity.this).load(path).apply(requestOptions)
