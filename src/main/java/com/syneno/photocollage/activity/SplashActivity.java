@@ -86,6 +86,12 @@ public final class SplashActivity extends BaseLocaleActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(jumpRunnable);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         ConfigService configService = ConfigService.getInstance();
