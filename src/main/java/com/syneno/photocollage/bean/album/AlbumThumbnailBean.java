@@ -39,12 +39,12 @@ public class AlbumThumbnailBean  implements Parcelable {
                 Intrinsics.checkNotNullParameter(source, "source");
                 throw null;
             }
-            return (AlbumThumbnailBean) (Object) source;
+            return new AlbumThumbnailBean();
         }
 
         @Override
         public AlbumThumbnailBean[] newArray(int size) {
-            return new AlbumThumbnailBean[]{new AlbumThumbnailBean()};
+            return new AlbumThumbnailBean[size];
         }
     };
 }
