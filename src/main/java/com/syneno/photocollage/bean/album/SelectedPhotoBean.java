@@ -31,12 +31,12 @@ public final class SelectedPhotoBean  implements Parcelable {
                 Intrinsics.checkNotNullParameter(source, "source");
                 throw null;
             }
-            return (SelectedPhotoBean) (Object) source;
+            return new SelectedPhotoBean();
         }
 
         @Override
         public SelectedPhotoBean[] newArray(int size) {
-            return new SelectedPhotoBean[]{new SelectedPhotoBean()};
+            return new SelectedPhotoBean[size];
         }
     };
 }
