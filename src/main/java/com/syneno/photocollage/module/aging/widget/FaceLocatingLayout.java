@@ -80,10 +80,10 @@ public class FaceLocatingLayout extends ViewGroup implements FaceMarkerProvider 
             if (child.getVisibility() != GONE) {
                 child.setAngle(angle);
                 Point point = child.getType().getFieldPoint(face);
-                // Face points are divided by scaleRatio, so they are mapped back by the inverse of
+                // Face points are multiplied by scaleRatio, so they are mapped into view space by
                 // the fitted scale before the offsets apply.
-                int left = (int) (point.x / scaleRatio) - leftOffset;
-                int top = (int) (point.y / scaleRatio) - topOffset;
+                int left = (int) (point.x * scaleRatio) - leftOffset;
+                int top = (int) (point.y * scaleRatio) - topOffset;
                 Point offPoint = child.getMarkCenter();
                 // Shift by the marker centre so the marker's middle, not the child's corner, lands
                 // on the face point.
