@@ -66,6 +66,7 @@ public class CollageView extends View {
     public int touchIndex = -1;
     public float lastX, lastY;
     public boolean moved, touchDown;
+    private boolean selectedOnDown;
 
     public CollageView(Context context, int mode, int style, Bitmap[] bitmaps, boolean hideShapeSwap) {
         super(context);
@@ -427,6 +428,7 @@ public class CollageView extends View {
                 lastX = x;
                 lastY = y;
                 moved = false;
+                selectedOnDown = false;
                 touchIndex = -1;
                 for (int i = page.shapes.length - 1; i >= 0 && touchIndex < 0; i--) {
                     if (page.shapes[i].contains(x, y)) {
@@ -434,6 +436,8 @@ public class CollageView extends View {
                     }
                 }
                 if (freeMode && touchIndex >= 0 && touchIndex < page.shapes.length - 1) {
+                    // Another cell than the selected one is selected here and stays so on up.
+                    selectedOnDown = shapeSelected && touchIndex != selectedShapeIndex;
                     // The touched cell goes on top: it moves to the end of the shapes and photos.
                     ShapeItem shape = page.shapes[touchIndex];
                     Bitmap bitmap = shapeBitmaps[touchIndex];
@@ -478,7 +482,7 @@ public class CollageView extends View {
                         if (collageViewListener != null) {
                             collageViewListener.onSwapDone(from, touchIndex);
                         }
-                    } else if (touchIndex < 0 || touchIndex == selectedShapeIndex) {
+                    } else if (touchIndex < 0 || (touchIndex == selectedShapeIndex && !selectedOnDown)) {
                         clearSelection();
                         shapeSelected = false;
                         if (shapeSelectListener != null) {
