@@ -177,6 +177,7 @@ public class DrawView extends View {
                                     new BitmapResultConsumer(this)
                             );
                 } else {
+                    path.reset();
                     path.moveTo(x, y);
                 }
                 invalidate();
