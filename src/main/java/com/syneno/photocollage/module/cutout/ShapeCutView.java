@@ -34,7 +34,7 @@ public class ShapeCutView extends View {
         super.onDraw(canvas);
 
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0, 0, paint);
+            canvas.drawBitmap(bitmap, matrix, paint);
         }
     }
 
