@@ -163,7 +163,7 @@ public class DoubleExposureView extends View {
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            srcMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), focusX, focusY);
+            srcMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), focusX - srcLeft, focusY - srcTop);
             invalidate();
             return true;
         }
@@ -188,7 +188,7 @@ public class DoubleExposureView extends View {
     public class RotationListener extends RotationGestureDetector.SimpleOnRotationGestureListener {
         @Override
         public boolean onRotation(RotationGestureDetector rotationDetector) {
-            srcMatrix.postRotate(rotationDetector.getAngle(), focusX, focusY);
+            srcMatrix.postRotate(rotationDetector.getAngle(), focusX - srcLeft, focusY - srcTop);
             invalidate();
             return true;
         }
