@@ -142,7 +142,7 @@ public class FilterScrollLayout extends RecyclerView {
             FilterCache.createFilterIcon(R.drawable.girl_smile, mild, new FilterIconUpdaterA(mild, listener_atom));
         }
         String tokyoPath = FilterCache.findCachedFilter("Y-7");
-        IconData tokyo = new IconData(107, R.drawable.girl_smile, "", "Y-7", false, 2, "TOKYO");
+        IconData tokyo = new IconData(107, R.drawable.girl_smile, tokyoPath, "Y-7", false, 2, "TOKYO");
         if (TextUtils.isEmpty(tokyoPath)) {
             FilterCache.createFilterIcon(R.drawable.girl_smile, tokyo, new FilterIconUpdaterA(tokyo, listener_atom));
         }
