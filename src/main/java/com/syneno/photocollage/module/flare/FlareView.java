@@ -73,12 +73,10 @@ public class FlareView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         if (bitmap != null) {
-            // The matrix is applied to the canvas and then again to drawBitmap, so the bitmap ends
-            // up transformed twice. The canvas save comes after setMatrix, so restore does not
-            // undo it.
-            canvas.setMatrix(bitmapMatrix);
+            // The matrix is applied once to the canvas between save and restore.
             canvas.save();
-            canvas.drawBitmap(bitmap, bitmapMatrix, paintFlare);
+            canvas.concat(bitmapMatrix);
+            canvas.drawBitmap(bitmap, 0, 0, paintFlare);
             Log.d("Flare View",
                     "Flare View draw bitmap " + bitmap.getWidth() + ", " + bitmap.getHeight());
             canvas.restore();
