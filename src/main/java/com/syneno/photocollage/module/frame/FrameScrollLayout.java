@@ -213,9 +213,8 @@ public class FrameScrollLayout extends LinearLayout {
 
                                     if (frameAdapter != null) {
                                         // The new item is appended at the last position, size - 1.
-                                        // It is reported through notifyItemChanged rather than an
-                                        // insert notification.
-                                        frameAdapter.notifyItemChanged(frameList.size() - 1);
+                                        // It is reported as an insert at that position.
+                                        frameAdapter.notifyItemInserted(frameList.size() - 1);
                                         Log.d("Frame Layout", "Frame Layout downloaded " + packageName + " notify item");
                                     } else {
                                         // When no adapter exists yet, one is built around the
