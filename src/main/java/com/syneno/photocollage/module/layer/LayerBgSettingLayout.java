@@ -28,6 +28,10 @@ public class LayerBgSettingLayout extends LinearLayout {
 
 
 
+    public LayerBgSettingLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LayerBgSettingLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Attaching to this view means the inflated children become direct descendants, so the
