@@ -326,7 +326,9 @@ public class LayerPosterBgView extends View {
                         imageBitmap = ImageUtils.decodeBitmapFromFile(bg.name, max_poster_size);
                     }
 
-                    emitter.onNext(imageBitmap);
+                    if (imageBitmap != null) {
+                        emitter.onNext(imageBitmap);
+                    }
                 }
             });
 
@@ -395,20 +397,22 @@ public class LayerPosterBgView extends View {
                     });
         } else if (bgData.order == 2) {
             //color background
+            bgBitmap = null;
             updateShowSize(bg.offsetX, bg.offsetY);
 
 
             int color = bg.layer;
             fillPaint.setColor(color);
 
-            // A gradient shader would override the color, so it is cleared.
-            if (shader != null) {
+            // A gradient or image shader would override the color, so it is cleared.
+            if (shader != null || fillPaint.getShader() != null) {
                 shader = null;
                 fillPaint.setShader(null);
             }
             invalidate();
         } else if (bgData.order == 3) {
             //gradient background
+            bgBitmap = null;
             updateShowSize(bg.offsetX, bg.offsetY);
 
 
