@@ -376,9 +376,8 @@ public class MirrorView extends View {
             srcLeft = (this.sourceWidth - this.aspectWidth / this.aspectHeight * this.sourceHeight) / 2.0f;
             this.quadMode = 1;
             srcTop = 0.0f;
-            // aspectHeight / aspectHeight is always 1, so this width equals sourceHeight. It
-            // matches the crop set on the previous line only when the aspect is square.
-            srcRight = this.aspectHeight / this.aspectHeight * this.sourceHeight + srcLeft;
+            // The crop width is the source height scaled by the aspect, matching the previous line.
+            srcRight = this.aspectWidth / this.aspectHeight * this.sourceHeight + srcLeft;
         } else {
             srcTop = (this.sourceHeight - this.aspectHeight / this.aspectWidth * this.sourceWidth) / 2.0f;
             srcBottom = this.aspectHeight / this.aspectWidth * this.sourceWidth + srcTop;
@@ -465,31 +464,32 @@ public class MirrorView extends View {
     }
 
     /**
-     * Decodes the resource on a background scheduler, reusing the existing bitmap through inBitmap
-     * when possible. On first use it reads only the bounds to allocate a matching mutable target.
+     * Decodes the resource on a background scheduler into a new mutable target allocated from the
+     * bounds, then swaps it in on the main thread and recycles the previous bitmap there.
      */
     public void load3DFrameBitmap(int resId) {
+        final Bitmap[] loaded = new Bitmap[1];
         new ObservableCreate<>(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    if (MirrorView.this.threeDFrameBitmap == null || MirrorView.this.threeDFrameBitmap.isRecycled()) {
+                    if (loaded[0] == null || loaded[0].isRecycled()) {
                         options.inJustDecodeBounds = true;
                         options.inMutable = true;
                         BitmapFactory.decodeResource(MirrorView.this.getResources(), resId, options);
-                        MirrorView.this.threeDFrameBitmap = Bitmap.createBitmap(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
+                        loaded[0] = Bitmap.createBitmap(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
                     }
                     options.inJustDecodeBounds = false;
                     options.inSampleSize = 1;
-                    options.inBitmap = MirrorView.this.threeDFrameBitmap;
-                    MirrorView.this.threeDFrameBitmap = BitmapFactory.decodeResource(MirrorView.this.getResources(), resId, options);
+                    options.inBitmap = loaded[0];
+                    loaded[0] = BitmapFactory.decodeResource(MirrorView.this.getResources(), resId, options);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    if (MirrorView.this.threeDFrameBitmap != null && !MirrorView.this.threeDFrameBitmap.isRecycled()) {
-                        MirrorView.this.threeDFrameBitmap.recycle();
+                    if (loaded[0] != null && !loaded[0].isRecycled()) {
+                        loaded[0].recycle();
                     }
-                    MirrorView.this.threeDFrameBitmap = BitmapFactory.decodeResource(MirrorView.this.getResources(), resId);
+                    loaded[0] = BitmapFactory.decodeResource(MirrorView.this.getResources(), resId);
                 }
                 e.onNext(true);
             }
@@ -497,6 +497,11 @@ public class MirrorView extends View {
             @Override
             public void accept(Boolean t) throws Exception {
                 if (t) {
+                    Bitmap old = MirrorView.this.threeDFrameBitmap;
+                    MirrorView.this.threeDFrameBitmap = loaded[0];
+                    if (old != null && old != loaded[0] && !old.isRecycled()) {
+                        old.recycle();
+                    }
                     MirrorView.this.postInvalidate();
                 }
             }
