@@ -283,7 +283,7 @@ public class StickerDetailView extends RelativeLayout {
                         for (File child : list) {
                             // Damaged files are deleted while the folder is scanned, so they do
                             // not count. The next download can then fetch them again.
-                            if(child.getPath().contains("icon")){
+                            if(child.getName().contains("icon")){
                                 if(FileUtils.INSTANCE.isDamagedImage(child.getPath())){
                                     FileUtils.INSTANCE.deleteFile(child.getPath());
                                 }
