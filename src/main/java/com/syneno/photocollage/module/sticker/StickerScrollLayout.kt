@@ -186,10 +186,7 @@ class StickerScrollLayout : LinearLayout {
             return
         }
 
-        // Clears all three lists before rebuilding so a reload doesn't append duplicates.
-        stickerPageList.clear()
-        stickerPgViewList.clear()
-        stickerPgContainer?.removeAllViews()
+        val newPages = ArrayList<StickerDetailView>()
         // Builds every page on a background thread and emits one icon label per strip item; views
         // are added on the main thread.
         ObservableCreate(ObservableOnSubscribe<ArrayList<IdLabel>> { emitter: ObservableEmitter<ArrayList<IdLabel>> ->
@@ -224,7 +221,7 @@ class StickerScrollLayout : LinearLayout {
                 stickerPaths.addAll(customStickers)
             }
             customStickerPage.setStickers(stickerPaths, 11, true)
-            stickerPageList.add(customStickerPage)
+            newPages.add(customStickerPage)
             val resources = mContext.assets
             val drawableFolders = resources?.list("sticker") ?: emptyArray()
             val idLabels = ArrayList<IdLabel>()
@@ -258,7 +255,7 @@ class StickerScrollLayout : LinearLayout {
                     }
                     stickers = filteredFiles.toTypedArray()
                 }
-                val stickerView = StickerDetailView(context, stickerPageList.size, 101)
+                val stickerView = StickerDetailView(context, newPages.size, 101)
                 stickerView.itemSpacing = contentWidth
                 stickerView.columnCount = contentHeight
                 stickerView.setSelctListener(object : StickerDetailView.StickerActionListener {
@@ -280,7 +277,7 @@ class StickerScrollLayout : LinearLayout {
                     override fun onGotoVip(p: StickerPackageInfo?) {}
                 })
                 stickerView.setStickers(stickers?.toList(), 10, false)
-                stickerPageList.add(stickerView)
+                newPages.add(stickerView)
             }
             val pkgManager =  StickerPackageManager.getInstance()
             val allPackages = pkgManager.allStickerPackages
@@ -320,7 +317,7 @@ class StickerScrollLayout : LinearLayout {
                             // A folder without an icon gets no page, which keeps icons and pages
                             // in step.
                             if (foundIcon) {
-                                val pkgView = StickerDetailView(context, stickerPageList.size, 103)
+                                val pkgView = StickerDetailView(context, newPages.size, 103)
                                 if (!TextUtils.isEmpty(packageInfo.backgroundColor)) {
                                     pkgView.setBackgroundColor(packageInfo.backgroundColor)
                                 }
@@ -353,13 +350,13 @@ class StickerScrollLayout : LinearLayout {
                                     }
                                 })
                                 pkgView.setStickers(stickerPaths, 11, false)
-                                stickerPageList.add(pkgView)
+                                newPages.add(pkgView)
                             }
                         }
                     }
                 }
             }
-            // Emitted only after stickerPageList is filled, so the adapter sees every page.
+            // Emitted only after every page is built, so the adapter sees every page.
             emitter.onNext(idLabels)
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -369,6 +366,11 @@ class StickerScrollLayout : LinearLayout {
                     // Set on the main thread once results arrive, so a second call during loading
                     // would still run.
                     stickersLoaded = true
+                    // Clears all three lists before rebuilding so a reload doesn't append duplicates.
+                    stickerPageList.clear()
+                    stickerPageList.addAll(newPages)
+                    stickerPgViewList.clear()
+                    stickerPgContainer?.removeAllViews()
                     val inflater = LayoutInflater.from(getContext())
                     for (category in (stickerCategories as List<*>)) {
                         // Strip indexes count only non-null labels, so each icon's pageIndex
