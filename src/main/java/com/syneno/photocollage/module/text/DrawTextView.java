@@ -114,19 +114,19 @@ public class DrawTextView extends View {
     public DrawTextView(Context context, TextItem textData, int screenWidth, int screenHeight) {
         super(context);
         this.context = context;
-        setTextData(textData);
-        gestureDetector = new GestureDetector(context, new GestureListener());
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
+        setTextData(textData);
+        gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
     public DrawTextView(Context context, TextItem textData) {
         super(context);
         this.context = context;
-        setTextData(textData);
-        gestureDetector = new GestureDetector(context, new GestureListener());
         this.screenWidth = ImageUtils.getScreenWidth();
         this.screenHeight = ImageUtils.getScreenHeight();
+        setTextData(textData);
+        gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
     public void setTextData(TextItem textData) {
@@ -366,6 +366,7 @@ public class DrawTextView extends View {
                     // rotation and scale.
                     textData.shadowEffect.invert(inverseMatrix);
                     inverseMatrix.mapPoints(touchPoint, touchPoint);
+                    scale = getTextScale();
 
                     // check click on delete icon
                     if (editSelected && isInDeleteArea(touchPoint[0], touchPoint[1])) {
