@@ -40,9 +40,9 @@ public class ItemGradientView extends View {
             Shader shader = gradientData.getGradientShader();
             paint.setShader(shader);
 
-            // Uses getLeft/getTop in the canvas's local coordinates, so a view not at the parent
-            // origin is only partly filled.
-            canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), paint);
+            // Fills the view's own bounds in the canvas's local coordinates, wherever the view
+            // sits in its parent.
+            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         }
     }
 }
