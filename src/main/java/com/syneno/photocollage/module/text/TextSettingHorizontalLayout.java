@@ -974,7 +974,9 @@ public class TextSettingHorizontalLayout extends LinearLayout implements View.On
                                         bitmap = ImageUtils.decodeBitmapFromFile(info.path);
                                     }
 
-                                    subscriber.onNext(bitmap);
+                                    if(bitmap != null){
+                                        subscriber.onNext(bitmap);
+                                    }
                                 };
 
                         new ObservableCreate<>(source).subscribeOn(Schedulers.io())
