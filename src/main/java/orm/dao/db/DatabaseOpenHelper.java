@@ -97,6 +97,8 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
                     }
                 }
                 createTableStringBuilder.append(");");
+                // A temp table left by an earlier failed upgrade would make the create fail.
+                database.execSQL("DROP TABLE IF EXISTS " + tempTableName);
                 database.execSQL(createTableStringBuilder.toString());
 
                 String insertTableStringBuilder = "INSERT INTO " + tempTableName + " (" +
