@@ -41,7 +41,9 @@ public final class AlbumLoadedConsumer<T> implements Consumer {
             this.albumFragment.adapter = new AlbumAdapter(context, list, 4, this.albumFragment.selectionCallback, this.albumFragment.selectLimit);
         }
         RecyclerView recyclerView = (RecyclerView) this.albumFragment.findCachedViewById(R.id.rvAllAlbum);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAllAlbum");
+        if (recyclerView == null) {
+            return;
+        }
         // The adapter is reassigned on every emission, but an existing adapter keeps the list it
         // was built with.
         recyclerView.setAdapter(this.albumFragment.adapter);
