@@ -25,12 +25,13 @@ public final class DelayedFrameUpdate implements Runnable {
         if (frame != null) {
             frame.visible = false;
         }
-        if (frame != null) {
-            fragment.frames.set(position, frame);
+        int index = frame != null ? fragment.frames.indexOf(frame) : position;
+        if (frame != null && index >= 0) {
+            fragment.frames.set(index, frame);
         }
         FrameAdapter2 adapter = fragment.adapter;
-        if (adapter != null) {
-            adapter.notifyItemChanged(position);
+        if (adapter != null && index >= 0) {
+            adapter.notifyItemChanged(index);
         }
     }
 }
