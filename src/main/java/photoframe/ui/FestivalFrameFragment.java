@@ -80,9 +80,10 @@ public final class FestivalFrameFragment extends PhotoFrameFragment {
                 FestivalFrameFragment.this.loading = false;
                 ((TextView)FestivalFrameFragment.this._$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.loading);
                 LinearLayout emptyLayout = (LinearLayout)FestivalFrameFragment.this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
-                // The empty view stays unclickable until showRetry makes it clickable again, so
-                // repeated taps cannot start parallel loads.
+                // The empty and try-again views stay unclickable until showRetry makes them
+                // clickable again, so repeated taps cannot start parallel loads.
                 emptyLayout.setClickable(false);
+                it.setClickable(false);
                 FestivalFrameFragment.this.asyncFrames();
             }
         });
@@ -148,6 +149,7 @@ public final class FestivalFrameFragment extends PhotoFrameFragment {
         ((TextView)this._$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.tryAgain);
         emptyLayout = (LinearLayout)this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
         emptyLayout.setClickable(true);
+        ((RelativeLayout)this._$_findCachedViewById(R.id.rlTryAgainPhotoFrame)).setClickable(true);
     }
 
     @Override
