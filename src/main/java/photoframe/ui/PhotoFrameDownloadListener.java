@@ -134,7 +134,7 @@ public final class PhotoFrameDownloadListener implements TripleDownloadCallback 
                     // new frame.
                     this.frameFragment.setAdapter();
                 } else {
-                    adapter2.notifyItemChanged(this.frameFragment.frames.size() - 1);
+                    adapter2.notifyItemInserted(this.frameFragment.frames.size() - 1);
                 }
             }
         }
