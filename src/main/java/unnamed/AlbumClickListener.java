@@ -171,9 +171,9 @@ public final class AlbumClickListener implements View.OnClickListener {
                                     share_intent.setType("image/*");
                                     share_intent.putExtra(Intent.EXTRA_SUBJECT, string);
                                     share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    // Read and write grants let the receiving app open the content
+                                    // Read grants let the receiving app open the content
                                     // URIs in the stream list.
-                                    share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                    share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                     albumActivity2.startActivity(Intent.createChooser(share_intent, ResUtil.getString(R.string.sendTo)));
                                 }
@@ -217,9 +217,9 @@ public final class AlbumClickListener implements View.OnClickListener {
                             if (albumItem2.selected) {
                                 String path = albumItem2.path;
                                 if (path != null) {
-                                    // Unlike sharing, this always converts with PathToUri and does
-                                    // not check isUri.
-                                    Uri uri3 = ImageUtils.PathToUri(path);
+                                    // As with sharing, stored URIs are parsed as they are and
+                                    // plain file paths go through PathToUri.
+                                    Uri uri3 = albumItem2.isUri ? Uri.parse(path) : ImageUtils.PathToUri(path);
                                     if (uri3 != null) {
                                         result.add(uri3.toString());
                                     }
