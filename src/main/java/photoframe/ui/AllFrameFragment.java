@@ -81,6 +81,7 @@ public final class AllFrameFragment extends PhotoFrameFragment {
                 ((TextView)AllFrameFragment.this._$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.loading);
                 LinearLayout emptyLayout = (LinearLayout)AllFrameFragment.this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
                 emptyLayout.setClickable(false);
+                it.setClickable(false);
                 AllFrameFragment.this.asyncFrames();
             }
         });
@@ -144,6 +145,7 @@ public final class AllFrameFragment extends PhotoFrameFragment {
         ((TextView)this._$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.tryAgain);
         emptyLayout = (LinearLayout)this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
         emptyLayout.setClickable(true);
+        ((RelativeLayout) _$_findCachedViewById(R.id.rlTryAgainPhotoFrame)).setClickable(true);
     }
 
     /**

@@ -59,6 +59,7 @@ public final class PhotoFrameSocialFragment extends PhotoFrameFragment {
                     LinearLayout linearLayout = (LinearLayout) PhotoFrameSocialFragment.this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");
                     linearLayout.setClickable(false);
+                    view2.setClickable(false);
                     // The flag is reset and the panel made non-clickable before loading starts.
                     // This keeps repeated taps from starting overlapping loads until showRetry
                     // re-enables it.
@@ -134,6 +135,7 @@ public final class PhotoFrameSocialFragment extends PhotoFrameFragment {
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "llPhotoFrameEmpty");
             linearLayout2.setClickable(true);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rlTryAgainPhotoFrame)).setClickable(true);
         }
     }
 

@@ -131,6 +131,7 @@ public final class TravelFrameFragment extends PhotoFrameFragment {
                 // The empty layout is made unclickable while loading so taps cannot start a second
                 // request; showRetry makes it clickable again.
                 linearLayout.setClickable(false);
+                view.setClickable(false);
                 TravelFrameFragment.this.asyncFrames();
             }
         });
@@ -163,6 +164,7 @@ public final class TravelFrameFragment extends PhotoFrameFragment {
             ((TextView) _$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.tryAgain);
             LinearLayout emptyLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             emptyLayout.setClickable(true);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rlTryAgainPhotoFrame)).setClickable(true);
         }
     }
 }
