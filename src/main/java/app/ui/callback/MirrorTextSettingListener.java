@@ -86,6 +86,7 @@ public final class MirrorTextSettingListener implements TextSettingLayout.TextSe
         if (currentTextView != null) {
             TextItem textData = currentTextView.getTextData();
             textData.shadowColor = color;
+            textData.shadowGradientItem = null;
             currentTextView.setTextData(textData);
             currentTextView.postInvalidate();
         }

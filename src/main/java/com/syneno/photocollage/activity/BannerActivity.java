@@ -1233,6 +1233,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				if (currentTextView != null) {
 					TextItem textData = currentTextView.getTextData();
 					textData.shadowColor = bgColor;
+					textData.shadowGradientItem = null;
 					currentTextView.setTextData(textData);
 					currentTextView.postInvalidate();
 				}

@@ -908,6 +908,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                     // holds the background color, and it is the value the save path reads for the
                     // text box.
                     textData.shadowColor = i;
+                    textData.shadowGradientItem = null;
                     drawTextView.setTextData(textData);
                     drawTextView.postInvalidate();
                 }
