@@ -158,7 +158,7 @@ public final class PackageDownloadCallback implements PhotoFramePackagesCallback
                                     photoFrameFragment.frames.add(newFrameItem);
                                     RecyclerView.Adapter adapter = photoFrameFragment.adapter;
                                     if (adapter != null) {
-                                        adapter.notifyItemChanged(photoFrameFragment.frames.size() - 1);
+                                        adapter.notifyItemInserted(photoFrameFragment.frames.size() - 1);
                                     }
                                 } else {
                                     // With no cached file the entry is shown at once and its file
@@ -179,7 +179,7 @@ public final class PackageDownloadCallback implements PhotoFramePackagesCallback
                                     photoFrameFragment.frames.add(newFrameItem2);
                                     RecyclerView.Adapter adapter2 = photoFrameFragment.adapter;
                                     if (adapter2 != null) {
-                                        adapter2.notifyItemChanged(photoFrameFragment.frames.size() - 1);
+                                        adapter2.notifyItemInserted(photoFrameFragment.frames.size() - 1);
                                     }
                                     photoFrameFragment.downloadList.add(new PhotoFrameFragment.PhotoFrameDownload(photoFrameDb.getPgName(), photoFrameDb.getFramePath(), photoFrameDb.getPhotoFrameHash()));
                                 }

@@ -116,7 +116,7 @@ class StickerScrollLayout : LinearLayout {
                 // Duplicate paths are ignored, so repeated updates for one file add it only once.
                 if (existingPage.stickers.indexOf(path) == -1) {
                     existingPage.stickers.add(path)
-                    existingPage.stickerAdapter?.notifyItemChanged(existingPage.stickers.size - 1)
+                    existingPage.stickerAdapter?.notifyItemInserted(existingPage.stickers.size - 1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
