@@ -47,7 +47,9 @@ public final class StickerCopyLoader<T> implements ObservableOnSubscribe<Bitmap>
                 bitmap = ImageUtils.decodeBitmapFromFile($path, 800);
             }
 
-            emitter.onNext(bitmap);
+            if (bitmap != null) {
+                emitter.onNext(bitmap);
+            }
         }
     }
 

@@ -52,7 +52,9 @@ public final class StickerSaveSubscriber<T> implements ObservableOnSubscribe<Bit
             } else {
                 bitmap = ImageUtils.decodeBitmapFromFile(this.path, 800);
             }
-            it.onNext(bitmap);
+            if (bitmap != null) {
+                it.onNext(bitmap);
+            }
         }
     }
 }
