@@ -43,6 +43,8 @@ public class DownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        if (listener != null) {
+            listener.onFail();
+        }
     }
 }

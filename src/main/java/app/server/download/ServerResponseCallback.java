@@ -30,7 +30,9 @@ public class ServerResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        if (listener != null) {
+            listener.onFail(key, tag, name);
+        }
     }
 
     @Override
