@@ -27,9 +27,9 @@ class BackgroundFileMigrator(private val activity: ShopBackgroundDetailActivity)
 
         files?.forEach { file ->
             when {
-                // Any path containing "icon" counts as the icon, even a ".resource" file, so it
-                // never reaches the image list.
-                file.path.contains("icon") -> {
+                // Any file name containing "icon" counts as the icon, even a ".resource" file, so
+                // it never reaches the image list.
+                file.name.contains("icon") -> {
                     Log.d("Migrate File", "Migrate File background icon ${file.path}")
                     if (FileUtils.isDamagedImage(file.path)) {
                         FileUtils.deleteFile(file.path)
