@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syneno.photocollage.R;
+import com.syneno.photocollage.bean.album.AlbumThumbnailBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +115,19 @@ public class GallerySelectActivityJobTest {
                 collage.intent.getStringArrayListExtra("extra_selected_photo"));
         assertFalse(collage.intent.getBooleanExtra("extra_is_freestyle", true));
         assertEquals(222, collage.requestCode);
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void aPhotoPickedOnTheAlbumTabIsReturnedAsOnTheAllPhotosTab() throws Exception {
+        GallerySelectActivity gallery = open(1013, 3);
+        AlbumThumbnailBean picked = new AlbumThumbnailBean();
+        picked.thumbnailUri = photos.get(1);
+
+        gallery.albumFragment.detailListener.onSingleSelect(picked);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(photos.get(1).toString(), shadowOf(gallery).getResultIntent().getStringExtra("extra_photo_path"));
         assertTrue(gallery.isFinishing());
     }
 }
