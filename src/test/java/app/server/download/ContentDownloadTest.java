@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 
 import com.syneno.photocollage.database.model.PhotoFramePackageInfo;
+import com.syneno.photocollage.database.model.StickerPackageInfo;
 import com.syneno.photocollage.module.server.response.ResponseStickerPackage;
 
 import org.junit.After;
@@ -144,6 +145,20 @@ public class ContentDownloadTest {
         FreshStart.await(() -> events.contains("font"));
         assertTrue(events.contains("font"));
         assertEquals(hash, ImageUtils.getMD5Checksum(target.getPath()));
+    }
+
+    @Test
+    public void aSecondStickerListUpdatesThePackagesStoredWithoutAColour() throws Exception {
+        StickerDownloadManager.getInstance().getStickerPackages(0, storeStickers());
+        FreshStart.await(() -> events.contains("stickers"));
+        StickerPackageInfo stored = StickerPackageManager.getInstance().getAllStickerPackages().get(0);
+        String colour = stored.getBackgroundColor();
+        stored.setBackgroundColor(null);
+        StickerPackageManager.getInstance().update(stored);
+        StickerDownloadManager.getInstance().getStickerPackages(0, storeStickers());
+        FreshStart.await(() -> events.size() == 2);
+        assertEquals(List.of("stickers", "stickers"), events);
+        assertEquals(colour, StickerPackageManager.getInstance().getAllStickerPackages().get(0).getBackgroundColor());
     }
 
     @Test
