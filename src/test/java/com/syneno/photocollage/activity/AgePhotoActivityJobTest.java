@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 
 import app.server.download.FreshStart;
 
-/** J11: a face photo goes through the locating screen to the age screen, which ages it and saves a page. */
+/** a face photo goes through the locating screen to the age screen, which ages it and saves a page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AgePhotoActivityJobTest.DrawnFaceDetector.class)

@@ -30,7 +30,7 @@ import app.image.core.analysis.MediaSaver;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J18: saved creations in Pictures/PhotoCollage are listed; one is selected (Frame, Edit offered), opened in the editor, then deleted. */
+/** saved creations in Pictures/PhotoCollage are listed; one is selected (Frame, Edit offered), opened in the editor, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityJobTest {
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J12: a preset banner size opens the banner editor; a text is saved as a PNG of that size, fully drawn, and shared. */
+/** a preset banner size opens the banner editor; a text is saved as a PNG of that size, fully drawn, and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BannerActivityJobTest {

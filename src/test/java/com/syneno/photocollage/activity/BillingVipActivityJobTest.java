@@ -24,7 +24,7 @@ import app.database.manager.DatabaseManager;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J21: the VIP screen as Main opens it; the purchase ends unpaid on the billing stand-in. */
+/** the VIP screen as Main opens it; the purchase ends unpaid on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingVipActivityJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.server.download.FreshStart;
 
-/** J10: the shutter writes a shot (camera stand-in) that the app copies into the public gallery. */
+/** the shutter writes a shot (camera stand-in) that the app copies into the public gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityJobTest {

@@ -46,7 +46,7 @@ import app.database.manager.ConfigService;
 import app.database.manager.DatabaseManager;
 import app.server.download.FreshStart;
 
-/** J5 grid collage (filtered, cells replaced, swapped, a sticker from a photo) and J6 freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
+/** Grid collage (filtered, cells replaced, swapped, a sticker from a photo) and freestyle collage: two photos in, a JPEG in Pictures/PhotoCollage out, then sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollagePhotoActivityJobTest {

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import app.server.download.FreshStart;
 
-/** J24: a picture picked in the gallery (sticker / image layer modes) is cropped and handed back. */
+/** a picture picked in the gallery (sticker / image layer modes) is cropped and handed back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropImageActivityJobTest {

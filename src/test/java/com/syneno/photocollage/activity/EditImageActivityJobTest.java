@@ -40,7 +40,7 @@ import java.util.Arrays;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J7: one photo is cropped square, given a sticker page, a filter and a frame in the full editor, saved to the gallery and handed to the share screen. */
+/** one photo is cropped square, given a sticker page, a filter and a frame in the full editor, saved to the gallery and handed to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityJobTest {
@@ -116,7 +116,7 @@ public class EditImageActivityJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** J7 with flare, then double exposure with a second (red) photo: each Apply gives the editor its result. */
+    /** Flare, then double exposure with a second (red) photo: each Apply gives the editor its result. */
     @Test
     public void flaredAndDoubleExposedPhotoIsSaved() throws Exception {
         EditImageActivity activity = openEditor();
@@ -154,7 +154,7 @@ public class EditImageActivityJobTest {
         assertTrue(Color.red(pixel) > Color.blue(pixel));
     }
 
-    /** J7 text tool: typed and confirmed text shows on the photo (black on blue) while it is edited. */
+    /** Text tool: typed and confirmed text shows on the photo (black on blue) while it is edited. */
     @Test
     public void typedTextShowsWhileEdited() throws Exception {
         EditImageActivity activity = openEditor();

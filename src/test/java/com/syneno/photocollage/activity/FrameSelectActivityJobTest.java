@@ -36,7 +36,7 @@ import app.server.download.FreshStart;
 import app.ui.callback.BaseLocaleActivity;
 import contentserver.ContentServer;
 
-/** J14: an asset frame from the Local tab gets a gallery photo behind it and is saved as a PNG, then shared. */
+/** an asset frame from the Local tab gets a gallery photo behind it and is saved as a PNG, then shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameSelectActivityJobTest {

@@ -36,7 +36,7 @@ import app.server.download.FreshStart;
 import app.ui.callback.BaseLocaleActivity;
 import app.util.ResUtil;
 
-/** J4: photos in the media store are picked in the gallery and handed to the editor (1004) or the collage (1001). */
+/** photos in the media store are picked in the gallery and handed to the editor (1004) or the collage (1001). */
 @RunWith(RobolectricTestRunner.class)
 public class GallerySelectActivityJobTest {
 

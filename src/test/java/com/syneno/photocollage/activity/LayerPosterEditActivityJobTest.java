@@ -38,7 +38,7 @@ import app.model.SavedItem;
 import app.server.download.FreshStart;
 import app.util.ResUtil;
 
-/** J13: the plain white source opens the poster editor at screen width by 4:3; turned to 16:9 it is saved at that ratio and shared. */
+/** the plain white source opens the poster editor at screen width by 4:3; turned to 16:9 it is saved at that ratio and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayerPosterEditActivityJobTest {

@@ -27,7 +27,7 @@ import app.database.manager.ConfigService;
 import app.server.download.FreshStart;
 import contentserver.ContentServer;
 
-/** J3 (home hub: server config sync, a tool button) and J26 (share the app) on MainActivity. */
+/** The home hub on MainActivity: server config sync, a tool button, and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobTest {
 

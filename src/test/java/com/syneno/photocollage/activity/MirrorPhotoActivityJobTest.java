@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import app.server.download.FreshStart;
 
-/** J8: a gallery photo is mirrored in a chosen mode, saved to the media store and handed to the share screen. */
+/** a gallery photo is mirrored in a chosen mode, saved to the media store and handed to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MirrorPhotoActivityJobTest {

@@ -41,7 +41,7 @@ import app.photo.editor.module.mixer.adapter.MixerBackgroundAdapter;
 import app.server.download.FreshStart;
 import contentserver.ContentServer;
 
-/** J9: a photo from the gallery/crop answer on a chosen background, saved to the gallery and handed to the share screen. */
+/** a photo from the gallery/crop answer on a chosen background, saved to the gallery and handed to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoMixerActivityJobTest {

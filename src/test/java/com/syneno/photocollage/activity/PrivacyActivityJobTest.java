@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J2: the privacy page shows its title and text once its loading delay is over. */
+/** the privacy page shows its title and text once its loading delay is over. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityJobTest {
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import app.server.download.FreshStart;
 
-/** J24: a picture picked for a poster background is cropped to a fixed ratio and handed back. */
+/** a picture picked for a poster background is cropped to a fixed ratio and handed back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RatioCropActivityJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.database.manager.ConfigService;
 import app.database.manager.DatabaseManager;
 
-/** J22: settings restore the purchases (VIP from a subscription), show the app's version and open the language screen. */
+/** settings restore the purchases (VIP from a subscription), show the app's version and open the language screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityJobTest {
 

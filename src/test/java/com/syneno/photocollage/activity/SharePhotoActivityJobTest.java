@@ -30,7 +30,7 @@ import app.dialog.PurchaseVipDialog;
 import app.image.core.analysis.MediaSaver;
 import app.util.ResUtil;
 
-/** J19: a saved image is shared through the ACTION_SEND chooser, opened again in the editor and set as wallpaper; a fresh save reaches the home screen. */
+/** a saved image is shared through the ACTION_SEND chooser, opened again in the editor and set as wallpaper; a fresh save reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePhotoActivityJobTest {
 

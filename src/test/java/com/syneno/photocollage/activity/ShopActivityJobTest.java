@@ -35,7 +35,7 @@ import app.storage.StoragePaths;
 import app.util.ResUtil;
 import contentserver.ContentServer;
 
-/** J20: the shop as Main opens it; a sticker package's detail screen downloads it and hands it back for use. */
+/** the shop as Main opens it; a sticker package's detail screen downloads it and hands it back for use. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityJobTest {
 

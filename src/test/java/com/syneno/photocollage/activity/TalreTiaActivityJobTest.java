@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.server.download.FreshStart;
 
-/** J16: two photos from the gallery stitched top to bottom into one long image, saved and shared. */
+/** two photos from the gallery stitched top to bottom into one long image, saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TalreTiaActivityJobTest {

@@ -29,7 +29,7 @@ import java.io.OutputStream;
 import app.server.download.FreshStart;
 import app.ui.callback.BaseLocaleActivity;
 
-/** J15: a text watermark set through the dialog is drawn over a media-store photo, saved and shared. */
+/** a text watermark set through the dialog is drawn over a media-store photo, saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatermarkActivityJobTest {

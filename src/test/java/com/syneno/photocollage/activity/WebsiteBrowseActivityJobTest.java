@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.server.download.FreshStart;
 
-/** J25: a web page served on 127.0.0.1 opens in the in-app browser, its title on top, its links kept inside. */
+/** a web page served on 127.0.0.1 opens in the in-app browser, its title on top, its links kept inside. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteBrowseActivityJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.server.download.FreshStart;
 
-/** J17: handwriting drawn on the pad comes back to the banner editor through AppApplication.cachedBitmap. */
+/** handwriting drawn on the pad comes back to the banner editor through AppApplication.cachedBitmap. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WriteActivityJobTest {
