@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -34,7 +36,7 @@ public final class CameraSaveResultConsumer<T> implements Consumer {
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCamera");
                 // The bar is hidden (8 means GONE) before the result is checked, so it never stays
                 // visible after a failure.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(savePath)) {
                     ImageUtils.show((int) R.string.photoFail);
                     return;
@@ -45,7 +47,7 @@ public final class CameraSaveResultConsumer<T> implements Consumer {
                 if (cameraActivity.isReturnDirectly) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("extra_photo_path", savePath);
-                    ((CameraActivity) this.activity).setResult(-1, resultIntent);
+                    ((CameraActivity) this.activity).setResult(Activity.RESULT_OK, resultIntent);
                     ((CameraActivity) this.activity).finish();
                     return;
                 }
@@ -56,7 +58,7 @@ public final class CameraSaveResultConsumer<T> implements Consumer {
                 String photoPath = (String) result;
                 ProgressBar progressBar2 = (ProgressBar) ((CameraActivity) this.activity)._$_findCachedViewById(R.id.pbCamera);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbCamera");
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(photoPath)) {
                     ImageUtils.show((int) R.string.photoFail);
                     return;
@@ -86,7 +88,7 @@ public final class CameraSaveResultConsumer<T> implements Consumer {
                 } else if (((CameraActivity) this.activity).isReturnDirectly) {
                     Intent intent = new Intent();
                     intent.putExtra("extra_photo_path", photoPath);
-                    ((CameraActivity) this.activity).setResult(-1, intent);
+                    ((CameraActivity) this.activity).setResult(Activity.RESULT_OK, intent);
                     ((CameraActivity) this.activity).finish();
                 } else {
                     CameraActivity cameraActivity2 = (CameraActivity) this.activity;

@@ -39,11 +39,11 @@ public final class FrameEditClickListener implements View.OnClickListener {
                     Intrinsics.checkExpressionValueIsNotNull(dlFrameTextContainer2, "dlFrameTextContainer");
                     // Visibility 8 is GONE; onShow(false) follows so the layout knows it left the
                     // screen, and currentPanel is reset to -1 to mean no panel open.
-                    dlFrameTextContainer2.setVisibility(8);
+                    dlFrameTextContainer2.setVisibility(View.GONE);
                     ((DrawEditTextLayout) ((FrameEditActivity) this.target)._$_findCachedViewById(R.id.dlFrameTextContainer)).onShow(false);
                     RelativeLayout rlHeaderFrameEdit = (RelativeLayout) ((FrameEditActivity) this.target)._$_findCachedViewById(R.id.rlHeaderFrameEdit);
                     Intrinsics.checkExpressionValueIsNotNull(rlHeaderFrameEdit, "rlHeaderFrameEdit");
-                    rlHeaderFrameEdit.setVisibility(0);
+                    rlHeaderFrameEdit.setVisibility(View.VISIBLE);
                     ((FrameEditActivity) this.target).currentPanel = -1;
                     return;
                 }
@@ -52,10 +52,10 @@ public final class FrameEditClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(rlHeaderFrameEdit2, "rlHeaderFrameEdit");
                 // Visibility 4 is INVISIBLE, so the header keeps its layout space while the text
                 // panel is on top.
-                rlHeaderFrameEdit2.setVisibility(4);
+                rlHeaderFrameEdit2.setVisibility(View.INVISIBLE);
                 DrawEditTextLayout dlFrameTextContainer3 = (DrawEditTextLayout) ((FrameEditActivity) this.target)._$_findCachedViewById(R.id.dlFrameTextContainer);
                 Intrinsics.checkExpressionValueIsNotNull(dlFrameTextContainer3, "dlFrameTextContainer");
-                dlFrameTextContainer3.setVisibility(0);
+                dlFrameTextContainer3.setVisibility(View.VISIBLE);
                 ((DrawEditTextLayout) ((FrameEditActivity) this.target)._$_findCachedViewById(R.id.dlFrameTextContainer)).onShow(true);
                 FrameEditActivity frameEditActivity = (FrameEditActivity) this.target;
                 frameEditActivity.currentPanel = frameEditActivity.PANEL_TEXT;

@@ -38,14 +38,14 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
                 if (mixerBgs.getVisibility() == 0) {
                     RecyclerView mixerBgs2 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerBgs);
                     Intrinsics.checkExpressionValueIsNotNull(mixerBgs2, "rvMixerBgs");
-                    mixerBgs2.setVisibility(8);
+                    mixerBgs2.setVisibility(View.GONE);
                 }
                 LinearLayout adjustLayout = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                 Intrinsics.checkExpressionValueIsNotNull(adjustLayout, "llAdjustMixer");
                 if (adjustLayout.getVisibility() == 0) {
                     LinearLayout adjustLayout2 = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                     Intrinsics.checkExpressionValueIsNotNull(adjustLayout2, "llAdjustMixer");
-                    adjustLayout2.setVisibility(8);
+                    adjustLayout2.setVisibility(View.GONE);
                 }
                 // With only one photo there is nothing to list, so the gallery opens instead with
                 // request code 1011, and the result handling must use the same code.
@@ -60,11 +60,11 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
                     if (mixerPhotos.getVisibility() == 8) {
                         RecyclerView mixerPhotos2 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                         Intrinsics.checkExpressionValueIsNotNull(mixerPhotos2, "rvMixerPhotos");
-                        mixerPhotos2.setVisibility(0);
+                        mixerPhotos2.setVisibility(View.VISIBLE);
                     } else {
                         RecyclerView mixerPhotos3 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                         Intrinsics.checkExpressionValueIsNotNull(mixerPhotos3, "rvMixerPhotos");
-                        mixerPhotos3.setVisibility(8);
+                        mixerPhotos3.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -77,25 +77,25 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
                 if (bgsList.getVisibility() == 8) {
                     RecyclerView bgsList2 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerBgs);
                     Intrinsics.checkExpressionValueIsNotNull(bgsList2, "rvMixerBgs");
-                    bgsList2.setVisibility(0);
+                    bgsList2.setVisibility(View.VISIBLE);
                 } else {
                     RecyclerView bgsList3 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerBgs);
                     Intrinsics.checkExpressionValueIsNotNull(bgsList3, "rvMixerBgs");
-                    bgsList3.setVisibility(8);
+                    bgsList3.setVisibility(View.GONE);
                 }
                 LinearLayout adjustPanel = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                 Intrinsics.checkExpressionValueIsNotNull(adjustPanel, "llAdjustMixer");
                 if (adjustPanel.getVisibility() == 0) {
                     LinearLayout adjustPanel2 = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                     Intrinsics.checkExpressionValueIsNotNull(adjustPanel2, "llAdjustMixer");
-                    adjustPanel2.setVisibility(8);
+                    adjustPanel2.setVisibility(View.GONE);
                 }
                 RecyclerView photosList = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                 Intrinsics.checkExpressionValueIsNotNull(photosList, "rvMixerPhotos");
                 if (photosList.getVisibility() == 0) {
                     RecyclerView photosList2 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                     Intrinsics.checkExpressionValueIsNotNull(photosList2, "rvMixerPhotos");
-                    photosList2.setVisibility(8);
+                    photosList2.setVisibility(View.GONE);
                 }
                 return;
             case 3:
@@ -106,25 +106,25 @@ public final class PhotoMixerClickListener implements View.OnClickListener {
                 if (linearLayout.getVisibility() == 8) {
                     LinearLayout linearLayout2 = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "llAdjustMixer");
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                 } else {
                     LinearLayout linearLayout3 = (LinearLayout) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.llAdjustMixer);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "llAdjustMixer");
-                    linearLayout3.setVisibility(8);
+                    linearLayout3.setVisibility(View.GONE);
                 }
                 RecyclerView recyclerView = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerBgs);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMixerBgs");
                 if (recyclerView.getVisibility() == 0) {
                     RecyclerView recyclerView2 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerBgs);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvMixerBgs");
-                    recyclerView2.setVisibility(8);
+                    recyclerView2.setVisibility(View.GONE);
                 }
                 RecyclerView recyclerView3 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rvMixerPhotos");
                 if (recyclerView3.getVisibility() == 0) {
                     RecyclerView recyclerView4 = (RecyclerView) ((PhotoMixerActivity) this.activity)._$_findCachedViewById(R.id.rvMixerPhotos);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rvMixerPhotos");
-                    recyclerView4.setVisibility(8);
+                    recyclerView4.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -170,7 +170,7 @@ public final class RatioCropClickListener implements View.OnClickListener {
                     View overlayView = cpvPhoto4.getOverlayView();
                     Intrinsics.checkExpressionValueIsNotNull(overlayView, "cpvPhoto.overlayView");
                     // 8 is View.GONE, which hides the crop overlay while cropping is off.
-                    overlayView.setVisibility(8);
+                    overlayView.setVisibility(View.GONE);
                     RatioCropActivity ratioCropActivity5 = (RatioCropActivity) this.target;
                     // Cleared before the selection reset below; from here on the ratio and rotate
                     // buttons are ignored until this button is pressed again.
@@ -206,7 +206,7 @@ public final class RatioCropClickListener implements View.OnClickListener {
                 View overlayView2 = cpvPhoto5.getOverlayView();
                 Intrinsics.checkExpressionValueIsNotNull(overlayView2, "cpvPhoto.overlayView");
                 // 0 is View.VISIBLE, which shows the crop overlay again.
-                overlayView2.setVisibility(0);
+                overlayView2.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= 23) {
                     ImageView imageView5 = ((RatioCropActivity) this.target).imageView;
                     if (imageView5 != null) {

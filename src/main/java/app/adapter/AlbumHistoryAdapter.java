@@ -163,11 +163,11 @@ public final class AlbumHistoryAdapter extends RecyclerView.Adapter {
                 }
                 ImageView imageView = holder.selectIcon;
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.ivSelectIcon");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
                 ImageView imageView = holder.selectIcon;
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.ivSelectIcon");
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             // The listeners capture the position at bind time and report it through the adapter's
             // listener.

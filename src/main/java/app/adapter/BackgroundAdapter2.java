@@ -134,20 +134,20 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
             // may still show another mode.
             ImageView imageView = backgroundHolder.imageView;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.ivItemBackground");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             ImageView backImageView = backgroundHolder.backImageView;
             Intrinsics.checkExpressionValueIsNotNull(backImageView, "holder.ivBack");
-            backImageView.setVisibility(8);
+            backImageView.setVisibility(View.GONE);
             ItemGradientView itemGradientView = backgroundHolder.gradientView;
             Intrinsics.checkExpressionValueIsNotNull(itemGradientView, "holder.igvItemGradient");
-            itemGradientView.setVisibility(8);
+            itemGradientView.setVisibility(View.GONE);
             ImageView vipImageView = backgroundHolder.vipBadge;
             Intrinsics.checkExpressionValueIsNotNull(vipImageView, "holder.ivVip");
-            vipImageView.setVisibility(8);
+            vipImageView.setVisibility(View.GONE);
             backgroundHolder.cardView.setCardBackgroundColor(ResUtil.getColor(R.color.colorItemBg));
             ImageView addBgImageView = backgroundHolder.addBgView;
             Intrinsics.checkExpressionValueIsNotNull(addBgImageView, "holder.ivItemAddBg");
-            addBgImageView.setVisibility(8);
+            addBgImageView.setVisibility(View.GONE);
             EditOptions item = (EditOptions) objectRef.element;
             int mode = item.mode;
             // In mode 1, index holds the colour value itself.
@@ -158,7 +158,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
                 if (item.hidden) {
                     ImageView backIcon = backgroundHolder.backImageView;
                     Intrinsics.checkExpressionValueIsNotNull(backIcon, "holder.ivBack");
-                    backIcon.setVisibility(0);
+                    backIcon.setVisibility(View.VISIBLE);
                 } else {
                     if (this.context == null) {
                         return;
@@ -167,13 +167,13 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
                     Glide.with(this.context).load(Integer.valueOf(((EditOptions) objectRef.element).index)).into(backgroundHolder.imageView);
                     ImageView shownImage = backgroundHolder.imageView;
                     Intrinsics.checkExpressionValueIsNotNull(shownImage, "holder.ivItemBackground");
-                    shownImage.setVisibility(0);
+                    shownImage.setVisibility(View.VISIBLE);
                 }
             } else if (mode == 3) {
                 if (item.hidden) {
                     ImageView backIcon = backgroundHolder.backImageView;
                     Intrinsics.checkExpressionValueIsNotNull(backIcon, "holder.ivBack");
-                    backIcon.setVisibility(0);
+                    backIcon.setVisibility(View.VISIBLE);
                 } else {
                     GradientStyle gradientStyle = item.filter;
                     if (gradientStyle != null) {
@@ -185,13 +185,13 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
                     backgroundHolder.gradientView.setGradientData(gradientStyle);
                     ItemGradientView shownGradient = backgroundHolder.gradientView;
                     Intrinsics.checkExpressionValueIsNotNull(shownGradient, "holder.igvItemGradient");
-                    shownGradient.setVisibility(0);
+                    shownGradient.setVisibility(View.VISIBLE);
                 }
             } else if (mode == 4) {
                 if (item.hidden) {
                     ImageView backIcon = backgroundHolder.backImageView;
                     Intrinsics.checkExpressionValueIsNotNull(backIcon, "holder.ivBack");
-                    backIcon.setVisibility(0);
+                    backIcon.setVisibility(View.VISIBLE);
                 } else {
                     BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
                     // Images from a path skip the memory cache. A failed load shows ic_image.
@@ -202,13 +202,13 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
                     Glide.with(this.context).load(((EditOptions) objectRef.element).tag).apply(requestOptions).into(backgroundHolder.imageView);
                     ImageView shownImage = backgroundHolder.imageView;
                     Intrinsics.checkExpressionValueIsNotNull(shownImage, "holder.ivItemBackground");
-                    shownImage.setVisibility(0);
+                    shownImage.setVisibility(View.VISIBLE);
                     boolean vip = ((EditOptions) objectRef.element).visible;
                 }
             } else if (mode == 5) {
                 ImageView addBgIcon = backgroundHolder.addBgView;
                 Intrinsics.checkExpressionValueIsNotNull(addBgIcon, "holder.ivItemAddBg");
-                addBgIcon.setVisibility(0);
+                addBgIcon.setVisibility(View.VISIBLE);
                 // Mode 5 is the add tile, on an orange card.
                 backgroundHolder.cardView.setCardBackgroundColor(ResUtil.getColor(R.color.orangeCommon));
             }

@@ -170,7 +170,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
             ImageView imageView = packageViewHolder.adsImage;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.ivItemBackgroundAds");
             // 8 is View.GONE. The ads icon is always hidden, although its image is still set.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             packageViewHolder.adsImage.setImageResource(R.drawable.ic_play);
             StringBuilder cachePath = new StringBuilder("bgBanner");
             cachePath.append(File.separator);
@@ -223,11 +223,11 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
                 textView.setText(countLabel.toString());
                 TextView textView2 = packageViewHolder.countText;
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.tvBackgroundCount");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
                 TextView textView3 = packageViewHolder.countText;
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.tvBackgroundCount");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             TextView textView4 = packageViewHolder.packageNameText;
             Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.tvBackgroundPgName");
@@ -279,7 +279,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
                 if (progressBar.getVisibility() != 0) {
                     ProgressBar progressBar2 = packageViewHolder.progressBar;
                     Intrinsics.checkExpressionValueIsNotNull(progressBar2, "holder.pbDownloadBgItem");
-                    progressBar2.setVisibility(0);
+                    progressBar2.setVisibility(View.VISIBLE);
                 }
                 LinearLayout linearLayout = packageViewHolder.useLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.llUseItemBackground");
@@ -307,7 +307,7 @@ public final class BackgroundPackageAdapter extends RecyclerView.Adapter {
             } else {
                 ProgressBar progressBar5 = packageViewHolder.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar5, "holder.pbDownloadBgItem");
-                progressBar5.setVisibility(8);
+                progressBar5.setVisibility(View.GONE);
                 packageViewHolder.useText.setTextColor(ResUtil.getColor(R.color.darkTextColor));
             }
             // Card taps and button taps share one listener class, told apart by the mode argument,

@@ -110,13 +110,13 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
             // visible, because a recycled holder may carry another item's state.
             CardView addImageLayout = stickerDetailHolder.addImageLayout;
             Intrinsics.checkExpressionValueIsNotNull(addImageLayout, "holder.cvAddCustomImage");
-            addImageLayout.setVisibility(8);
+            addImageLayout.setVisibility(View.GONE);
             RelativeLayout deleteLayout = stickerDetailHolder.deleteLayout;
             Intrinsics.checkExpressionValueIsNotNull(deleteLayout, "holder.rlDeleteImage");
-            deleteLayout.setVisibility(8);
+            deleteLayout.setVisibility(View.GONE);
             ImageView imageView = stickerDetailHolder.imageView;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.ivItemStickerDetail");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // spacing 10 means the icons are bundled assets
             if (this.spacing == 10) {
                 String assetPath = new StringBuilder("file:///android_asset/").append(this.iconList.get(position)).toString();
@@ -131,10 +131,10 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(path)) {
                     CardView addLayout = stickerDetailHolder.addImageLayout;
                     Intrinsics.checkExpressionValueIsNotNull(addLayout, "holder.cvAddCustomImage");
-                    addLayout.setVisibility(0);
+                    addLayout.setVisibility(View.VISIBLE);
                     ImageView stickerImage = stickerDetailHolder.imageView;
                     Intrinsics.checkExpressionValueIsNotNull(stickerImage, "holder.ivItemStickerDetail");
-                    stickerImage.setVisibility(8);
+                    stickerImage.setVisibility(View.GONE);
                 } else {
                     Context context = this.context;
                     if (context == null) {
@@ -146,7 +146,7 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter {
                 if (position == this.selectedIndex && position != 0) {
                     RelativeLayout deleteButton = stickerDetailHolder.deleteLayout;
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "holder.rlDeleteImage");
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
             }
             // The first argument picks the action: 0 for selecting the cell, 1 for deleting it.

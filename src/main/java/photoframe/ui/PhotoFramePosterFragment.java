@@ -130,7 +130,7 @@ public final class PhotoFramePosterFragment extends PhotoFrameFragment {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");
             // 0 is View.VISIBLE.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ((TextView) _$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.tryAgain);
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "llPhotoFrameEmpty");
@@ -145,7 +145,7 @@ public final class PhotoFramePosterFragment extends PhotoFrameFragment {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");
             // 8 is View.GONE, so the panel takes no layout space.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,6 @@ public final class BackgroundDownloadConsumer<T> implements Consumer {
         ProgressBar pbShopBackgroundDetail = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopBackgroundDetail);
         Intrinsics.checkExpressionValueIsNotNull(pbShopBackgroundDetail, "pbShopBackgroundDetail");
         // The progress bar is hidden whether or not a download starts.
-        pbShopBackgroundDetail.setVisibility(8);
+        pbShopBackgroundDetail.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -30,7 +31,7 @@ public final class CollageBitmapConsumer<T> implements Consumer {
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCollage");
         // The bar is hidden even when no bitmap arrived, so a failed load doesn't leave the
         // spinner running.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // A null bitmap leaves the current shape untouched.
         if (it != null) {
             CollageView collageView = this.activity.collageView;

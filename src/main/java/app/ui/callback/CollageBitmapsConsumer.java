@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -24,7 +25,7 @@ public final class CollageBitmapsConsumer<T> implements Consumer<Bitmap[]> {
     public void accept(Bitmap[] bitmaps) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCollage");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         CollagePhotoActivity collagePhotoActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(bitmaps, "it");
         // An empty array only hides the spinner and builds no collage.
@@ -39,7 +40,7 @@ public final class CollageBitmapsConsumer<T> implements Consumer<Bitmap[]> {
             if (collagePhotoActivity.hideShapeSwap) {
                 Button button = (Button) collagePhotoActivity._$_findCachedViewById(R.id.btnShapeSwap);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btnShapeSwap");
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
             float dpToPx = (float) ImageUtils.dpToPx(70);
             // The footer slides up 70 dp into place over 500 ms.
@@ -49,7 +50,7 @@ public final class CollageBitmapsConsumer<T> implements Consumer<Bitmap[]> {
             ofFloat.start();
             LinearLayout linearLayout = (LinearLayout) collagePhotoActivity._$_findCachedViewById(R.id.llFooter);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFooter");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             // Photo 0 is selected only when shape swap is shown.
             if (!collagePhotoActivity.hideShapeSwap) {
                 collagePhotoActivity.selectPhoto(0, false);

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -24,7 +25,7 @@ public final class CollageFilterConsumer<T> implements Consumer<Bitmap[]> {
     public final void accept(Bitmap[] bitmapArr) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbCollage");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         if (bitmapArr != null) {
             CollageView collageView = this.activity.collageView;
             if (collageView != null) {

@@ -1,6 +1,8 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.collage.editor.SaveCallback;
@@ -27,7 +29,7 @@ public final class CollageSaveCallback implements SaveCallback {
     public void onSaveFail(int errorCode, String message) {
         ProgressBar pbCollage = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
         Intrinsics.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
-        pbCollage.setVisibility(8);
+        pbCollage.setVisibility(View.GONE);
         ImageUtils.show("Save fail, please try again!");
         // Builds a code and message map for the failure; a null message becomes an empty string.
         MapsKt.mutableMapOf(new Pair[]{new Pair("Code", String.valueOf(errorCode)), new Pair("Message", message != null ? message : "")});
@@ -37,7 +39,7 @@ public final class CollageSaveCallback implements SaveCallback {
     public void onSaveSuccess(String path, boolean isUri) {
         ProgressBar pbCollage = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCollage);
         Intrinsics.checkExpressionValueIsNotNull(pbCollage, "pbCollage");
-        pbCollage.setVisibility(8);
+        pbCollage.setVisibility(View.GONE);
         // An empty or null path counts as a failure even though the save reported success.
         if (!TextUtils.isEmpty(path)) {
             String str = "";
@@ -50,7 +52,7 @@ public final class CollageSaveCallback implements SaveCallback {
                 ImageUtils.scanFile(path);
             }
             // -1 is the Activity result-OK value.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         } else {
             ImageUtils.show("Save fail, please try again!");
             MapsKt.mutableMapOf(new Pair("Message", "Save path null"));

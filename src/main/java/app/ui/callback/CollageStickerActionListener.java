@@ -66,13 +66,13 @@ public final class CollageStickerActionListener implements StickerView.StickerAc
         View lineFooter = this.activity._$_findCachedViewById(R.id.vLineFooter);
         Intrinsics.checkExpressionValueIsNotNull(lineFooter, "vLineFooter");
         // Value 0 shows the footer again and 8 hides the adjust panel, undoing what onEdit set.
-        lineFooter.setVisibility(0);
+        lineFooter.setVisibility(View.VISIBLE);
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.activity._$_findCachedViewById(R.id.hsvCollageFooter);
         Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView, "hsvCollageFooter");
-        horizontalScrollView.setVisibility(0);
+        horizontalScrollView.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -148,13 +148,13 @@ public final class CollageStickerActionListener implements StickerView.StickerAc
         if (stickerScrollLayout.getVisibility() != 0) {
             RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             View lineFooter = this.activity._$_findCachedViewById(R.id.vLineFooter);
             Intrinsics.checkExpressionValueIsNotNull(lineFooter, "vLineFooter");
-            lineFooter.setVisibility(4);
+            lineFooter.setVisibility(View.INVISIBLE);
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.activity._$_findCachedViewById(R.id.hsvCollageFooter);
             Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView, "hsvCollageFooter");
-            horizontalScrollView.setVisibility(4);
+            horizontalScrollView.setVisibility(View.INVISIBLE);
             AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.activity._$_findCachedViewById(R.id.sbStickerAlpha);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSeekBar, "sbStickerAlpha");
             StickerView currentStickerView = this.activity.currentStickerView;

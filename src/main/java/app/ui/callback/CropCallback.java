@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -22,7 +23,7 @@ public final class CropCallback implements BitmapCropCallback {
     public void onBitmapCropped(Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCropLoading);
         // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         String filePathByUri = ImageUtils.getFilePathByUri(uri);
         CropImageActivity cropImageActivity = this.activity;
         // The cropped file's path opens cutout mode. Any offsets and size reported by the crop are
@@ -33,6 +34,6 @@ public final class CropCallback implements BitmapCropCallback {
     @Override // BitmapCropCallback
     public void onCropFailure(Throwable error) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbCropLoading);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -23,6 +24,6 @@ public final class CropLoadRunnable implements Runnable {
         CropImageActivity._access$loadCrop(activity);
         ProgressBar pbCropLoading = (ProgressBar) activity._$_findCachedViewById(R.id.pbCropLoading);
         Intrinsics.checkExpressionValueIsNotNull(pbCropLoading, "pbCropLoading");
-        pbCropLoading.setVisibility(8);
+        pbCropLoading.setVisibility(View.GONE);
     }
 }

@@ -43,7 +43,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         if (i != 0) {
             ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopBackgroundDetail);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopBackgroundDetail");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             BackgroundPackageInfo packageInfo2 = this.activity.packageInfo;
             if (packageInfo2 != null) {
                 // The sync time is stored before downloading, so a second tap within ten minutes
@@ -87,7 +87,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         try {
             ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopBackgroundDetail);
             Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbShopBackgroundDetail");
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
             // A recent sync only shows the progress bar for 3000 ms and then hides it, with no
             // download.
             new Handler().postDelayed(new Runnable() {
@@ -95,7 +95,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 public final void run() {
                     ProgressBar progressBar3 = (ProgressBar) DownloadClickListener.this.activity._$_findCachedViewById(R.id.pbShopBackgroundDetail);
                     Intrinsics.checkExpressionValueIsNotNull(progressBar3, "pbShopBackgroundDetail");
-                    progressBar3.setVisibility(8);
+                    progressBar3.setVisibility(View.GONE);
                 }
             }, 3000);
         } catch (Exception unused) {

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -28,7 +29,7 @@ public final class EditFilterImageConsumer<T> implements Consumer<Bitmap> {
     public void accept(Bitmap bitmap) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbEditor);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbEditor");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         GPUImageView gPUImageView = (GPUImageView) this.activity._$_findCachedViewById(R.id.givFilter);
         Intrinsics.checkExpressionValueIsNotNull(gPUImageView, "givFilter");
         // The current filter is destroyed before a plain GPUImageFilter replaces it.
@@ -49,6 +50,6 @@ public final class EditFilterImageConsumer<T> implements Consumer<Bitmap> {
         this.activity.isFilterNeedVip = false;
         ImageView imageView = (ImageView) this.activity._$_findCachedViewById(R.id.ivAppFilterNeedVip);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivAppFilterNeedVip");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 }

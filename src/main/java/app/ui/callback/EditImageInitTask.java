@@ -1,9 +1,11 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -41,7 +43,7 @@ public final class EditImageInitTask implements Runnable {
                     @Override
                     public void closeLoading() {
                         ProgressBar progressBar = (ProgressBar) EditImageInitTask.this.activity._$_findCachedViewById(R.id.pbEditor);
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -52,7 +54,7 @@ public final class EditImageInitTask implements Runnable {
                             editImageActivity.setCropMode(false);
                             ImageUtils.show(R.string.cropFail);
                             ProgressBar progressBar = (ProgressBar) EditImageInitTask.this.activity._$_findCachedViewById(R.id.pbEditor);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             EditorView editorView = (EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto);
                             Uri photoUri = EditImageInitTask.this.activity.photoUri;
                             if (photoUri != null) {
@@ -74,7 +76,7 @@ public final class EditImageInitTask implements Runnable {
                             editImageActivity.photoUri = resultUri;
                             editImageActivity.setCropMode(false);
                             ProgressBar progressBar = (ProgressBar) EditImageInitTask.this.activity._$_findCachedViewById(R.id.pbEditor);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             EditorView editorView = (EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto);
                             Uri photoUri = EditImageInitTask.this.activity.photoUri;
                             if (photoUri != null) {
@@ -159,7 +161,7 @@ public final class EditImageInitTask implements Runnable {
                                 ImageUtils.scanFile(path);
                             }
                             // -1 equals Activity.RESULT_OK.
-                            EditImageInitTask.this.activity.setResult(-1);
+                            EditImageInitTask.this.activity.setResult(Activity.RESULT_OK);
                         }
                         EditImageInitTask.this.activity.isFinishOnBack = true;
                     }
@@ -186,14 +188,14 @@ public final class EditImageInitTask implements Runnable {
                             ((EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto)).showBorder(false);
                             ((EditorView) EditImageInitTask.this.activity._$_findCachedViewById(R.id.evPhoto)).setEnableGesture(true);
                             RelativeLayout relativeLayout = (RelativeLayout) EditImageInitTask.this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
-                            relativeLayout.setVisibility(8);
+                            relativeLayout.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void showLoading() {
                         ProgressBar progressBar = (ProgressBar) EditImageInitTask.this.activity._$_findCachedViewById(R.id.pbEditor);
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
 
                     // Rethrows any throwable without declaring it
@@ -204,7 +206,7 @@ public final class EditImageInitTask implements Runnable {
                 // The progress bar is hidden right after loading starts, and closeLoading hides it
                 // again later.
                 ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbEditor);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         } catch (Throwable throwable) {
             // Passes any throwable on without wrapping it.

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -24,7 +25,7 @@ public final class EditorUriConsumer<T> implements Consumer {
         Uri uri = (Uri) o;
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbEditor);
         // The progress bar is hidden even when uri is null.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         if (uri != null) {
             ((EditorView) this.activity._$_findCachedViewById(R.id.evPhoto)).setImageUri(uri);
             this.activity.photoUri = uri;

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,6 @@ public final class FontExamplesLoadedHandler<T> implements Consumer {
         // Value 8 is GONE; the bar is hidden whether or not a download was started.
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopFontDetail);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopFontDetail");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ public final class FrameEditClickListener implements View.OnClickListener {
         FrameEditActivity frameEditActivity = this.activity;
         ProgressBar progressBar = (ProgressBar) frameEditActivity._$_findCachedViewById(R.id.pbFrameEdit);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbFrameEdit");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The 300 ms delay gives the progress bar time to draw before the save work runs.
         new Handler().postDelayed(new FrameExportTask(frameEditActivity), 300);
     }

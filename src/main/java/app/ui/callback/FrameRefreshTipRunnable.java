@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -26,7 +27,7 @@ public final class FrameRefreshTipRunnable implements Runnable {
         try {
             RelativeLayout rlRefreshTip = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlRefreshTip);
             Intrinsics.checkExpressionValueIsNotNull(rlRefreshTip, "rlRefreshTip");
-            rlRefreshTip.setVisibility(0);
+            rlRefreshTip.setVisibility(View.VISIBLE);
             Glide.with(this.activity).asDrawable().load((Object) "file:///android_asset/photoframes/photoframe_2_sky_yframe.png").into((ImageView) this.activity._$_findCachedViewById(R.id.ivRefreshImg));
             // Runs only after the tip view and image load succeed without throwing.
             ConfigService.getInstance().setShowFrameRefreshTip();

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -26,14 +27,14 @@ public final class FrameSaveCallback implements SaveCallback {
     @Override
     public void onSaveFail(int photoCount, String transformType) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbFrameEdit);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ImageUtils.show("Save fail, please try again!");
     }
 
     @Override
     public void onSaveSuccess(String path, boolean isUri) {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbFrameEdit);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // A null path counts as a failure even on the success callback.
         if (path == null) {
             ImageUtils.show("Save fail, please try again!");

@@ -42,7 +42,7 @@ public final class FrameSelectClickListener implements View.OnClickListener {
         if (fslFrameSelect.getVisibility() == 0) {//is already showing a select frame view
             LinearLayout visibleFrameSelect = (LinearLayout) this.activity._$_findCachedViewById(R.id.fslFrameSelect);
             Intrinsics.checkExpressionValueIsNotNull(visibleFrameSelect, "fslFrameSelect");
-            visibleFrameSelect.setVisibility(8);//hide it
+            visibleFrameSelect.setVisibility(View.GONE);//hide it
             this.activity.currentPanel = -1;
         } else {
             // Any other open panel is hidden first, so only one panel is shown.

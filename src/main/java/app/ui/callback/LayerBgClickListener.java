@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -51,7 +52,7 @@ public final class LayerBgClickListener implements ClickCallback {
                     // For result callers the bean is handed back. Otherwise the poster editor is
                     // opened. Either way this screen then finishes.
                     if (activity.changeBgMode) {
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                     } else {
                         int posterRequestCode = activity.posterEditRequestCode;
                         Intent posterIntent = new Intent(activity, LayerPosterEditActivity.class);

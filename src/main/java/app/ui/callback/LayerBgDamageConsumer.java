@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +60,7 @@ public final class LayerBgDamageConsumer<T> implements Consumer<Boolean> {
             if (progressBar.getVisibility() == 0) {
                 ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbLayerShopBgs);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbLayerShopBgs");
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
             }
             String fileParentDirName = FileUtils.INSTANCE.getFileParentDirName(this.path);
             // The match is on the parent folder name, so a path without one can't be placed in any

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -31,7 +32,7 @@ public final class MirrorBitmapConsumer<T> implements Consumer {
         Bitmap bitmap = (Bitmap) t;
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbMirror);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbMirror");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         if (bitmap != null) {
             // Each call creates a new MirrorView and adds it, so a second call leaves two views in
             // the container.
@@ -46,7 +47,7 @@ public final class MirrorBitmapConsumer<T> implements Consumer {
             ofFloat.start();
             LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.llFooter);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFooter");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             MirrorView mirrorView = this.activity.mirrorView;
             if (mirrorView != null) {
                 // The listener is set only after the view has been created and added.

@@ -29,7 +29,7 @@ public final class MirrorListener implements MirrorView.OnMirrorViewListener {
         ProgressBar progressBar = (ProgressBar) this.owner.activity._$_findCachedViewById(R.id.pbMirror);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbMirror");
         // Visibility 8 is View.GONE; the progress bar hides once the filter work ends.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public MirrorListener(MirrorBitmapConsumer mirrorBitmapConsumer) {
@@ -70,12 +70,12 @@ public final class MirrorListener implements MirrorView.OnMirrorViewListener {
         Intrinsics.checkExpressionValueIsNotNull(lineView, "vLineFooterMirror");
         // Visibility 0 is View.VISIBLE; the footer line and scroll bar return while the sticker
         // adjust row is hidden.
-        lineView.setVisibility(0);
+        lineView.setVisibility(View.VISIBLE);
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.owner.activity._$_findCachedViewById(R.id.hsvMirrorFooter);
         Intrinsics.checkExpressionValueIsNotNull(horizontalScrollView, "hsvMirrorFooter");
-        horizontalScrollView.setVisibility(0);
+        horizontalScrollView.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) this.owner.activity._$_findCachedViewById(R.id.rlAdjustSticker);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlAdjustSticker");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -27,7 +28,7 @@ public final class MirrorSaveCallback implements app.mirror.render.MirrorSaveCal
         ProgressBar progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.pbMirror);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbMirror");
         // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // A null or empty savePath counts as a failure even though onSaveSuccess was called.
         if (!TextUtils.isEmpty(savePath)) {
             if (isUri) {
@@ -58,7 +59,7 @@ public final class MirrorSaveCallback implements app.mirror.render.MirrorSaveCal
     public void onSaveFail(int i, String s) {
         ProgressBar progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.pbMirror);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbMirror");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ImageUtils.show("Save fail, please try again!");
         MapsKt.mutableMapOf(new Pair<>("Message", "Save path null"));
     }

@@ -31,7 +31,7 @@ public final class MixerShareClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ProgressBar loadingBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbMixerLoading);
-        loadingBar.setVisibility(0);
+        loadingBar.setVisibility(View.VISIBLE);
         RelativeLayout areaLayout = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlMixerArea);
         // Turning the drawing cache off then on drops any stale cache before it is rebuilt
         // with the current content.
@@ -53,7 +53,7 @@ public final class MixerShareClick implements View.OnClickListener {
                         @Override
                         public final void run() {
                             ProgressBar loadingBar = (ProgressBar) MixerShareClick.this.activity._$_findCachedViewById(R.id.pbMixerLoading);
-                            loadingBar.setVisibility(8);
+                            loadingBar.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -66,7 +66,7 @@ public final class MixerShareClick implements View.OnClickListener {
                     @Override
                     public void accept(String savePath) {
                         ProgressBar loadingBar = (ProgressBar) MixerShareClick.this.activity._$_findCachedViewById(R.id.pbMixerLoading);
-                        loadingBar.setVisibility(8);
+                        loadingBar.setVisibility(View.GONE);
                         // savePath is never empty here, since empty paths are not emitted, so this
                         // message branch does not run.
                         if (TextUtils.isEmpty(savePath)) {

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -64,7 +65,7 @@ public final class PhotoMixerAddConsumer<T> implements Consumer<Bitmap> {
             if (rvMixerPhotos.getVisibility() == 8) {
                 rvMixerPhotos = (RecyclerView) activity._$_findCachedViewById(R.id.rvMixerPhotos);
                 Intrinsics.checkExpressionValueIsNotNull(rvMixerPhotos, "rvMixerPhotos");
-                rvMixerPhotos.setVisibility(0);
+                rvMixerPhotos.setVisibility(View.VISIBLE);
             }
 
             // first photo after a background change: fit and center the mixer area

@@ -4,6 +4,7 @@ import common.helper.DrawHelper;
 
 import android.content.res.ColorStateList;
 import android.os.Build;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -59,6 +60,6 @@ public final class RatioCropRunnable implements Runnable {
         activity.textView = (TextView) activity._$_findCachedViewById(R.id.tvCropOriginal);
         ProgressBar progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.pbRatioCrop);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbRatioCrop");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

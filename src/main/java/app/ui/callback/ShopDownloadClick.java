@@ -32,7 +32,7 @@ public final class ShopDownloadClick implements View.OnClickListener {
 
         if (download2) {
             ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             StickerPackageInfo info = this.activity.packageInfo;
             if (info != null) {
                 // The sync time is stamped and saved before the download starts, so a second tap
@@ -91,12 +91,12 @@ public final class ShopDownloadClick implements View.OnClickListener {
         } else {
             try {
                 ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         ProgressBar progressBar = (ProgressBar) ShopDownloadClick.this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }, 3000L);
             } catch (Exception ignored) {

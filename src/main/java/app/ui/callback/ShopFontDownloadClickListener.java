@@ -36,7 +36,7 @@ public final class ShopFontDownloadClickListener implements View.OnClickListener
         if (fontPackageInfo == null || (syncTime = fontPackageInfo.getSyncTime()) <= 0 || System.currentTimeMillis() - syncTime > 600000) {
             ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopFontDetail);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopFontDetail");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             if (this.activity.fontPackageInfo != null) {
                 // The sync time is stamped before the update, so a click within the next ten
                 // minutes takes the short path.
@@ -87,7 +87,7 @@ public final class ShopFontDownloadClickListener implements View.OnClickListener
             try {
                 ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopFontDetail);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopFontDetail");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 FontPackageInfo info = this.activity.fontPackageInfo;
                 if (info != null && info.getIsDownload()) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -101,7 +101,7 @@ public final class ShopFontDownloadClickListener implements View.OnClickListener
                     if (FileUtils.INSTANCE.isExist(fontPath)) {
                         ProgressBar progressBar2 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbDownloadFont);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "pbDownloadFont");
-                        progressBar2.setVisibility(0);
+                        progressBar2.setVisibility(View.VISIBLE);
                         ((RelativeLayout) this.activity._$_findCachedViewById(R.id.rlUseFont)).setBackgroundColor(0);
                         ProgressBar progressBar3 = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbDownloadFont);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar3, "pbDownloadFont");
@@ -117,7 +117,7 @@ public final class ShopFontDownloadClickListener implements View.OnClickListener
                     public final void run() {
                         ProgressBar progressBar = (ProgressBar) ShopFontDownloadClickListener.this.activity._$_findCachedViewById(R.id.pbShopFontDetail);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopFontDetail");
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }, 3000);
             } catch (Exception unused) {

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,33 +44,33 @@ public final class ShopPageChangeListener implements ViewPager.OnPageChangeListe
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "vLineSticker");
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps each underline's space in
             // the layout, so the tab row does not shift when the selection moves.
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout2 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineFont);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "vLineFont");
-            relativeLayout2.setVisibility(4);
+            relativeLayout2.setVisibility(View.INVISIBLE);
             RelativeLayout relativeLayout3 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineBackground);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout3, "vLineBackground");
-            relativeLayout3.setVisibility(4);
+            relativeLayout3.setVisibility(View.INVISIBLE);
         } else if (i == 1) {
             RelativeLayout relativeLayout4 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineFont);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout4, "vLineFont");
-            relativeLayout4.setVisibility(0);
+            relativeLayout4.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout5 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineSticker);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout5, "vLineSticker");
-            relativeLayout5.setVisibility(4);
+            relativeLayout5.setVisibility(View.INVISIBLE);
             RelativeLayout relativeLayout6 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineBackground);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout6, "vLineBackground");
-            relativeLayout6.setVisibility(4);
+            relativeLayout6.setVisibility(View.INVISIBLE);
         } else if (i == 2) {
             RelativeLayout relativeLayout7 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineBackground);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout7, "vLineBackground");
-            relativeLayout7.setVisibility(0);
+            relativeLayout7.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout8 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineSticker);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout8, "vLineSticker");
-            relativeLayout8.setVisibility(4);
+            relativeLayout8.setVisibility(View.INVISIBLE);
             RelativeLayout relativeLayout9 = (RelativeLayout) this.activity._$_findCachedViewById(R.id.vLineFont);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout9, "vLineFont");
-            relativeLayout9.setVisibility(4);
+            relativeLayout9.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public final class ShopStickerIconConsumer<T> implements Consumer<Boolean> {
             if (progressBar.getVisibility() == 0) {
                 progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbShopStickerDetail);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbShopStickerDetail");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             // A new path is appended and the whole grid is refreshed; a known path refreshes only
             // its own cell.

@@ -69,11 +69,11 @@ public final class StickerActionListener2 implements StickerView.StickerActionLi
         ((RelativeLayout) activity._$_findCachedViewById(R.id.rlMirrorContainer)).removeView((StickerView) stickerRef.element);
         View footerLine = activity._$_findCachedViewById(R.id.vLineFooterMirror);
         // 0 is VISIBLE and 8 is GONE: the footer comes back and the sticker adjust panel hides.
-        footerLine.setVisibility(0);
+        footerLine.setVisibility(View.VISIBLE);
         HorizontalScrollView footerScroll = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvMirrorFooter);
-        footerScroll.setVisibility(0);
+        footerScroll.setVisibility(View.VISIBLE);
         RelativeLayout adjustLayout = (RelativeLayout) activity._$_findCachedViewById(R.id.rlAdjustSticker);
-        adjustLayout.setVisibility(8);
+        adjustLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class StickerActionListener2 implements StickerView.StickerActionLi
         // the footer keeps its space.
         if (stickersLayout.getVisibility() != 0) {
             RelativeLayout adjustLayout = (RelativeLayout) activity._$_findCachedViewById(R.id.rlAdjustSticker);
-            adjustLayout.setVisibility(0);
+            adjustLayout.setVisibility(View.VISIBLE);
             View footerLine = activity._$_findCachedViewById(R.id.vLineFooterMirror);
-            footerLine.setVisibility(4);
+            footerLine.setVisibility(View.INVISIBLE);
             HorizontalScrollView footerScroll = (HorizontalScrollView) activity._$_findCachedViewById(R.id.hsvMirrorFooter);
-            footerScroll.setVisibility(4);
+            footerScroll.setVisibility(View.INVISIBLE);
             SeekBar alphaBar = (AppCompatSeekBar) activity._$_findCachedViewById(R.id.sbStickerAlpha);
             StickerView sticker = activity.currentSticker;
             // The seek bar and label both show the sticker's alpha progress, falling back to 0.

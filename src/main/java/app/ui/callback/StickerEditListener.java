@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public final class StickerEditListener implements StickerView.StickerActionListe
         if (scrollLayout.getVisibility() != 0) {
             RelativeLayout rlAdjustSticker = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
             Intrinsics.checkExpressionValueIsNotNull(rlAdjustSticker, "rlAdjustSticker");
-            rlAdjustSticker.setVisibility(0);
+            rlAdjustSticker.setVisibility(View.VISIBLE);
             AppCompatSeekBar sbStickerAlpha = (AppCompatSeekBar) this.activity._$_findCachedViewById(R.id.sbStickerAlpha);
             Intrinsics.checkExpressionValueIsNotNull(sbStickerAlpha, "sbStickerAlpha");
 
@@ -173,7 +174,7 @@ public final class StickerEditListener implements StickerView.StickerActionListe
 
         RelativeLayout rlAdjustSticker = (RelativeLayout) this.activity._$_findCachedViewById(R.id.rlAdjustSticker);
         Intrinsics.checkExpressionValueIsNotNull(rlAdjustSticker, "rlAdjustSticker");
-        rlAdjustSticker.setVisibility(8);
+        rlAdjustSticker.setVisibility(View.GONE);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -15,7 +16,7 @@ public final class TalreTiaLoadListener implements TalreTiaView.LoadListener {
     public void onLoadDone() {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbLongScree);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLongScree");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public TalreTiaLoadListener(TalreTiaActivity talreTiaActivity) {

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,14 +40,14 @@ public final class TalreTiaSaveClickListener implements View.OnClickListener {
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pbLongScree);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLongScree");
         // Value 0 is VISIBLE; both callbacks set it back to 8, GONE.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         TalreTiaView talreTiaView = (TalreTiaView) this.activity._$_findCachedViewById(R.id.lsvTalreTia);
         SaveCallback saveCallback = new SaveCallback() {
             @Override
             public void onSaveFail(int errorCode, String message) {
                 ProgressBar bar = (ProgressBar) TalreTiaSaveClickListener.this.activity._$_findCachedViewById(R.id.pbLongScree);
                 Intrinsics.checkExpressionValueIsNotNull(bar, "pbLongScree");
-                bar.setVisibility(8);
+                bar.setVisibility(View.GONE);
                 ImageUtils.show("Save fail, please try again!");
             }
 
@@ -54,7 +55,7 @@ public final class TalreTiaSaveClickListener implements View.OnClickListener {
             public void onSaveSuccess(String path, boolean isUri) {
                 ProgressBar bar = (ProgressBar) TalreTiaSaveClickListener.this.activity._$_findCachedViewById(R.id.pbLongScree);
                 Intrinsics.checkExpressionValueIsNotNull(bar, "pbLongScree");
-                bar.setVisibility(8);
+                bar.setVisibility(View.GONE);
                 // An empty or null path still hides the progress bar but opens nothing and leaves
                 // the result unset.
                 if (!TextUtils.isEmpty(path)) {
@@ -66,8 +67,7 @@ public final class TalreTiaSaveClickListener implements View.OnClickListener {
                         // Only file paths are media-scanned, not Uris.
                         ImageUtils.scanFile(path);
                     }
-                    // Value -1 is RESULT_OK.
-                    TalreTiaSaveClickListener.this.activity.setResult(-1);
+                    TalreTiaSaveClickListener.this.activity.setResult(Activity.RESULT_OK);
                 }
             }
         };

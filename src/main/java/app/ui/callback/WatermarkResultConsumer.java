@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.syneno.photocollage.R;
@@ -32,7 +33,7 @@ public final class WatermarkResultConsumer<T> implements Consumer {
         String it = (String) o;
         ProgressBar pbWatermarkPhoto = (ProgressBar) this.watermarkActivity._$_findCachedViewById(R.id.pbWatermarkPhoto);
         Intrinsics.checkExpressionValueIsNotNull(pbWatermarkPhoto, "pbWatermarkPhoto");
-        pbWatermarkPhoto.setVisibility(8);
+        pbWatermarkPhoto.setVisibility(View.GONE);
 
         // A null or empty path means the save failed.
         if (TextUtils.isEmpty(it)) {

@@ -91,7 +91,7 @@ public final class TravelFrameFragment extends PhotoFrameFragment {
         if (!this.destroyed) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             // 8 is View.GONE.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -160,7 +160,7 @@ public final class TravelFrameFragment extends PhotoFrameFragment {
         if (!this.destroyed) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             // 0 is View.VISIBLE.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ((TextView) _$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.tryAgain);
             LinearLayout emptyLayout = (LinearLayout) _$_findCachedViewById(R.id.llPhotoFrameEmpty);
             emptyLayout.setClickable(true);

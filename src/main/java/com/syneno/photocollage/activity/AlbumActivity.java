@@ -98,7 +98,7 @@ public final class AlbumActivity extends BaseLocaleActivity {
         // Visibility values follow View constants: 0 is VISIBLE and 8 is GONE.
         ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.pbPhotoAlbum);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbPhotoAlbum");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The list holder is created here and filled by AlbumPhotoLoader on the background thread,
         // so it must exist before subscribing.
         ObjectRef ref = new ObjectRef();
@@ -109,7 +109,7 @@ public final class AlbumActivity extends BaseLocaleActivity {
             public final void accept(List list) {
                 ProgressBar progressBar = (ProgressBar) AlbumActivity.this._$_findCachedViewById(R.id.pbPhotoAlbum);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbPhotoAlbum");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // Cleared before refilling so that a reload does not append duplicates of photos
                 // already shown.
                 selectedPhotos.clear();
@@ -119,10 +119,10 @@ public final class AlbumActivity extends BaseLocaleActivity {
                     selectedPhotos.addAll((Collection) list);
                     RecyclerView photosView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
                     Intrinsics.checkExpressionValueIsNotNull(photosView, "rvAlbumPhotos");
-                    photosView.setVisibility(0);
+                    photosView.setVisibility(View.VISIBLE);
                     LinearLayout emptyLayout = (LinearLayout) AlbumActivity.this._$_findCachedViewById(R.id.llAlbumEmpty);
                     Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "llAlbumEmpty");
-                    emptyLayout.setVisibility(8);
+                    emptyLayout.setVisibility(View.GONE);
                     RecyclerView recyclerView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAlbumPhotos");
                     recyclerView.setLayoutManager(new GridLayoutManager(AlbumActivity.this, 2));
@@ -135,10 +135,10 @@ public final class AlbumActivity extends BaseLocaleActivity {
                 } else {
                     RecyclerView photosView = (RecyclerView) AlbumActivity.this._$_findCachedViewById(R.id.rvAlbumPhotos);
                     Intrinsics.checkExpressionValueIsNotNull(photosView, "rvAlbumPhotos");
-                    photosView.setVisibility(8);
+                    photosView.setVisibility(View.GONE);
                     LinearLayout emptyLayout = (LinearLayout) AlbumActivity.this._$_findCachedViewById(R.id.llAlbumEmpty);
                     Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "llAlbumEmpty");
-                    emptyLayout.setVisibility(0);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -151,7 +151,7 @@ public final class AlbumActivity extends BaseLocaleActivity {
             public void accept(Object error) {
                 ProgressBar progressBar = (ProgressBar) AlbumActivity.this._$_findCachedViewById(R.id.pbPhotoAlbum);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -203,91 +203,91 @@ public final class AlbumActivity extends BaseLocaleActivity {
         if (selectedCount > 9) {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else if (selectedCount > 1) {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else if (selectedCount > 0) {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         } else {
             LinearLayout button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumDelete);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumDelete");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumShare);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumShare");
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumCollage);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumCollage");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFreestyle);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFreestyle");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumFrame);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumFrame");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumEdit);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumEdit");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (LinearLayout) this._$_findCachedViewById(R.id.btnAlbumMirror);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnAlbumMirror");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
 
     }

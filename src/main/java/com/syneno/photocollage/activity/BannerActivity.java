@@ -947,14 +947,14 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == this.requestVip) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.checkTextGradients();
 				ImageView needVipView = (ImageView) this._$_findCachedViewById(R.id.ivSaveLayerNeedVip);
 				Intrinsics.checkExpressionValueIsNotNull(needVipView, "ivSaveLayerNeedVip");
 				needVipView.setVisibility(View.GONE);
 			}
 		} else if (requestCode == this.requestBgImage) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String photoPath = null;
 				boolean isUri = false;
 				if (data != null) {
@@ -975,7 +975,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				}
 			}
 		} else if (requestCode == this.requestLayerImage) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String photoPath = null;
 				boolean isUri = false;
 				if (data != null) {
@@ -994,7 +994,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				}
 			}
 		} else if (requestCode == this.requestWrite) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// The written image is passed through the application field; a missing or recycled
 				// bitmap is skipped, so the copy never reads a recycled bitmap.
 				Bitmap cachedBitmap = AppApplication.cachedBitmap;
@@ -1005,7 +1005,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				}
 			}
 		} else if (requestCode == this.requestStickerUpdate) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Dialog dialog = this.loadingDialog;
 				if (dialog != null) {
 					dialog.dismiss();
@@ -1014,7 +1014,7 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				((StickerScrollLayout) this._$_findCachedViewById(R.id.llLayerSticker)).updateStickerStatus();
 			}
 		} else if (requestCode == this.requestStickerPhoto) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String stickerPath;
 				if (data != null) {
 					stickerPath = data.getStringExtra("extra_photo_path");
@@ -1041,14 +1041,14 @@ public final class BannerActivity extends BaseLocaleActivity implements View.OnC
 				}
 			}
 		} else if (requestCode == this.requestStickerRefresh) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				((StickerScrollLayout) this._$_findCachedViewById(R.id.llLayerSticker)).refreshStickers();
 			}
 		} else if (requestCode == this.requestFontRefresh) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				((TextSettingLayout) this._$_findCachedViewById(R.id.llBottomTextSetting)).refreshTextFont();
 			}
-		} else if (requestCode == this.requestBrushVip && resultCode == -1) {
+		} else if (requestCode == this.requestBrushVip && resultCode == RESULT_OK) {
 			((BrushConfigLayout) this._$_findCachedViewById(R.id.lyLayerBrushConfig)).showVipUi();
 		}
 

@@ -238,7 +238,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                         // Invalidation is posted before hiding so the view does not keep a stale
                         // frame if it is shown again later.
                         frameView.postInvalidate();
-                        evPhoto.photoFrameView.setVisibility(8);
+                        evPhoto.photoFrameView.setVisibility(View.GONE);
                     }
                 } else {
                     String filePath = bean.fontName;
@@ -335,10 +335,10 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         public void onChanged(int index) {
             if (index == 0) {
                 LinearLayout llFlareAdjust = (LinearLayout) _$_findCachedViewById(R.id.llFlareAdjust);
-                llFlareAdjust.setVisibility(8);
+                llFlareAdjust.setVisibility(View.GONE);
             } else {
                 LinearLayout llFlareAdjust = (LinearLayout) _$_findCachedViewById(R.id.llFlareAdjust);
-                llFlareAdjust.setVisibility(0);
+                llFlareAdjust.setVisibility(View.VISIBLE);
             }
             AppCompatSeekBar sbFlareAlpha = (AppCompatSeekBar) _$_findCachedViewById(R.id.sbFlareAlpha);
             // The slider resets to 80 for every new flare. The alpha passed below is 204, which is
@@ -375,7 +375,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             // logic below is skipped.
             if (position == ZERO) {
                 LinearLayout llFilterAdjust = (LinearLayout) _$_findCachedViewById(R.id.llFilterAdjust);
-                llFilterAdjust.setVisibility(8);
+                llFilterAdjust.setVisibility(View.GONE);
                 glSurfaceView = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
                 // The old filter is destroyed before it is replaced, which releases its GL
                 // resources.
@@ -418,19 +418,19 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             // before saving.
             EditImageActivity.this.isFilterNeedVip = false;
             ImageView ivAppFilterNeedVip = (ImageView) _$_findCachedViewById(R.id.ivAppFilterNeedVip);
-            ivAppFilterNeedVip.setVisibility(8);
+            ivAppFilterNeedVip.setVisibility(View.GONE);
             // Only locked filters expose the strength slider, and both slider and label start from
             // the bean's width value.
             if (filterBean.locked) {
                 LinearLayout llFilterAdjust = (LinearLayout) _$_findCachedViewById(R.id.llFilterAdjust);
-                llFilterAdjust.setVisibility(0);
+                llFilterAdjust.setVisibility(View.VISIBLE);
                 AppCompatSeekBar sbFilterAdjust = (AppCompatSeekBar) _$_findCachedViewById(R.id.sbFilterAdjust);
                 sbFilterAdjust.setProgress(filterBean.width);
                 TextView tvFilterProgress = (TextView) _$_findCachedViewById(R.id.tvFilterProgress);
                 tvFilterProgress.setText(String.valueOf(filterBean.width));
             } else {
                 LinearLayout llFilterAdjust = (LinearLayout) _$_findCachedViewById(R.id.llFilterAdjust);
-                llFilterAdjust.setVisibility(8);
+                llFilterAdjust.setVisibility(View.GONE);
             }
 
             // The index and name pair is only built into a map here; nothing else reads it.
@@ -451,7 +451,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             originBmp.element = bmp;
             if (bmp != null && !bmp.isRecycled()) {
                 ProgressBar pbEditor = (ProgressBar) activity._$_findCachedViewById(R.id.pbEditor);
-                pbEditor.setVisibility(0);
+                pbEditor.setVisibility(View.VISIBLE);
                 LookupFilterSource source = new LookupFilterSource(gn, originBmp);
                 new ObservableCreate(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new EditFilterImageConsumer(activity, gn));
@@ -523,7 +523,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
      */
     public static final void showVipUi(EditImageActivity activity) {
         ImageView ivSaveEditNeedVip = (ImageView) activity._$_findCachedViewById(R.id.ivSaveEditNeedVip);
-        ivSaveEditNeedVip.setVisibility(8);
+        ivSaveEditNeedVip.setVisibility(View.GONE);
     }
 
     /**
@@ -541,14 +541,14 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
      */
     public final void hideFooterSubMenu() {
         LinearLayout llFooterSubMenu = (LinearLayout) _$_findCachedViewById(R.id.llFooterSubMenu);
-        llFooterSubMenu.setVisibility(8);
+        llFooterSubMenu.setVisibility(View.GONE);
         int index = footerSubMenuIndex;
         // -1 means no sub-menu is open. 0 and 1 index the footer views in getFooterView.
         if (index > -1) {
             if (index == 0) {
                 ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).closeStickerPanel();
             }
-            getFooterView(footerSubMenuIndex).setVisibility(8);
+            getFooterView(footerSubMenuIndex).setVisibility(View.GONE);
             footerSubMenuIndex = -1;
         }
         // Paint and mosaic flags are cleared here too. Because of that, every mode opener calls
@@ -647,9 +647,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             // gone.
                             try {
                                 LinearLayout handLayout = (LinearLayout) EditImageActivity.this._$_findCachedViewById(R.id.lnHandGlitch);
-                                handLayout.setVisibility(8);
+                                handLayout.setVisibility(View.GONE);
                                 RelativeLayout rlGlitchMoveHand = (RelativeLayout) EditImageActivity.this._$_findCachedViewById(R.id.rlGlitchMoveHand);
-                                rlGlitchMoveHand.setVisibility(8);
+                                rlGlitchMoveHand.setVisibility(View.GONE);
                             } catch (Exception e) {
                             }
                         }
@@ -699,7 +699,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             .into((SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto));
                     updateGlitchHand(1);
                     EditorView hiddenPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-                    hiddenPhoto.setVisibility(8);
+                    hiddenPhoto.setVisibility(View.GONE);
                     setGlitchMode(true);
                     GlitchAdapterLayout llGlitchListLayout = (GlitchAdapterLayout) _$_findCachedViewById(R.id.llGlitchListLayout);
                     llGlitchListLayout.setCurrentIndex(1);
@@ -747,15 +747,15 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         if (open) {
             isAdjustShowing = true;
             RelativeLayout rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(8);
+            vLineFooter.setVisibility(View.GONE);
             HorizontalScrollView hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            evPhoto.setVisibility(8);
+            evPhoto.setVisibility(View.GONE);
             RelativeLayout rlGpuFilterView = (RelativeLayout) _$_findCachedViewById(R.id.rlGpuFilterView);
-            rlGpuFilterView.setVisibility(0);
+            rlGpuFilterView.setVisibility(View.VISIBLE);
             GPUImageView givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             // The filter is destroyed, replaced, then destroyed again. The preview ends up holding
             // a destroyed GPUImageFilter until the adjust listener installs a real one.
@@ -778,19 +778,19 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
             animation.setDuration(500L);
             AdjustSettingLayout llAdjustSetting = (AdjustSettingLayout) _$_findCachedViewById(R.id.llAdjustSetting);
-            llAdjustSetting.setVisibility(0);
+            llAdjustSetting.setVisibility(View.VISIBLE);
             ((AdjustSettingLayout) _$_findCachedViewById(R.id.llAdjustSetting)).startAnimation(animation);
             hideFooterSubMenu();
         } else {
             RelativeLayout rlGpuFilterView = (RelativeLayout) _$_findCachedViewById(R.id.rlGpuFilterView);
-            rlGpuFilterView.setVisibility(8);
+            rlGpuFilterView.setVisibility(View.GONE);
             EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            evPhoto.setVisibility(0);
+            evPhoto.setVisibility(View.VISIBLE);
             RelativeLayout rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             // reset the adjust panel to its initial values
             AdjustSettingLayout adjustSettingLayout = (AdjustSettingLayout) _$_findCachedViewById(R.id.llAdjustSetting);
-            adjustSettingLayout.adjustBarLayout.setVisibility(8);
+            adjustSettingLayout.adjustBarLayout.setVisibility(View.GONE);
             adjustSettingLayout.selectedIndex = -1;
             ImageView selectedIcon = adjustSettingLayout.selectedIcon;
             if (selectedIcon != null) {
@@ -817,11 +817,11 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             givFilter.setFilter(new GPUImageFilter());
             isAdjustShowing = false;
             AdjustSettingLayout llAdjustSetting = (AdjustSettingLayout) _$_findCachedViewById(R.id.llAdjustSetting);
-            llAdjustSetting.setVisibility(8);
+            llAdjustSetting.setVisibility(View.GONE);
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(0);
+            vLineFooter.setVisibility(View.VISIBLE);
             HorizontalScrollView hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
         }
     }
 
@@ -835,21 +835,21 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         LinearLayout llBottomCrop;
         if (z) {
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             llBottomCrop = (LinearLayout) _$_findCachedViewById(R.id.llBottomCrop);
-            llBottomCrop.setVisibility(0);
+            llBottomCrop.setVisibility(View.VISIBLE);
             ((EditorView) _$_findCachedViewById(R.id.evPhoto)).showCrop(true);
             hideFooterSubMenu();
             isCropShowing = true;
         } else {
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             llBottomCrop = (LinearLayout) _$_findCachedViewById(R.id.llBottomCrop);
-            llBottomCrop.setVisibility(8);
+            llBottomCrop.setVisibility(View.GONE);
             ((EditorView) _$_findCachedViewById(R.id.evPhoto)).showCrop(false);
             isCropShowing = false;
         }
@@ -896,7 +896,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
     public final void setCutoutMode(boolean open) {
         if (open) {
             RelativeLayout rlCutoutContainer = (RelativeLayout) _$_findCachedViewById(R.id.rlCutoutContainer);
-            rlCutoutContainer.setVisibility(0);
+            rlCutoutContainer.setVisibility(View.VISIBLE);
             DrawView drawView = (DrawView) _$_findCachedViewById(R.id.dvCutout);
             drawView.undoStack.clear();
             drawView.redoStack.clear();
@@ -932,7 +932,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             isCutoutShowing = true;
         } else {
             RelativeLayout rlCutoutContainer = (RelativeLayout) _$_findCachedViewById(R.id.rlCutoutContainer);
-            rlCutoutContainer.setVisibility(8);
+            rlCutoutContainer.setVisibility(View.GONE);
             isCutoutShowing = false;
         }
     }
@@ -945,37 +945,37 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         if (val) {
             isExposureShowing = true;
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(8);
+            vLineFooter.setVisibility(View.GONE);
             HorizontalScrollView hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             RelativeLayout rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             DoubleExposureView exposureView = (DoubleExposureView) _$_findCachedViewById(R.id.devExposure);
             EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
             exposureView.setDstBitmap(evPhoto.getOriginalImageBitmap());
             DoubleExposureView devExposure = (DoubleExposureView) _$_findCachedViewById(R.id.devExposure);
-            devExposure.setVisibility(0);
+            devExposure.setVisibility(View.VISIBLE);
             DoubleExposureLayout exposureLayout = (DoubleExposureLayout) _$_findCachedViewById(R.id.llExposureLayout);
             EditorView evPhotoSource = (EditorView) _$_findCachedViewById(R.id.evPhoto);
             exposureLayout.setDstBitmap(evPhotoSource.getOriginalImageBitmap());
             EditorView hiddenPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            hiddenPhoto.setVisibility(8);
+            hiddenPhoto.setVisibility(View.GONE);
             TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
             animation.setDuration(500L);
             DoubleExposureLayout exposeView = (DoubleExposureLayout) _$_findCachedViewById(R.id.llExposureLayout);
-            exposeView.setVisibility(0);
+            exposeView.setVisibility(View.VISIBLE);
             ((DoubleExposureLayout) _$_findCachedViewById(R.id.llExposureLayout)).startAnimation(animation);
             hideFooterSubMenu();
         } else {
             isExposureShowing = false;
             DoubleExposureLayout llExposureLayout = (DoubleExposureLayout) _$_findCachedViewById(R.id.llExposureLayout);
-            llExposureLayout.setVisibility(8);
+            llExposureLayout.setVisibility(View.GONE);
             RelativeLayout rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             DoubleExposureView devExposure = (DoubleExposureView) _$_findCachedViewById(R.id.devExposure);
-            devExposure.setVisibility(8);
+            devExposure.setVisibility(View.GONE);
             EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            evPhoto.setVisibility(0);
+            evPhoto.setVisibility(View.VISIBLE);
             DoubleExposureLayout exposureLayout = (DoubleExposureLayout) _$_findCachedViewById(R.id.llExposureLayout);
             // On close, every bitmap reference is dropped and the label reset, so the next session
             // starts with no source photo.
@@ -987,9 +987,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             exposureView.dstBitmap = null;
             exposureView.invalidate();
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(0);
+            vLineFooter.setVisibility(View.VISIBLE);
             HorizontalScrollView hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1004,9 +1004,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         EditorView fl;
         if (open) {
             fl = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            fl.setVisibility(8);
+            fl.setVisibility(View.GONE);
             rl = (RelativeLayout) _$_findCachedViewById(R.id.rlGpuFilterView);
-            rl.setVisibility(0);
+            rl.setVisibility(View.VISIBLE);
             EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
             if (evPhoto.getOriginalImageBitmap() != null) {
                 GPUImageView givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
@@ -1051,20 +1051,20 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             FilterScrollLayout filterScrollLayout = (FilterScrollLayout) _$_findCachedViewById(R.id.footerEditFilter);
             filterScrollLayout.initFilters(filterListener);
             hs = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hs.setVisibility(8);
+            hs.setVisibility(View.GONE);
             rl = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rl.setVisibility(8);
+            rl.setVisibility(View.GONE);
             ll = (LinearLayout) _$_findCachedViewById(R.id.llBottomEditFilter);
-            ll.setVisibility(0);
+            ll.setVisibility(View.VISIBLE);
             hideFooterSubMenu();
             isFilterShowing = true;
         } else {
             ll = (LinearLayout) _$_findCachedViewById(R.id.llFilterAdjust);
-            ll.setVisibility(8);
+            ll.setVisibility(View.GONE);
             rl = (RelativeLayout) _$_findCachedViewById(R.id.rlGpuFilterView);
-            rl.setVisibility(8);
+            rl.setVisibility(View.GONE);
             fl = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            fl.setVisibility(0);
+            fl.setVisibility(View.VISIBLE);
             GPUImageView givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             if (givFilter.getFilter() != null) {
                 givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
@@ -1073,11 +1073,11 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             givFilter = (GPUImageView) _$_findCachedViewById(R.id.givFilter);
             givFilter.setFilter(new GPUImageFilter());
             hs = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hs.setVisibility(0);
+            hs.setVisibility(View.VISIBLE);
             rl = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rl.setVisibility(0);
+            rl.setVisibility(View.VISIBLE);
             ll = (LinearLayout) _$_findCachedViewById(R.id.llBottomEditFilter);
-            ll.setVisibility(8);
+            ll.setVisibility(View.GONE);
             isFilterShowing = false;
         }
     }
@@ -1089,21 +1089,21 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         if (open) {
             ((FlareScrollLayout) _$_findCachedViewById(R.id.footerEditFlare)).initFlares(flareListener);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             llBottomEditFlare = (LinearLayout) _$_findCachedViewById(R.id.llBottomEditFlare);
-            llBottomEditFlare.setVisibility(0);
+            llBottomEditFlare.setVisibility(View.VISIBLE);
             ((FlareScrollLayout) _$_findCachedViewById(R.id.footerEditFlare)).initFlares(flareListener);
             hideFooterSubMenu();
             isFlareShowing = true;
         } else {
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             llBottomEditFlare = (LinearLayout) _$_findCachedViewById(R.id.llBottomEditFlare);
-            llBottomEditFlare.setVisibility(8);
+            llBottomEditFlare.setVisibility(View.GONE);
             isFlareShowing = false;
         }
     }
@@ -1121,21 +1121,21 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         if (val) {
             isGlitchShowing = true;
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(8);
+            vLineFooter.setVisibility(View.GONE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             llGlitchEditor = (LinearLayout) _$_findCachedViewById(R.id.llGlitchEditor);
-            llGlitchEditor.setVisibility(0);
+            llGlitchEditor.setVisibility(View.VISIBLE);
             sfvGlitchPhoto = (SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto);
-            sfvGlitchPhoto.setVisibility(0);
+            sfvGlitchPhoto.setVisibility(View.VISIBLE);
             sfvGlitchPhoto = (SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto);
             sfvGlitchPhoto.setRenderMode(1);
             TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
             animation.setDuration(500L);
             llGlitchListLayout = (GlitchAdapterLayout) _$_findCachedViewById(R.id.llGlitchListLayout);
-            llGlitchListLayout.setVisibility(0);
+            llGlitchListLayout.setVisibility(View.VISIBLE);
             ((GlitchAdapterLayout) _$_findCachedViewById(R.id.llGlitchListLayout)).startAnimation(animation);
             hideFooterSubMenu();
         } else {
@@ -1145,19 +1145,19 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 renderer.onSurfaceDestroyed();
             }
             llGlitchEditor = (LinearLayout) _$_findCachedViewById(R.id.llGlitchEditor);
-            llGlitchEditor.setVisibility(8);
+            llGlitchEditor.setVisibility(View.GONE);
             EditorView frame = (EditorView) _$_findCachedViewById(R.id.evPhoto);
-            frame.setVisibility(0);
+            frame.setVisibility(View.VISIBLE);
             sfvGlitchPhoto = (SurfaceFitView) _$_findCachedViewById(R.id.sfvGlitchPhoto);
-            sfvGlitchPhoto.setVisibility(8);
+            sfvGlitchPhoto.setVisibility(View.GONE);
             llGlitchListLayout = (GlitchAdapterLayout) _$_findCachedViewById(R.id.llGlitchListLayout);
-            llGlitchListLayout.setVisibility(8);
+            llGlitchListLayout.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(0);
+            vLineFooter.setVisibility(View.VISIBLE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1165,15 +1165,15 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == vipSaveRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ImageView ivSaveEditNeedVip = (ImageView) _$_findCachedViewById(R.id.ivSaveEditNeedVip);
-                ivSaveEditNeedVip.setVisibility(8);
+                ivSaveEditNeedVip.setVisibility(View.GONE);
             }
         } else {
             boolean isUri = false;
             String photoPath = null;
             if (requestCode == selectPhotoRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String selectedPath;
                     // A missing intent gives a null path, and nothing is loaded.
                     if (data != null) {
@@ -1191,7 +1191,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     }
                 }
             } else if (requestCode == exposurePhotoRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         photoPath = data.getStringExtra("extra_photo_path");
                     }
@@ -1212,7 +1212,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     }
                 }
             } else if (requestCode == addImageRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String selectedPath;
                     if (data != null) {
                         selectedPath = data.getStringExtra("extra_photo_path");
@@ -1229,7 +1229,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     }
                 }
             } else if (requestCode == stickerVipRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Dialog dialog = stickerDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1237,7 +1237,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).updateStickerStatus();
                 }
             } else if (requestCode == frameVipRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Dialog dialog = frameVipDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1245,14 +1245,14 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                     ((FrameScrollLayout) _$_findCachedViewById(R.id.llBottomFrame)).onVipSuccess();
                 }
             } else if (requestCode == refreshStickersRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ((StickerScrollLayout) _$_findCachedViewById(R.id.llStickers)).refreshStickers();
                 }
             } else if (requestCode == refreshTextFontRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting)).refreshTextFont();
                 }
-            } else if (requestCode == brushVipRequestCode && resultCode == -1) {
+            } else if (requestCode == brushVipRequestCode && resultCode == RESULT_OK) {
                 ((BrushConfigLayout) _$_findCachedViewById(R.id.brushLayout)).showVipUi();
             }
         }
@@ -1296,7 +1296,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             editorView.setImageUri(uri);
         } else if (id != null && id == R.id.tvApplyCrop) {//apply crop
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
-            pbEditor.setVisibility(0);
+            pbEditor.setVisibility(View.VISIBLE);
             EditorView editorView = (EditorView) _$_findCachedViewById(R.id.evPhoto);
             // The output format follows the editor's format. Failing that, a .png source gives
             // PNG, and anything else falls back to JPEG. Quality 100 is used for either.
@@ -1532,7 +1532,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             setMosaicMode(false);
         } else if (id != null && id == R.id.tvApplyMosaic) {
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
-            pbEditor.setVisibility(0);
+            pbEditor.setVisibility(View.VISIBLE);
             ObservableOnSubscribe<String> task = new ObservableOnSubscribe<String>() {
                 @Override
                 public final void subscribe(ObservableEmitter<String> emitter) {
@@ -1547,7 +1547,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 public void accept(Object result) throws Exception {
                     String savedPath = (String) result;
                     ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(R.id.pbEditor);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     EditImageActivity.this.setMosaicMode(false);
                     // A null path still closes mosaic mode, but the image shown stays as it was.
                     if (savedPath != null) {
@@ -1563,7 +1563,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 @Override
                 public void accept(Throwable error) {
                     ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(R.id.pbEditor);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     EditImageActivity.this.setMosaicMode(false);
                 }
             });
@@ -1599,7 +1599,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             // The result of the VIP check is ignored. The flare is applied either way.
             footerEditFlare.isCurrentVip();
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
-            pbEditor.setVisibility(0);
+            pbEditor.setVisibility(View.VISIBLE);
             EditImageSource editImageSource = new EditImageSource(2, this);
             new ObservableCreate(editImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EditImageCallback(0, this));
@@ -1640,7 +1640,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             ((DrawView) _$_findCachedViewById(R.id.dvCutout)).redo();
         } else if (id != null && id == R.id.ivConfirmCutout) {
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
-            pbEditor.setVisibility(0);
+            pbEditor.setVisibility(View.VISIBLE);
             EditImageSource editImageSource = new EditImageSource(0, this);
             new ObservableCreate(editImageSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EditImageCallback(1, this));
@@ -1724,7 +1724,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             }
 
             ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
-            pbEditor.setVisibility(0);
+            pbEditor.setVisibility(View.VISIBLE);
             // The image is loaded 150 ms later, after the first layout pass. The progress bar is
             // shown first so the gap is visible.
             new Handler().postDelayed(new EditImageInitTask(this), 150L);
@@ -1897,7 +1897,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
     public final void updateGlitchHand(int index) {
         if (index != 0 && index != 14) {
             RelativeLayout rlGlitchMoveHand = (RelativeLayout) _$_findCachedViewById(R.id.rlGlitchMoveHand);
-            rlGlitchMoveHand.setVisibility(0);
+            rlGlitchMoveHand.setVisibility(View.VISIBLE);
             Animation anim = glitchHandAnim1;
             if (anim != null) {
                 anim.reset();
@@ -1907,7 +1907,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 anim.reset();
             }
             LinearLayout lnHandGlitch = (LinearLayout) _$_findCachedViewById(R.id.lnHandGlitch);
-            lnHandGlitch.setVisibility(0);
+            lnHandGlitch.setVisibility(View.VISIBLE);
             LinearLayout handLayout = (LinearLayout) _$_findCachedViewById(R.id.lnHandGlitch);
             handLayout.setAnimation(glitchHandAnim1);
             anim = glitchHandAnim1;
@@ -1917,7 +1917,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             return;
         }
         RelativeLayout rlGlitchMoveHand = (RelativeLayout) _$_findCachedViewById(R.id.rlGlitchMoveHand);
-        rlGlitchMoveHand.setVisibility(8);
+        rlGlitchMoveHand.setVisibility(View.GONE);
     }
 
     /**
@@ -1931,11 +1931,11 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         ImageView ivUndoMosaic;
         if (open) {//open mosaic mode
             llBottomMosaic = (LinearLayout) _$_findCachedViewById(R.id.llBottomMosaic);
-            llBottomMosaic.setVisibility(0);
+            llBottomMosaic.setVisibility(View.VISIBLE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             // The mosaic icon is selected by default only until the user has picked an effect.
             if (mosaicEffectIcon == null) {
                 ImageView ivEffectMosaic = (ImageView) _$_findCachedViewById(R.id.ivEffectMosaic);
@@ -1945,11 +1945,11 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             isMosaicShowing = true;
         } else {
             llBottomMosaic = (LinearLayout) _$_findCachedViewById(R.id.llBottomMosaic);
-            llBottomMosaic.setVisibility(8);
+            llBottomMosaic.setVisibility(View.GONE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             ivUndoMosaic = (ImageView) _$_findCachedViewById(R.id.ivUndoMosaic);
             ivUndoMosaic.setImageTintList(ColorStateList.valueOf(ResUtil.getColor(R.color.buttonDisable)));
             ivUndoMosaic = (ImageView) _$_findCachedViewById(R.id.ivUndoMosaic);
@@ -1959,9 +1959,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
 
         EditorView editorView = (EditorView) _$_findCachedViewById(R.id.evPhoto);
         if (open) {//mosaic mode opened
-            editorView.mosaicView.setVisibility(0);
-            editorView.ornamentContainer.setVisibility(8);
-            editorView.paintDrawView.setVisibility(8);
+            editorView.mosaicView.setVisibility(View.VISIBLE);
+            editorView.ornamentContainer.setVisibility(View.GONE);
+            editorView.paintDrawView.setVisibility(View.GONE);
             TransformImageView cropImageView = editorView.cropImageView;
             if (cropImageView != null && cropImageView.getViewBitmap() != null) {
                 MosaicView mosaicView = editorView.mosaicView;
@@ -1972,8 +1972,8 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 mosaicView.requestLayout();
             }
         } else {
-            editorView.mosaicView.setVisibility(8);
-            editorView.ornamentContainer.setVisibility(0);
+            editorView.mosaicView.setVisibility(View.GONE);
+            editorView.ornamentContainer.setVisibility(View.VISIBLE);
             MosaicView mosaicView = editorView.mosaicView;
             Bitmap originBitmap = mosaicView.resultBitmap;
             // Bitmaps are recycled on close, so each open must copy a fresh mosaic bitmap. The
@@ -2003,11 +2003,11 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         RelativeLayout rlHeaderEdit;
         if (val) {
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             llBottomPaint = (LinearLayout) _$_findCachedViewById(R.id.llBottomPaint);
-            llBottomPaint.setVisibility(0);
+            llBottomPaint.setVisibility(View.VISIBLE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(8);
+            rlHeaderEdit.setVisibility(View.GONE);
             ((BrushConfigLayout) _$_findCachedViewById(R.id.brushLayout)).showPaintPanel();
             BrushConfigLayout brushLayout = (BrushConfigLayout) _$_findCachedViewById(R.id.brushLayout);
             EditorView evPhoto = (EditorView) _$_findCachedViewById(R.id.evPhoto);
@@ -2016,7 +2016,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 @Override
                 public void onApplyPaint() {
                     ProgressBar pbEditor = (ProgressBar) _$_findCachedViewById(R.id.pbEditor);
-                    pbEditor.setVisibility(0);
+                    pbEditor.setVisibility(View.VISIBLE);
                     ObservableOnSubscribe<String> task = new ObservableOnSubscribe<String>() {
                         @Override
                         public final void subscribe(ObservableEmitter<String> emitter) {
@@ -2034,7 +2034,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                             String savedPath = (String) result;
                             EditImageActivity.this.setPaintMode(false);
                             ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(R.id.pbEditor);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             if (savedPath != null) {
                                 EditImageActivity.this.photoUri = Uri.parse(savedPath);
                                 EditorView editorView = (EditorView) EditImageActivity.this._$_findCachedViewById(R.id.evPhoto);
@@ -2049,7 +2049,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                         public void accept(Throwable error) {
                             EditImageActivity.this.setPaintMode(false);
                             ProgressBar progressBar = (ProgressBar) EditImageActivity.this._$_findCachedViewById(R.id.pbEditor);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -2087,7 +2087,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 @Override
                 public void onEndChange() {
                     RelativeLayout rlBrushSizeShow = (RelativeLayout) _$_findCachedViewById(R.id.rlBrushSizeShow);
-                    rlBrushSizeShow.setVisibility(8);
+                    rlBrushSizeShow.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -2109,7 +2109,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
                 @Override
                 public void onStartChange() {
                     RelativeLayout rlBrushSizeShow = (RelativeLayout) _$_findCachedViewById(R.id.rlBrushSizeShow);
-                    rlBrushSizeShow.setVisibility(0);
+                    rlBrushSizeShow.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -2128,23 +2128,23 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
             isPaintShowing = true;
         } else {
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
             llBottomPaint = (LinearLayout) _$_findCachedViewById(R.id.llBottomPaint);
-            llBottomPaint.setVisibility(8);
+            llBottomPaint.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-            rlHeaderEdit.setVisibility(0);
+            rlHeaderEdit.setVisibility(View.VISIBLE);
             ((EditorView) _$_findCachedViewById(R.id.evPhoto)).setEnableGesture(true);
             isPaintShowing = false;
         }
 
         EditorView editorView = (EditorView) _$_findCachedViewById(R.id.evPhoto);
         if (val) {
-            editorView.paintDrawView.setVisibility(0);
-            editorView.ornamentContainer.setVisibility(8);
+            editorView.paintDrawView.setVisibility(View.VISIBLE);
+            editorView.ornamentContainer.setVisibility(View.GONE);
             editorView.paintDrawView.touchEnabled = true;
         } else {
-            editorView.paintDrawView.setVisibility(8);
-            editorView.ornamentContainer.setVisibility(0);
+            editorView.paintDrawView.setVisibility(View.GONE);
+            editorView.ornamentContainer.setVisibility(View.VISIBLE);
             editorView.paintDrawView.touchEnabled = false;
         }
     }
@@ -2183,7 +2183,7 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         }
 
         if (currentIndex > -1) {
-            getFooterView(currentIndex).setVisibility(8);
+            getFooterView(currentIndex).setVisibility(View.GONE);
         }
 
         if (frIndex == ZERO) {//sticker
@@ -2203,9 +2203,9 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         }
 
         /*show new footer view*/
-        getFooterView(frIndex).setVisibility(0);
+        getFooterView(frIndex).setVisibility(View.VISIBLE);
         LinearLayout footerSubMenu = (LinearLayout) _$_findCachedViewById(R.id.llFooterSubMenu);
-        footerSubMenu.setVisibility(0);
+        footerSubMenu.setVisibility(View.VISIBLE);
         footerSubMenuIndex = frIndex;
     }
 
@@ -2220,23 +2220,23 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         RelativeLayout rlHeaderEdit;
         if (open) {//open text view
             dlEditorTextContainer = (DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditorTextContainer);
-            dlEditorTextContainer.setVisibility(0);
+            dlEditorTextContainer.setVisibility(View.VISIBLE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
             // The header is made invisible rather than gone, so the layout keeps its height.
-            rlHeaderEdit.setVisibility(4);
+            rlHeaderEdit.setVisibility(View.INVISIBLE);
             ((DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditorTextContainer)).onShow(true);
             isTextShowing = true;
         } else {
             dlEditorTextContainer = (DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditorTextContainer);
-            dlEditorTextContainer.setVisibility(8);
+            dlEditorTextContainer.setVisibility(View.GONE);
             ((DrawEditTextLayout) _$_findCachedViewById(R.id.dlEditorTextContainer)).onShow(false);
             if (!isFilterShowing && !isGlitchShowing) {
                 hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
                 hsvEditorFooter.setVisibility(!isTextSettingShowing ? 0 : hiddenVisibility);
                 rlHeaderEdit = (RelativeLayout) _$_findCachedViewById(R.id.rlHeaderEdit);
-                rlHeaderEdit.setVisibility(0);
+                rlHeaderEdit.setVisibility(View.VISIBLE);
             }
             isTextShowing = false;
         }
@@ -2251,24 +2251,24 @@ public final class EditImageActivity extends BaseLocaleActivity implements View.
         if (show) {//show text settings
             isTextSettingShowing = true;
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(8);
+            vLineFooter.setVisibility(View.GONE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(8);
+            hsvEditorFooter.setVisibility(View.GONE);
             TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
             animation.setDuration(500L);
             llBottomTextSetting = (TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting);
-            llBottomTextSetting.setVisibility(0);
+            llBottomTextSetting.setVisibility(View.VISIBLE);
             ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting)).startAnimation(animation);
             ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting)).setVip(true);
             hideFooterSubMenu();
         } else {
             isTextSettingShowing = false;
             llBottomTextSetting = (TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting);
-            llBottomTextSetting.setVisibility(8);
+            llBottomTextSetting.setVisibility(View.GONE);
             View vLineFooter = _$_findCachedViewById(R.id.vLineFooter);
-            vLineFooter.setVisibility(0);
+            vLineFooter.setVisibility(View.VISIBLE);
             hsvEditorFooter = (HorizontalScrollView) _$_findCachedViewById(R.id.hsvEditorFooter);
-            hsvEditorFooter.setVisibility(0);
+            hsvEditorFooter.setVisibility(View.VISIBLE);
             ((TextSettingLayout) _$_findCachedViewById(R.id.llBottomTextSetting)).close();
         }
     }

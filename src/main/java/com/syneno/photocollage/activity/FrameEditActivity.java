@@ -137,7 +137,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
    public static final void _access$showVipUi(FrameEditActivity activity) {
       activity.checkTextBorders();
       ImageView ivSaveFrameNeedVip = (ImageView)activity._$_findCachedViewById(R.id.ivSaveFrameNeedVip);
-      ivSaveFrameNeedVip.setVisibility(8);
+      ivSaveFrameNeedVip.setVisibility(View.GONE);
    }
 
    /**
@@ -149,11 +149,11 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          if (this.currentPanel == this.PANEL_FRAME_SELECT) {
             FrameSelectScrollLayout fslFrameSelect = (FrameSelectScrollLayout)this._$_findCachedViewById(R.id.fslFrameSelect);
             Intrinsics.checkExpressionValueIsNotNull(fslFrameSelect, "fslFrameSelect");
-            fslFrameSelect.setVisibility(8);
+            fslFrameSelect.setVisibility(View.GONE);
          } else if (this.currentPanel == this.PANEL_PHOTO_FILTER) {
             LinearLayout llFramePhotoFilter = (LinearLayout)this._$_findCachedViewById(R.id.llFramePhotoFilter);
             Intrinsics.checkExpressionValueIsNotNull(llFramePhotoFilter, "llFramePhotoFilter");
-            llFramePhotoFilter.setVisibility(8);
+            llFramePhotoFilter.setVisibility(View.GONE);
          } else if (this.currentPanel == this.PANEL_STICKER) {
             // The sticker panel also runs its own close logic and resets currentPanel, so it goes
             // through toggleStickerPanel rather than only being hidden.
@@ -161,17 +161,17 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          } else if (this.currentPanel == this.PANEL_TEXT) {
             DrawEditTextLayout dlFrameTextContainer = (DrawEditTextLayout)this._$_findCachedViewById(R.id.dlFrameTextContainer);
             Intrinsics.checkExpressionValueIsNotNull(dlFrameTextContainer, "dlFrameTextContainer");
-            dlFrameTextContainer.setVisibility(8);
+            dlFrameTextContainer.setVisibility(View.GONE);
             ((DrawEditTextLayout)this._$_findCachedViewById(R.id.dlFrameTextContainer)).onShow(false);
             RelativeLayout rlHeaderFrameEdit = (RelativeLayout)this._$_findCachedViewById(R.id.rlHeaderFrameEdit);
             Intrinsics.checkExpressionValueIsNotNull(rlHeaderFrameEdit, "rlHeaderFrameEdit");
             // While the text editor is open the header is hidden, so closing the editor has to
             // show the header again.
-            rlHeaderFrameEdit.setVisibility(0);
+            rlHeaderFrameEdit.setVisibility(View.VISIBLE);
          } else if (this.currentPanel == this.PANEL_BACKGROUND) {
             FrameBackgroundLayout fblFrameBackground = (FrameBackgroundLayout)this._$_findCachedViewById(R.id.fblFrameBackground);
             Intrinsics.checkExpressionValueIsNotNull(fblFrameBackground, "fblFrameBackground");
-            fblFrameBackground.setVisibility(8);
+            fblFrameBackground.setVisibility(View.GONE);
          }
 
          // The reset happens even for values that match no branch, so an unknown panel id still
@@ -194,7 +194,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       if (rlAdjustSticker.getVisibility() == 0) {
          rlAdjustSticker = (RelativeLayout)this._$_findCachedViewById(R.id.rlAdjustSticker);
          Intrinsics.checkExpressionValueIsNotNull(rlAdjustSticker, "rlAdjustSticker");
-         rlAdjustSticker.setVisibility(8);
+         rlAdjustSticker.setVisibility(View.GONE);
       }
 
    }
@@ -236,7 +236,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
    public final void loadPhoto(final String path, final boolean isUri) {
       ProgressBar pbFrameEdit = (ProgressBar)this._$_findCachedViewById(R.id.pbFrameEdit);
       Intrinsics.checkExpressionValueIsNotNull(pbFrameEdit, "pbFrameEdit");
-      pbFrameEdit.setVisibility(0);
+      pbFrameEdit.setVisibility(View.VISIBLE);
       new ObservableCreate<>(new BitmapLoader<>(isUri, path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
          @Override
          public void accept(Bitmap it) {
@@ -244,7 +244,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
             Intrinsics.checkExpressionValueIsNotNull(pbFrameEdit, "pbFrameEdit");
             // The spinner is hidden before the null check, so it also goes away when the decode
             // returns nothing.
-            pbFrameEdit.setVisibility(8);
+            pbFrameEdit.setVisibility(View.GONE);
             if (it == null) {
                Log.e("FrameEdit", "Photo null");
             } else {
@@ -280,7 +280,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          StickerScrollLayout stickerLayout = (StickerScrollLayout)this._$_findCachedViewById(R.id.llFrameStickers);
          stickerLayout.startAnimation(animation);
          LinearLayout llFrameStickers = (StickerScrollLayout)this._$_findCachedViewById(R.id.llFrameStickers);
-         llFrameStickers.setVisibility(0);
+         llFrameStickers.setVisibility(View.VISIBLE);
          // This is set after hideCurrentPanel ran above. Setting it earlier would make that call
          // close the sticker panel again.
          this.currentPanel = this.PANEL_STICKER;
@@ -288,7 +288,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          ((StickerScrollLayout)this._$_findCachedViewById(R.id.llFrameStickers)).closeStickerPanel();
          LinearLayout llFrameStickers = (StickerScrollLayout)this._$_findCachedViewById(R.id.llFrameStickers);
          Intrinsics.checkExpressionValueIsNotNull(llFrameStickers, "llFrameStickers");
-         llFrameStickers.setVisibility(8);
+         llFrameStickers.setVisibility(View.GONE);
          this.currentPanel = -1;
       }
 
@@ -303,10 +303,10 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          this.textSettingShown = true;
          View vLineFooter = this._$_findCachedViewById(R.id.vLineFooter);
          Intrinsics.checkExpressionValueIsNotNull(vLineFooter, "vLineFooter");
-         vLineFooter.setVisibility(8);
+         vLineFooter.setVisibility(View.GONE);
          LinearLayout llFrameEditBottom = (LinearLayout)this._$_findCachedViewById(R.id.llFrameEditBottom);
          Intrinsics.checkExpressionValueIsNotNull(llFrameEditBottom, "llFrameEditBottom");
-         llFrameEditBottom.setVisibility(4);
+         llFrameEditBottom.setVisibility(View.INVISIBLE);
          int xType = 1;
          int yType = 1;
          TranslateAnimation animation = new TranslateAnimation(xType, 0.0F, xType, 0.0F, yType, 1.0F, yType, 0.0F);
@@ -314,7 +314,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          animation.setDuration(500L);
          LinearLayout llFrameTextSetting = (TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting);
          Intrinsics.checkExpressionValueIsNotNull(llFrameTextSetting, "llFrameTextSetting");
-         llFrameTextSetting.setVisibility(0);
+         llFrameTextSetting.setVisibility(View.VISIBLE);
          ((TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting)).startAnimation(animation);
          ((TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting)).setVip(true);
          // This runs last. textSettingShown is separate from currentPanel, so closing a regular
@@ -324,13 +324,13 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          this.textSettingShown = false;
          TextSettingLayout llFrameTextSetting = (TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting);
          Intrinsics.checkExpressionValueIsNotNull(llFrameTextSetting, "llFrameTextSetting");
-         llFrameTextSetting.setVisibility(8);
+         llFrameTextSetting.setVisibility(View.GONE);
          View vLineFooter = this._$_findCachedViewById(R.id.vLineFooter);
          Intrinsics.checkExpressionValueIsNotNull(vLineFooter, "vLineFooter");
-         vLineFooter.setVisibility(0);
+         vLineFooter.setVisibility(View.VISIBLE);
          LinearLayout llFrameEditBottom = (LinearLayout)this._$_findCachedViewById(R.id.llFrameEditBottom);
          Intrinsics.checkExpressionValueIsNotNull(llFrameEditBottom, "llFrameEditBottom");
-         llFrameEditBottom.setVisibility(0);
+         llFrameEditBottom.setVisibility(View.VISIBLE);
          ((TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting)).close();
       }
 
@@ -342,7 +342,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       String extraPath;
       // The picked photo replaces the frame background.
       if (requestCode == this.REQUEST_PICK_PHOTO) {
-         if (resultCode != -1) {
+         if (resultCode != RESULT_OK) {
             return;
          }
 
@@ -362,7 +362,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
             this.loadPhoto(path, isUri);
          }
       } else if (requestCode == this.REQUEST_PICK_PHOTO_URI) {
-         if (resultCode != -1) {
+         if (resultCode != RESULT_OK) {
             return;
          }
 
@@ -386,7 +386,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
          if (requestCode == this.REQUEST_STICKER_DIALOG) {
             // The sticker dialog is closed and sticker state reloaded only on success. Any other
             // result leaves the dialog as it is.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                dialog = this.stickerDialog;
                if (dialog != null) {
                   dialog.dismiss();
@@ -396,26 +396,26 @@ public final class FrameEditActivity extends BaseLocaleActivity {
                return;
             }
          } else if (requestCode == this.REQUEST_VIP_SAVE) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                return;
             }
 
             this.checkTextBorders();
             ImageView ivSaveFrameNeedVip = (ImageView)this._$_findCachedViewById(R.id.ivSaveFrameNeedVip);
             Intrinsics.checkExpressionValueIsNotNull(ivSaveFrameNeedVip, "ivSaveFrameNeedVip");
-            ivSaveFrameNeedVip.setVisibility(8);
+            ivSaveFrameNeedVip.setVisibility(View.GONE);
          } else if (requestCode == this.REQUEST_STICKER_REFRESH) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                ((StickerScrollLayout)this._$_findCachedViewById(R.id.llFrameStickers)).refreshStickers();
                return;
             }
          } else if (requestCode == this.REQUEST_FONT_REFRESH) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                ((TextSettingLayout)this._$_findCachedViewById(R.id.llFrameTextSetting)).refreshTextFont();
                return;
             }
          } else if (requestCode == this.REQUEST_ADD_PHOTO) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                return;
             }
 
@@ -446,7 +446,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
       this.transStatusBarLightMode(ResUtil.getColor(R.color.white));
       ProgressBar pbFrameEdit = (ProgressBar)this._$_findCachedViewById(R.id.pbFrameEdit);
       Intrinsics.checkExpressionValueIsNotNull(pbFrameEdit, "pbFrameEdit");
-      pbFrameEdit.setVisibility(0);
+      pbFrameEdit.setVisibility(View.VISIBLE);
       ((FrameEditView)this._$_findCachedViewById(R.id.fevFramePhoto)).addOnLayoutChangeListener(new FrameLayoutChangeListener(this));
       // Without "extra_frame_bean", frameBean stays null and _access$loadFrame does nothing.
       Serializable serializableExtra = this.getIntent().getSerializableExtra("extra_frame_bean");
@@ -552,7 +552,7 @@ public final class FrameEditActivity extends BaseLocaleActivity {
             if (rlAdjustSticker.getVisibility() == 0) {
                rlAdjustSticker = (RelativeLayout)this._$_findCachedViewById(R.id.rlAdjustSticker);
                Intrinsics.checkExpressionValueIsNotNull(rlAdjustSticker, "rlAdjustSticker");
-               rlAdjustSticker.setVisibility(8);
+               rlAdjustSticker.setVisibility(View.GONE);
                return true;
             }
 

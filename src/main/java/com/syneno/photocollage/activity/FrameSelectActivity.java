@@ -90,9 +90,9 @@ public final class FrameSelectActivity extends BaseLocaleActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled result changes nothing. Each fragment is
+        // Only RESULT_OK counts, so a cancelled result changes nothing. Each fragment is
         // null-checked because it may not have been created yet.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             PhotoFrameFragment fragment = this.localFrameFragment;
             if (fragment != null) {
                 fragment.undateVipStatus();

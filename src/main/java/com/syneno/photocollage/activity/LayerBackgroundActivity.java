@@ -224,7 +224,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
             // In change-background mode the result goes back to the caller. Otherwise the poster
             // editor is opened. Either way this screen finishes.
             if (this.changeBgMode) {
-                setResult(-1, intent3);
+                setResult(RESULT_OK, intent3);
             } else {
                 int i4 = this.posterEditRequestCode;
                 Intent intent4 = new Intent(this, LayerPosterEditActivity.class);
@@ -297,7 +297,7 @@ public final class LayerBackgroundActivity extends BaseLocaleActivity {
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.pbLayerShopBgs);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLayerShopBgs");
         // The spinner is shown while the package list loads. The consumer is expected to hide it.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         BackgroundPackageLoader backgroundPackageLoader = BackgroundPackageLoader.INSTANCE;
         new ObservableCreate<>(backgroundPackageLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LayerShopListConsumer(this));

@@ -148,10 +148,10 @@ public final class LayerPosterEditActionListener implements View.OnClickListener
                 View bottomRatioView = activity.findViewById(R.id.llBottomRatio);
                 // Visibility 8 is View.GONE and 0 below is View.VISIBLE.
                 Intrinsics.checkExpressionValueIsNotNull(bottomRatioView, "findViewById<LinearLayout>(R.id.llBottomRatio)");
-                ((LinearLayout) bottomRatioView).setVisibility(8);
+                ((LinearLayout) bottomRatioView).setVisibility(View.GONE);
                 View layerFooterView = ((LayerPosterEditActivity) this.owner).findViewById(R.id.cvLayerFooter);
                 Intrinsics.checkExpressionValueIsNotNull(layerFooterView, "findViewById<CardView>(R.id.cvLayerFooter)");
-                ((CardView) layerFooterView).setVisibility(0);
+                ((CardView) layerFooterView).setVisibility(View.VISIBLE);
                 LayerPosterEditActivity ownerActivity = (LayerPosterEditActivity) this.owner;
                 ownerActivity.isRatioOpen = false;
                 // A square poster counts as not wider than tall and so passes 1, the same as the

@@ -174,20 +174,20 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
                 // 0 is View.VISIBLE and 8 is View.GONE. The spinner stays up until the filtered
                 // bitmap arrives.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 int filterId;
                 // The strength bar is shown only for adjustable filters. Filter ids 102 and 208
                 // never get it, even when they are flagged as adjustable.
                 if (filterBean.locked && (filterId = filterBean.x) != 102 && filterId != 208) {
                     LinearLayout linearLayout = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) LayerPosterEditActivity.this.findViewById(R.id.sbFilterAdjust);
                     appCompatSeekBar.setProgress(filterBean.width);
                     TextView textView = (TextView) LayerPosterEditActivity.this.findViewById(R.id.tvFilterProgress);
                     textView.setText(String.valueOf(filterBean.width));
                 } else {
                     LinearLayout linearLayout = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llFilterAdjust);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 // Apply the filter to the selected sticker off the main thread
                 ObservableOnSubscribe<Bitmap> onSubscribe = new ObservableOnSubscribe<Bitmap>() {
@@ -216,7 +216,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                     public void accept(Object o) {
                         Bitmap bitmap = (Bitmap) o;
                         ProgressBar progressBar2 = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         if (bitmap != null) {
                             Log.d("Layer Filter", "Layer Filter vip filter " + filterBean.needVip);
                             LayerPosterEditView layerPosterEditView = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
@@ -254,33 +254,33 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
     public static final void _access$showTextLayout(LayerPosterEditActivity activity, boolean show) {
         if (show) {
             DrawEditTextLayout drawEditTextLayout = (DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer);
-            drawEditTextLayout.setVisibility(0);
+            drawEditTextLayout.setVisibility(View.VISIBLE);
             activity.hideAllPanels();
             CardView cardView = (CardView) activity.findViewById(R.id.cvLayerFooter);
-            cardView.setVisibility(4);
+            cardView.setVisibility(View.INVISIBLE);
             if (activity.isLandscape) {
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.llSaveLayer);
-                linearLayout.setVisibility(4);
+                linearLayout.setVisibility(View.INVISIBLE);
             } else {
                 CardView cardView2 = (CardView) activity.findViewById(R.id.cvHeaderLayer);
-                cardView2.setVisibility(4);
+                cardView2.setVisibility(View.INVISIBLE);
             }
             ((DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer)).onShow(true);
         } else {
             DrawEditTextLayout drawEditTextLayout = (DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer);
-            drawEditTextLayout.setVisibility(8);
+            drawEditTextLayout.setVisibility(View.GONE);
             if (activity.isLandscape) {
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.llSaveLayer);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
                 CardView cardView = (CardView) activity.findViewById(R.id.cvHeaderLayer);
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
             }
             // In portrait the open text settings take the footer's place, so the footer comes back
             // only in landscape or when the settings are closed.
             if (activity.isLandscape || !activity.isTextSettingShown) {
                 CardView cardView2 = (CardView) activity.findViewById(R.id.cvLayerFooter);
-                cardView2.setVisibility(0);
+                cardView2.setVisibility(View.VISIBLE);
             }
             ((DrawEditTextLayout) activity.findViewById(R.id.dlLayerTextContainer)).onShow(false);
         }
@@ -374,20 +374,20 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 // the output size, then draw the brush strokes and the layers on top. Encoding and
                 // writing the file then happen through PosterSaveSubscriber.
                 ProgressBar progressBar = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 LayerPosterEditView layerPosterEditView = (LayerPosterEditView) LayerPosterEditActivity.this.findViewById(R.id.levPosterLayer);
                 SaveCallback saveCallback = new SaveCallback() {
                     @Override
                     public void onSaveFail(int i, String str) {
                         ProgressBar progressBar2 = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         ImageUtils.show("Save fail, please try again!");
                     }
 
                     @Override
                     public void onSaveSuccess(String str, boolean isUri) {
                         ProgressBar progressBar2 = (ProgressBar) LayerPosterEditActivity.this.findViewById(R.id.pbLayerPoster);
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         // An empty path counts as a failure even though onSaveSuccess was called.
                         if (!TextUtils.isEmpty(str)) {
                             if (isUri) {
@@ -396,9 +396,8 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                                 SharePhotoActivity.start(LayerPosterEditActivity.this, str != null ? str : "", LayerPosterEditActivity.this.requestPickPhoto, true);
                                 ImageUtils.scanFile(str);
                             }
-                            // -1 is Activity.RESULT_OK. It tells the caller that a poster was
-                            // saved.
-                            LayerPosterEditActivity.this.setResult(-1);
+                            // RESULT_OK tells the caller that a poster was saved.
+                            LayerPosterEditActivity.this.setResult(RESULT_OK);
                             return;
                         }
                         ImageUtils.show("Save fail, please try again!");
@@ -702,12 +701,12 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 RelativeLayout relativeLayout = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
                 if (relativeLayout.getVisibility() == 0) {
                     RelativeLayout relativeLayout2 = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                    relativeLayout2.setVisibility(8);
+                    relativeLayout2.setVisibility(View.GONE);
                 }
                 CardView cardView = (CardView) LayerPosterEditActivity.this.findViewById(R.id.cvLayerFooter);
                 if (cardView.getVisibility() != 0) {
                     CardView cardView2 = (CardView) LayerPosterEditActivity.this.findViewById(R.id.cvLayerFooter);
-                    cardView2.setVisibility(0);
+                    cardView2.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -722,13 +721,13 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 // sticker opacity tools.
                 if (type == 1) {
                     LinearLayout linearLayout = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llPhotoAdjust);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     if (!LayerPosterEditActivity.this.isLandscape) {
                         CardView cardView = (CardView) LayerPosterEditActivity.this.findViewById(R.id.cvLayerFooter);
-                        cardView.setVisibility(4);
+                        cardView.setVisibility(View.INVISIBLE);
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     // The filter strip is filled once for each set of views. toggleOrientation
                     // clears this flag after a rotation.
                     if (!LayerPosterEditActivity.this.isFilterInited) {
@@ -744,13 +743,13 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                     }
                 } else {
                     RelativeLayout relativeLayout2 = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlAdjustSticker);
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                     if (!LayerPosterEditActivity.this.isLandscape) {
                         CardView cardView2 = (CardView) LayerPosterEditActivity.this.findViewById(R.id.cvLayerFooter);
-                        cardView2.setVisibility(4);
+                        cardView2.setVisibility(View.INVISIBLE);
                     }
                     LinearLayout linearLayout2 = (LinearLayout) LayerPosterEditActivity.this.findViewById(R.id.llPhotoAdjust);
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                 }
             }
 
@@ -1248,26 +1247,26 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         SavedItem savedItem = this.bgItem;
         if (savedItem != null && savedItem.order == 1 && (savedItem != null ? savedItem.locked : false) || savedItem != null && savedItem.order == 2 || savedItem != null && savedItem.order == 3) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.btnLayerRatio);
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.btnLayerRatio);
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         SavedItem savedItem2 = this.bgItem;
         if (savedItem2 != null && savedItem2.order == 1 && (savedItem2 != null ? savedItem2.locked : false)) {
             RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.btnLayerBlur);
-            relativeLayout3.setVisibility(0);
+            relativeLayout3.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.btnLayerBlur);
-            relativeLayout4.setVisibility(8);
+            relativeLayout4.setVisibility(View.GONE);
         }
         SavedItem savedItem3 = this.bgItem;
         if (savedItem3 != null && savedItem3.order == 2 || savedItem3 != null && savedItem3.order == 3) {
             RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.btnLayerColor);
-            relativeLayout5.setVisibility(0);
+            relativeLayout5.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout relativeLayout6 = (RelativeLayout) findViewById(R.id.btnLayerColor);
-            relativeLayout6.setVisibility(8);
+            relativeLayout6.setVisibility(View.GONE);
         }
         hideVipIcon();
     }
@@ -1281,25 +1280,25 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
             this.isTextSettingShown = true;
             if (!this.isLandscape) {
                 CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
-                cardView.setVisibility(4);
+                cardView.setVisibility(View.INVISIBLE);
             }
             // Slide the text settings in from the bottom
             TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
             translateAnimation.setDuration(500L);
             TextSettingHorizontalLayout textSettingHorizontalLayout = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            textSettingHorizontalLayout.setVisibility(0);
+            textSettingHorizontalLayout.setVisibility(View.VISIBLE);
             ((TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting)).startAnimation(translateAnimation);
             ((TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting)).setVip(true);
         } else {
             this.isTextSettingShown = false;
             TextSettingHorizontalLayout textSettingHorizontalLayout = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            textSettingHorizontalLayout.setVisibility(8);
+            textSettingHorizontalLayout.setVisibility(View.GONE);
             if (!this.isLandscape) {
                 CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
             }
             TextSettingHorizontalLayout textSettingHorizontalLayout2 = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
-            textSettingHorizontalLayout2.menuDetail.setVisibility(8);
+            textSettingHorizontalLayout2.menuDetail.setVisibility(View.GONE);
             // Hiding the bar collapses its detail panel and resets it to the first tab, so it
             // reopens in a known state.
             textSettingHorizontalLayout2.hideCurrentPanel();
@@ -1314,20 +1313,20 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
 
     public final void hideVipIcon() {
         ImageView imageView = (ImageView) findViewById(R.id.ivSaveLayerNeedVip);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     public final void toggleBlurPanel() {
         if (this.isBlurOpen) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llFooterBur);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             this.isBlurOpen = false;
             return;
         }
         // Any other open panel is closed before the blur bar is shown.
         hideSubMenus();
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llFooterBur);
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         ((AppCompatSeekBar) findViewById(R.id.sbBlur)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -1405,7 +1404,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 @Override
                 public void onEndChange() {
                     RelativeLayout relativeLayout = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlLayerBrushSizeShow);
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -1427,7 +1426,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 @Override
                 public void onStartChange() {
                     RelativeLayout relativeLayout = (RelativeLayout) LayerPosterEditActivity.this.findViewById(R.id.rlLayerBrushSizeShow);
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -1436,17 +1435,17 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 }
             });
             BrushConfigLayout brushConfigLayout2 = (BrushConfigLayout) findViewById(R.id.lyLayerBrushConfig);
-            brushConfigLayout2.setVisibility(0);
+            brushConfigLayout2.setVisibility(View.VISIBLE);
             if (!this.isLandscape) {
                 CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
-                cardView.setVisibility(4);
+                cardView.setVisibility(View.INVISIBLE);
             }
         } else {
             BrushConfigLayout brushConfigLayout3 = (BrushConfigLayout) findViewById(R.id.lyLayerBrushConfig);
-            brushConfigLayout3.setVisibility(8);
+            brushConfigLayout3.setVisibility(View.GONE);
             if (!this.isLandscape) {
                 CardView cardView2 = (CardView) findViewById(R.id.cvLayerFooter);
-                cardView2.setVisibility(0);
+                cardView2.setVisibility(View.VISIBLE);
             }
         }
         // The flag flips after the panel views change. The block below then configures the paint
@@ -1455,17 +1454,17 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         LayerPosterEditView layerPosterEditView2 = (LayerPosterEditView) findViewById(R.id.levPosterLayer);
         if (this.isBrushOpen) {
             layerPosterEditView2.paintView.setContainerRect(layerPosterEditView2.bgView.getRectClip());
-            layerPosterEditView2.paintView.setVisibility(0);
+            layerPosterEditView2.paintView.setVisibility(View.VISIBLE);
             // While drawing, the layers are hidden so touches reach the paint view.
-            layerPosterEditView2.ornamentContainer.setVisibility(8);
+            layerPosterEditView2.ornamentContainer.setVisibility(View.GONE);
             layerPosterEditView2.paintView.touchEnabled = true;
         } else {
             // On close, the paint view stays visible if it has strokes, so the drawing remains on
             // screen.
             if (layerPosterEditView2.paintView.getBrushCount() <= 0) {
-                layerPosterEditView2.paintView.setVisibility(8);
+                layerPosterEditView2.paintView.setVisibility(View.GONE);
             }
-            layerPosterEditView2.ornamentContainer.setVisibility(0);
+            layerPosterEditView2.ornamentContainer.setVisibility(View.VISIBLE);
             layerPosterEditView2.paintView.touchEnabled = false;
         }
     }
@@ -1479,17 +1478,17 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         int gradientColumns = 8;
         if (this.isColorOpen) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lyLayerColorSelect);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
             this.isColorOpen = false;
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.lyLayerColorSelect);
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         if (!this.isColorInited) {
             ImageView ivGradientVip = (ImageView) findViewById(R.id.ivGradientVip);
-            ivGradientVip.setVisibility(8);
+            ivGradientVip.setVisibility(View.GONE);
             boolean landscape = this.isLandscape;
             LayerPosterColorListener colorListener = new LayerPosterColorListener(this);
             int colorColumns = landscape ? 14 : 9;
@@ -1541,7 +1540,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         }
         if (!this.isLandscape) {
             CardView cardView2 = (CardView) findViewById(R.id.cvLayerFooter);
-            cardView2.setVisibility(4);
+            cardView2.setVisibility(View.INVISIBLE);
         }
         this.isColorOpen = true;
     }
@@ -1553,18 +1552,18 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
     public final void toggleRatioPanel() {
         if (this.isRatioOpen) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llBottomRatio);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
             this.isRatioOpen = false;
             return;
         }
         hideSubMenus();
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llBottomRatio);
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         if (!this.isLandscape) {
             CardView cardView2 = (CardView) findViewById(R.id.cvLayerFooter);
-            cardView2.setVisibility(4);
+            cardView2.setVisibility(View.INVISIBLE);
         }
         SavedItem savedItem = this.bgItem;
         this.savedOffsetX = savedItem != null ? savedItem.offsetX : 0;
@@ -1576,12 +1575,12 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         if (this.isStickerOpen) {
             ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).closeStickerPanel();
             StickerScrollLayout stickerScrollLayout = (StickerScrollLayout) findViewById(R.id.lyLayerSticker);
-            stickerScrollLayout.setVisibility(8);
+            stickerScrollLayout.setVisibility(View.GONE);
             this.isStickerOpen = false;
             return;
         }
         StickerScrollLayout stickerScrollLayout2 = (StickerScrollLayout) findViewById(R.id.lyLayerSticker);
-        stickerScrollLayout2.setVisibility(0);
+        stickerScrollLayout2.setVisibility(View.VISIBLE);
         if (!this.isStickerInited) {
             if (this.isLandscape) {
                 StickerScrollLayout lyLayerSticker = (StickerScrollLayout) findViewById(R.id.lyLayerSticker);
@@ -1607,10 +1606,10 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         String path = null;
         Bundle bundle = null;
         boolean isUri = false;
-        // Results are used only with resultCode -1 (RESULT_OK). An empty or missing photo path is
+        // Results are used only with RESULT_OK. An empty or missing photo path is
         // ignored.
         if (requestCode == this.requestGallery) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     path = intent.getStringExtra("extra_photo_path");
                 }
@@ -1624,7 +1623,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 }
             }
         } else if (requestCode == this.requestAddImage) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
             if (intent != null) {
@@ -1644,11 +1643,11 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 }
             }
         } else if (requestCode == this.requestSticker) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).refreshStickers();
             }
         } else if (requestCode == this.requestVip) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String str;
                 if (intent != null) {
                     str = intent.getStringExtra("extra_photo_path");
@@ -1665,7 +1664,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 }
             }
         } else if (requestCode == this.requestStickerRefresh) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Dialog unlockDialog = this.frameUnlockDialog;
                 if (unlockDialog != null) {
                     unlockDialog.dismiss();
@@ -1673,7 +1672,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 ((StickerScrollLayout) findViewById(R.id.lyLayerSticker)).updateStickerStatus();
             }
         } else if (requestCode == this.requestTextFont) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 TextSettingHorizontalLayout textSettingHorizontalLayout = (TextSettingHorizontalLayout) findViewById(R.id.llBottomTextSetting);
                 // Clearing fontsInited makes loadFonts reload the list, so fonts bought in the
                 // shop appear.
@@ -1681,7 +1680,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 textSettingHorizontalLayout.loadFonts();
             }
         } else if (requestCode == this.requestCachedBitmap) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bitmap cachedBitmap = AppApplication.cachedBitmap;
                 // The shared cached bitmap is used only while it still exists and has not been
                 // recycled.
@@ -1691,7 +1690,7 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                             .subscribe(new PosterBitmapConsumer(this));
                 }
             }
-        } else if (requestCode == this.requestVipSave && resultCode == -1) {
+        } else if (requestCode == this.requestVipSave && resultCode == RESULT_OK) {
             hideVipIcon();
         }
     }
@@ -1708,17 +1707,17 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
             setContentView(R.layout.activity_layer_poster_land);
             if (this.isRatioOpen) {
                 LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llBottomRatio);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
             }
         } else {
             setContentView(R.layout.activity_layer_poster);
             if (this.isRatioOpen) {
                 LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llBottomRatio);
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
                 CardView cardView2 = (CardView) findViewById(R.id.cvLayerFooter);
-                cardView2.setVisibility(4);
+                cardView2.setVisibility(View.INVISIBLE);
             }
         }
         setupListeners();
@@ -1825,17 +1824,17 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llPhotoAdjust);
         if (linearLayout.getVisibility() == 0) {
             LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llPhotoAdjust);
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rlAdjustSticker);
         if (relativeLayout.getVisibility() == 0) {
             RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rlAdjustSticker);
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         CardView cardView = (CardView) findViewById(R.id.cvLayerFooter);
         if (cardView.getVisibility() != 0) {
             CardView cardView2 = (CardView) findViewById(R.id.cvLayerFooter);
-            cardView2.setVisibility(0);
+            cardView2.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -280,12 +280,12 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK; every branch acts only on success.
+     * Every branch acts only on RESULT_OK.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == requestGallery) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 refreshSaveButton()
                 saveImage()
             }
@@ -294,7 +294,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
             var isUri: Boolean
             if (requestCode == requestPickPhoto) {
                 // Photo selection logic
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     photoPath = if (data != null) {
                         data.getStringExtra("extra_photo_path")
                     } else {
@@ -311,7 +311,7 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                 }
             } else {
                 if (requestCode == requestAddImage) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         photoPath = if (data != null) {
                             data.getStringExtra("extra_photo_path")
                         } else {
@@ -326,21 +326,21 @@ class MirrorPhotoActivity : BaseLocaleActivity(), View.OnClickListener {
                         }
                     }
                 } else if (requestCode == requestSticker) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         sticker_dialog?.dismiss()
                         findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.updateStickerStatus()
                     }
                 } else if (requestCode == requestVip) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         frame_unlock_dialog?.dismiss()
                         findViewById<FrameScrollLayout>(R.id.footerMirrorFrame)!!.onVipSuccess()
                     }
                 } else if (requestCode == requestStickerRefresh) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         findViewById<StickerScrollLayout>(R.id.llMirrorStickers)!!.refreshStickers()
                     }
                 } else if (requestCode == requestTextFont) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         findViewById<TextSettingLayout>(R.id.llMirrorTextSetting)!!.refreshTextFont()
                     }
                 }

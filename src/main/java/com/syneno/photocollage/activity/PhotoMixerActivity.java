@@ -103,7 +103,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
             // only the "add" entry is left
             if(PhotoMixerActivity.this.mixPhotos.size() == 1) {
                RecyclerView photoList = (RecyclerView)PhotoMixerActivity.this._$_findCachedViewById(R.id.rvMixerPhotos);
-               photoList.setVisibility(8);
+               photoList.setVisibility(View.GONE);
             }
 
             // Photo layouts are offset by one from the photo list, since the list starts with the
@@ -139,7 +139,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
          // successful gallery result later resets it to null.
          PhotoMixerActivity.this.currentBg = item;
          ImageView vipView = (ImageView)PhotoMixerActivity.this._$_findCachedViewById(R.id.ivSaveMixerNeedVip);
-         vipView.setVisibility(8);
+         vipView.setVisibility(View.GONE);
       }
    };
 
@@ -323,19 +323,19 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
       RecyclerView bgList = (RecyclerView)this._$_findCachedViewById(R.id.rvMixerBgs);
       if(bgList.getVisibility() == 0) {
          bgList = (RecyclerView)this._$_findCachedViewById(R.id.rvMixerBgs);
-         bgList.setVisibility(8);
+         bgList.setVisibility(View.GONE);
          return true;
       } else {
          LinearLayout adjustPanel = (LinearLayout)this._$_findCachedViewById(R.id.llAdjustMixer);
          if(adjustPanel.getVisibility() == 0) {
             adjustPanel = (LinearLayout)this._$_findCachedViewById(R.id.llAdjustMixer);
-            adjustPanel.setVisibility(8);
+            adjustPanel.setVisibility(View.GONE);
             return true;
          } else {
             bgList = (RecyclerView)this._$_findCachedViewById(R.id.rvMixerPhotos);
             if(bgList.getVisibility() == 0) {
                bgList = (RecyclerView)this._$_findCachedViewById(R.id.rvMixerPhotos);
-               bgList.setVisibility(8);
+               bgList.setVisibility(View.GONE);
                return true;
             } else {
                return false;
@@ -368,9 +368,9 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
       String path = null;
       boolean isUri = false;
       if(requestCode == this.requestCustomBg) {
-         // A result code of -1 is Activity.RESULT_OK; cancelled picks leave the background
+         // Only RESULT_OK is used; cancelled picks leave the background
          // unchanged.
-         if(resultCode == -1) {
+         if(resultCode == RESULT_OK) {
             String bgPath;
             if(data != null) {
                bgPath = data.getStringExtra("extra_photo_path");
@@ -405,7 +405,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
                }
             }
          }
-      } else if(requestCode == this.requestAddPhoto && resultCode == -1) {
+      } else if(requestCode == this.requestAddPhoto && resultCode == RESULT_OK) {
          if(data != null) {
             path = data.getStringExtra("extra_photo_path");
          }
@@ -488,7 +488,7 @@ public final class PhotoMixerActivity extends BaseLocaleActivity {
          RecyclerView bgList = (RecyclerView)this._$_findCachedViewById(R.id.rvMixerBgs);
          // The background list starts open, so the first tap elsewhere or a back press will close
          // it.
-         bgList.setVisibility(0);
+         bgList.setVisibility(View.VISIBLE);
          this.hasBackground = true;
       }
 

@@ -43,7 +43,7 @@ public final class PrivacyActivity extends BaseLocaleActivity {
       this.setContentView(R.layout.activity_privacy);
       this.transStatusBarDarkMode(ResUtil.getColor(R.color.background));
       ProgressBar loading = (ProgressBar)this._$_findCachedViewById(R.id.pbPrivacyLoading);
-      loading.setVisibility(0);
+      loading.setVisibility(View.VISIBLE);
       ((RelativeLayout)this._$_findCachedViewById(R.id.rlBackPrivacy)).setOnClickListener((new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -55,7 +55,7 @@ public final class PrivacyActivity extends BaseLocaleActivity {
          public final void run() {
             ((TextView)PrivacyActivity.this._$_findCachedViewById(R.id.tvPrivacyTitle)).setText(R.string.privacy_title);
             ProgressBar loading = (ProgressBar)PrivacyActivity.this._$_findCachedViewById(R.id.pbPrivacyLoading);
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             TextView content = (TextView)PrivacyActivity.this._$_findCachedViewById(R.id.tvPrivacyContent);
             // The content string is parsed as HTML, so markup in the resource is rendered as
             // formatting instead of shown as text.

@@ -116,10 +116,10 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == billingRequestCode && resultCode == -1) {
+        if (requestCode == billingRequestCode && resultCode == RESULT_OK) {
             CardView cardView = (CardView) _$_findCachedViewById(R.id.cvShareBilling);
             Intrinsics.checkExpressionValueIsNotNull(cardView, "cvShareBilling");
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
         }
     }
 
@@ -366,11 +366,11 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
         if (showEdit) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlEditPhoto);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlEditPhoto");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(R.id.rlEditPhoto);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "rlEditPhoto");
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         ((LinearLayout) _$_findCachedViewById(R.id.llShareFacebook)).setOnClickListener(this);
         ((LinearLayout) _$_findCachedViewById(R.id.llShareIns)).setOnClickListener(this);
@@ -402,7 +402,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
                 if (animator != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) SharePhotoActivity.this._$_findCachedViewById(R.id.rlClickPhoto);
                     Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlClickPhoto");
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.checkNotNullParameter(animator, "animator");
@@ -429,7 +429,7 @@ public final class SharePhotoActivity extends BaseLocaleActivity implements View
         // purchase.
         CardView cardView = (CardView) _$_findCachedViewById(R.id.cvShareBilling);
         Intrinsics.checkExpressionValueIsNotNull(cardView, "cvShareBilling");
-        cardView.setVisibility(8);
+        cardView.setVisibility(View.GONE);
     }
 
     /**

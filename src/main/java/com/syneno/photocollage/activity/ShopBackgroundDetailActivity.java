@@ -161,7 +161,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
    public final void finishWithResult() {
       Intent intent = new Intent();
       intent.putExtra("result_use_background", this.backgroundPgId);
-      this.setResult(-1, intent);
+      this.setResult(RESULT_OK, intent);
       this.finish();
    }
 
@@ -209,7 +209,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
       // Clears the button background so the progress bar behind it is visible.
       useLayout.setBackgroundColor(0);
       ProgressBar progressBar = (ProgressBar)this._$_findCachedViewById(R.id.pbDownloadBackgrounds);
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       progressBar = (ProgressBar)this._$_findCachedViewById(R.id.pbDownloadBackgrounds);
       progressBar.setProgress(0);
       ValueAnimator animatorProgress = ValueAnimator.ofInt(0, 100);
@@ -239,12 +239,12 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
       ((RelativeLayout)this._$_findCachedViewById(R.id.rlUseBackgrounds)).setOnClickListener(new IndexedClickListener(1, this));
       ((ImageView)this._$_findCachedViewById(R.id.ivSyncShopBgDetail)).setOnClickListener(new DownloadClickListener(this));
       ProgressBar progressBar = (ProgressBar)this._$_findCachedViewById(R.id.pbShopBackgroundDetail);
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       // A missing extra reads as 0, which is treated as "no package" in the check below.
       this.backgroundPgId = this.getIntent().getLongExtra("extra_background_pg_id", 0L);
       if (this.backgroundPgId == 0L) {
          progressBar = (ProgressBar)this._$_findCachedViewById(R.id.pbShopBackgroundDetail);
-         progressBar.setVisibility(8);
+         progressBar.setVisibility(View.GONE);
       } else {
          AbstractPackageManager packageManager = BackgroundPackageDbService.getInstance();
          long id = this.backgroundPgId;
@@ -256,7 +256,7 @@ public final class ShopBackgroundDetailActivity extends BaseLocaleActivity {
          this.packageInfo = (BackgroundPackageInfo)queryBuilder.unique();
          if (this.packageInfo == null) {
             progressBar = (ProgressBar)this._$_findCachedViewById(R.id.pbShopBackgroundDetail);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
          } else {
             TextView nameView = (TextView)this._$_findCachedViewById(R.id.tvBackgroundPgName);
             BackgroundPackageInfo info = this.packageInfo;

@@ -348,7 +348,7 @@ public final class ShopStickerDetailActivity extends BaseLocaleActivity {
     public final void returnUsedSticker() {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("result_use_sticker", stickerPackageId);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

@@ -61,7 +61,7 @@ public final class TalreTiaActivity extends BaseLocaleActivity {
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLongScree");
             // Shows the progress bar before loading starts; the load listener set above is where
             // it is expected to be hidden again.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ((TalreTiaView) _$_findCachedViewById(R.id.lsvTalreTia)).setImages(imageList);
         }
         // Posted on every creation, including after a configuration change.
