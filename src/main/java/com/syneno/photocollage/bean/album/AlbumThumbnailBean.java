@@ -33,8 +33,8 @@ public class AlbumThumbnailBean  implements Parcelable {
     public static final Creator<AlbumThumbnailBean> CREATOR = new Creator<AlbumThumbnailBean>() {
         @Override
         public AlbumThumbnailBean createFromParcel(Parcel source) {
-            // A null parcel never yields a bean. h.b gets the parameter name, then "throw null"
-            // raises a NullPointerException.
+            // A null parcel never yields a bean. Intrinsics.checkNotNullParameter gets the parameter
+            // name, then "throw null" raises a NullPointerException.
             if (source == null) {
                 Intrinsics.checkNotNullParameter(source, "source");
                 throw null;

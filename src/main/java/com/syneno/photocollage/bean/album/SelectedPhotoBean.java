@@ -25,8 +25,8 @@ public final class SelectedPhotoBean  implements Parcelable {
     public static final Creator<SelectedPhotoBean> CREATOR = new Creator<SelectedPhotoBean>() {
         @Override
         public SelectedPhotoBean createFromParcel(Parcel source) {
-            // A null parcel ends in a NullPointerException from "throw null", after h.b receives
-            // the parameter name.
+            // A null parcel ends in a NullPointerException from "throw null", after
+            // Intrinsics.checkNotNullParameter receives the parameter name.
             if (source == null) {
                 Intrinsics.checkNotNullParameter(source, "source");
                 throw null;
