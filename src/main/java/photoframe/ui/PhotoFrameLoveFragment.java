@@ -54,7 +54,7 @@ public final class PhotoFrameLoveFragment extends PhotoFrameFragment {
             ((RelativeLayout) _$_findCachedViewById(R.id.rlTryAgainPhotoFrame)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
-                    ((PhotoFrameLoveFragment) PhotoFrameLoveFragment.this).loading = false;
+                    PhotoFrameLoveFragment.this.loading = false;
                     ((TextView) PhotoFrameLoveFragment.this._$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.loading);
                     LinearLayout linearLayout = (LinearLayout) PhotoFrameLoveFragment.this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");

@@ -54,7 +54,7 @@ public final class PhotoFramePosterFragment extends PhotoFrameFragment {
             ((RelativeLayout) _$_findCachedViewById(R.id.rlTryAgainPhotoFrame)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
-                    ((PhotoFramePosterFragment) PhotoFramePosterFragment.this).loading = false;
+                    PhotoFramePosterFragment.this.loading = false;
                     ((TextView) PhotoFramePosterFragment.this._$_findCachedViewById(R.id.tvTryAgainPhotoFrame)).setText(R.string.loading);
                     LinearLayout linearLayout = (LinearLayout) PhotoFramePosterFragment.this._$_findCachedViewById(R.id.llPhotoFrameEmpty);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llPhotoFrameEmpty");
