@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1696,13 +1697,16 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
     }
 
     /**
-     * The layout is inflated again for the new orientation, so listeners and layer state must be
-     * rebuilt. An open ratio panel is shown again, with the footer visible in landscape and hidden
-     * in portrait.
+     * The layout is inflated again for the new orientation, so listeners must be rebuilt. The
+     * layer view with its stickers, texts and strokes takes the place of the freshly inflated one.
+     * An open ratio panel is shown again, with the footer visible in landscape and hidden in
+     * portrait.
      */
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
+        LayerPosterEditView layerView = (LayerPosterEditView) findViewById(R.id.levPosterLayer);
+        ((ViewGroup) layerView.getParent()).removeView(layerView);
         if (this.isLandscape) {
             setContentView(R.layout.activity_layer_poster_land);
             if (this.isRatioOpen) {
@@ -1720,6 +1724,11 @@ public final class LayerPosterEditActivity extends BaseLocaleActivity {
                 cardView2.setVisibility(View.INVISIBLE);
             }
         }
+        View freshView = findViewById(R.id.levPosterLayer);
+        ViewGroup parent = (ViewGroup) freshView.getParent();
+        int index = parent.indexOfChild(freshView);
+        parent.removeViewAt(index);
+        parent.addView(layerView, index, freshView.getLayoutParams());
         setupListeners();
         refreshLayerButtons();
     }

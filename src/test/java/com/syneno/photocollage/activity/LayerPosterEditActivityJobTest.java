@@ -72,14 +72,7 @@ public class LayerPosterEditActivityJobTest {
         // an asset sticker from the landscape sticker panel becomes a layer
         LayerPosterEditView layers = poster.findViewById(R.id.levPosterLayer);
         int before = layers.layers.size();
-        click(poster, R.id.btnLayerSticker);
-        StickerScrollLayout stickers = poster.findViewById(R.id.lyLayerSticker);
-        FreshStart.await(() -> stickers.stickerPageList.size() > 1);
-        RecyclerView page = stickers.stickerPageList.get(1).stickerList;
-        page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1000, 400);
-        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlItemSticker).performClick();
-        FreshStart.await(() -> layers.layers.size() > before);
+        addAssetSticker(poster);
         assertEquals(before + 1, layers.layers.size());
         poster.findViewById(R.id.llSaveLayer).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -105,6 +98,38 @@ public class LayerPosterEditActivityJobTest {
         // the white background, with the sticker layer in its middle
         assertEquals(0xFFFFFFFF, out.getPixel(width / 10, width / 20));
         assertNotEquals(0xFFFFFFFF, out.getPixel(width / 2, width * 9 / 32));
+    }
+
+    @Test
+    public void layersAddedBeforeTheScreenTurnsAreKept() throws Exception {
+        LayerBackgroundActivity sources = Robolectric.buildActivity(LayerBackgroundActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        sources.findViewById(R.id.rlStartColorLayer).performClick();
+        Intent open = shadowOf(sources).getNextStartedActivity();
+        ActivityController<LayerPosterEditActivity> screen = Robolectric.buildActivity(LayerPosterEditActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        addAssetSticker(screen.get());
+        click(screen.get(), R.id.btnLayerRatio);
+        click(screen.get(), R.id.btnRatio16x9);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LayerPosterEditView layers = screen.get().findViewById(R.id.levPosterLayer);
+        assertEquals(1, layers.layers.size());
+        assertEquals(1, layers.ornamentContainer.getChildCount());
+    }
+
+    static void addAssetSticker(LayerPosterEditActivity poster) throws Exception {
+        LayerPosterEditView layers = poster.findViewById(R.id.levPosterLayer);
+        int before = layers.layers.size();
+        click(poster, R.id.btnLayerSticker);
+        StickerScrollLayout stickers = poster.findViewById(R.id.lyLayerSticker);
+        FreshStart.await(() -> stickers.stickerPageList.size() > 1);
+        RecyclerView page = stickers.stickerPageList.get(1).stickerList;
+        page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1000, 400);
+        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlItemSticker).performClick();
+        FreshStart.await(() -> layers.layers.size() > before);
     }
 
     static void click(Activity activity, int id) {
