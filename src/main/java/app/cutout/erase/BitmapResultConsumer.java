@@ -20,8 +20,7 @@ public class BitmapResultConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        // A null bitmap reaches here when ColorRemovalSingle fails, and it is stored as the source
-        // unchanged.
+        // When ColorRemovalSingle fails, the unchanged source reaches here.
         Bitmap bitmap = (Bitmap) object;
         view.srcBitmap = bitmap;
         view.undoButton.setEnabled(true);

@@ -27,7 +27,8 @@ public class ColorRemovalSingle implements ObservableOnSubscribe<Bitmap> {
     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         try {
             Bitmap sourceBitmap = view.srcBitmap;
-            // Throws if x or y lies outside the bitmap, and the catch below then emits null.
+            // Throws if x or y lies outside the bitmap, and the catch below then emits the source
+            // unchanged.
             int color = sourceBitmap.getPixel(x, y);
             int width = sourceBitmap.getWidth();
             int height = sourceBitmap.getHeight();
@@ -59,9 +60,9 @@ public class ColorRemovalSingle implements ObservableOnSubscribe<Bitmap> {
             resultBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             emitter.onNext(resultBitmap);
         } catch (Exception e) {
-            // On any failure null is emitted in place of a bitmap, so consumers must accept a null
-            // value.
-            emitter.onNext(null);
+            // On any failure the source is emitted unchanged, so the consumer still ends the
+            // loading.
+            emitter.onNext(view.srcBitmap);
             e.printStackTrace();
         }
     }
