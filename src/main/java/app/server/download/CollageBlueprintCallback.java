@@ -36,6 +36,8 @@ public class CollageBlueprintCallback implements BlueprintListener {
 
     @Override
     public void onFail() {
-
+        if (listener != null) {
+            listener.onFail(key, name, tag);
+        }
     }
 }

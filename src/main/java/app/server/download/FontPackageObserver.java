@@ -39,15 +39,14 @@ public class FontPackageObserver extends ResponseObserver {
     public void onSuccess(BaseResponse baseResponse) {
         if (baseResponse instanceof ResponseFontPackages) {
             ResponseFontPackages responseFontPackages = (ResponseFontPackages) baseResponse;
-            // A font response with a null package list calls neither onSuccess nor onFail, so the
-            // callback gets no answer.
+            // A font response with a null package list is reported as failure.
             if (responseFontPackages.getPackages() != null) {
                 FontPackagesCallback fontPackagesCallback = this.callback;
                 if (fontPackagesCallback != null) {
                     fontPackagesCallback.onSuccess(responseFontPackages.getPackages());
                 }
+                return;
             }
-            return;
         }
         // A successful response of another type is reported as failure.
         FontPackagesCallback fontPackagesCallback2 = this.callback;

@@ -28,7 +28,9 @@ public class IncompleteFrameKissCallback implements BlueprintListener {
 
 	@Override
 	public void onFail() {
-		// 不处理
+		if (listener != null) {
+			listener.onFail(pgName, framePath, cachePath);
+		}
 	}
 
 	/**

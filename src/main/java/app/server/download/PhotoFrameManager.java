@@ -190,7 +190,7 @@ public class PhotoFrameManager {
             
             if (AppApplication.serverKey == null) {
 
-                // If fetching the code fails here, the listener is never told.
+                // If fetching the code fails here, the listener is told of the failure.
                 IncompleteFrameKissCallback incompleteFrameKissCallback = new IncompleteFrameKissCallback(manager, pgName, framePath, photoFrameHash, cachePath, listener);
 
                 ImageUtils.getServerKiss(incompleteFrameKissCallback);

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import com.syneno.photocollage.database.model.PhotoFramePackageInfo;
 import com.syneno.photocollage.database.model.StickerPackageInfo;
+import com.syneno.photocollage.module.server.response.ResponseFontPackage;
+import com.syneno.photocollage.module.server.response.ResponseFontPackages;
 import com.syneno.photocollage.module.server.response.ResponseStickerPackage;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.database.manager.ConfigService;
 import app.database.manager.FramePackageManager;
 import app.database.manager.PhotoFramePackageManager;
 import app.database.manager.StickerPackageManager;
@@ -24,6 +27,8 @@ import app.database.manager.TemplatePackageManager;
 import app.image.core.analysis.ImageUtils;
 import app.server.callback.DownloadProgressCallback;
 import app.server.callback.DownloadStatusCallback;
+import app.server.callback.FinishCallback;
+import app.server.callback.FontPackagesCallback;
 import app.server.callback.StickerPackagesCallback;
 import app.server.callback.TripleDownloadCallback;
 import app.storage.StoragePaths;
@@ -170,5 +175,50 @@ public class ContentDownloadTest {
         FreshStart.await(() -> events.contains("stickers failed"));
         assertEquals(List.of("stickers", "stickers failed"), events);
         assertEquals(2, StickerPackageManager.getInstance().getAllStickerPackages().size());
+    }
+
+    @Test
+    public void failuresBeforeAnyDownloadReachTheCaller() throws Exception {
+        server.stop();
+        String cache = StoragePaths.getCacheResourcePath("photoframes" + File.separator + "love.png", true);
+        PhotoFrameManager.redownloadIncomplete(PhotoFrameManager.getInstance(), "love", "love.png", "0", cache, new TripleDownloadCallback() {
+            public void onDownload(String unitId, String photoPath, String photoName) {
+            }
+
+            public void onExist(String unitId) {
+            }
+
+            public void onFail(String unitId, String photoName, String exception) {
+                events.add("frame failed");
+            }
+        });
+        BackgroundDownloadManager.redownloadIncompleteBackground(BackgroundDownloadManager.getInstance(), "bg", "banner.png", "0", cache, new FinishCallback() {
+            public void onFinish(String unitid, String photopath, String pkgid, String unionid) {
+            }
+
+            public void onFail(String unitid, String photopath, String photoname) {
+                events.add("banner failed");
+            }
+        });
+        FreshStart.await(() -> events.size() == 2);
+        // a font list answer without its list
+        new FontPackageObserver(FontDownloader.getInstance(), new FontPackagesCallback() {
+            public void onSuccess(List<ResponseFontPackage> fontPackages) {
+            }
+
+            public void onFail() {
+                events.add("fonts failed");
+            }
+        }, 0).onSuccess(new ResponseFontPackages());
+        assertEquals(3, events.size());
+        assertTrue(events.containsAll(List.of("frame failed", "banner failed", "fonts failed")));
+    }
+
+    @Test
+    public void anAddressStoredAfterAnEmptyLookupIsUsed() throws Exception {
+        ConfigService.getInstance().setString("key_server_address", "");
+        assertEquals("", ServerUrlProvider.getBaseUrl());
+        ConfigService.getInstance().setString("key_server_address", server.url());
+        assertEquals(server.url(), ServerUrlProvider.getBaseUrl());
     }
 }
