@@ -20,11 +20,8 @@ public class ServerUrlProvider {
             return baseUrl;
         }
         String value = "";
-        // the stored address is looked up only once
+        // the stored address is looked up until one is found
         if (!configLoaded) {
-            // The flag is set before the query, so a failed or empty lookup is never retried and
-            // later calls return "".
-            configLoaded = true;
             AbstractPackageManager manager = ConfigService.getInstance();
             CollageConfig collageConfig;
             try {
@@ -41,6 +38,8 @@ public class ServerUrlProvider {
             if (collageConfig != null) {
                 value = collageConfig.getStrValue();
             }
+            // Only a stored address ends the lookups, so a failed or empty one is tried again.
+            configLoaded = !TextUtils.isEmpty(value);
         }
         if (!TextUtils.isEmpty(value)) {
             baseUrl = value;
