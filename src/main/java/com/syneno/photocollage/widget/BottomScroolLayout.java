@@ -132,17 +132,22 @@ public class BottomScroolLayout extends FrameLayout {
                     float upY = downY;
                     double upTime = System.currentTimeMillis();
                     // A tap means the finger moved at most 200 raw pixels on each axis within 400
-                    // ms. Only then are children tried, then the panel's own click listener.
+                    // ms. Only then are children tried, then the panel's own click listener. A
+                    // click that starts no animation still lets the panel snap below.
                     boolean performedClick = Math.abs(upX - newX) <= 200 && Math.abs(upY - newY) <= 200 && Math.abs(downTime - upTime) <= 400;
                     if (performedClick) {
                         if (BottomScroolLayout.this.performClickAt(event.getX(), event.getY(), BottomScroolLayout.this, ROOT_DEPTH)) {
-                            return true;
+                            if (animator.isRunning()) {
+                                return true;
+                            }
                         } else {
                             if (clickable && clickListener != null) {
                                 if (clickListener != null) {
                                     clickListener.onClick(BottomScroolLayout.this);
                                 }
-                                return true;
+                                if (animator.isRunning()) {
+                                    return true;
+                                }
                             }
                         }
                     }
