@@ -77,11 +77,11 @@ public final class ShopFontDownloadClickListener implements View.OnClickListener
                 stringBuilder.append(info.getFontPath());
                 String fontPath = stringBuilder.toString();
                 // A font file that is already downloaded is deleted and then downloaded again, so
-                // the refreshed package data gets a fresh file.
+                // the refreshed package data gets a fresh file. A missing file is downloaded too.
                 if (FileUtils.INSTANCE.isExist(fontPath)) {
                     FileUtils.INSTANCE.deleteFile(fontPath);
-                    this.activity.startFontDownload();
                 }
+                this.activity.startFontDownload();
             }
         } else {
             try {

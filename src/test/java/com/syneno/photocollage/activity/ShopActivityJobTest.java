@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syneno.photocollage.R;
+import com.syneno.photocollage.database.model.FontPackageInfo;
 import com.syneno.photocollage.database.model.StickerPackageInfo;
+import com.syneno.photocollage.module.server.response.ResponseFontPackage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,18 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BackgroundPackageAdapter;
 import app.banner.BackgroundFragment;
 import app.banner.FontFragment;
 import app.banner.StickerFragment;
+import app.database.manager.FontPackageManager;
+import app.server.callback.FontPackagesCallback;
+import app.server.download.FontDownloader;
 import app.server.download.FreshStart;
 import app.storage.StoragePaths;
 import app.util.ResUtil;
 import contentserver.ContentServer;
 
-/** the shop as Main opens it; a sticker package's detail screen downloads it and hands it back for use. */
+/** the shop as Main opens it; a sticker package's detail screen downloads it and hands it back for use; a font's detail screen fetches its file again on sync. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityJobTest {
 
@@ -94,5 +100,31 @@ public class ShopActivityJobTest {
         assertTrue(shop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(shop).getResultCode());
         assertEquals(first.getId().longValue(), shadowOf(shop).getResultIntent().getLongExtra("result_use_sticker", 0));
+    }
+
+    @Test
+    public void syncingADownloadedFontWhoseFileIsGoneDownloadsItAgain() throws Exception {
+        List<String> lists = new ArrayList<>();
+        FontDownloader.getInstance().fetchFontPackages(0, new FontPackagesCallback() {
+            public void onSuccess(List<ResponseFontPackage> fontPackages) {
+                FontPackageManager.getInstance().setFontPackages(fontPackages);
+                lists.add("fonts");
+            }
+
+            public void onFail() {
+            }
+        });
+        FreshStart.await(() -> !lists.isEmpty());
+        FontPackageInfo font = FontPackageManager.getInstance().getAllFontPackages().get(0);
+        ShopFontDetailActivity detail = Robolectric.buildActivity(ShopFontDetailActivity.class,
+                new Intent().putExtra("extra_font_pg_id", font.getId())).setup().get();
+        detail.findViewById(R.id.rlUseFont).performClick();
+        FreshStart.await(() -> detail.fontPackageInfo.getIsDownload());
+        File file = new File(StoragePaths.getCacheDirPath() + "fonts" + File.separator + font.getFontPath());
+        assertTrue(file.delete());
+
+        detail.findViewById(R.id.ivSyncShopFontDetail).performClick();
+        FreshStart.await(file::exists);
+        assertTrue(file.exists());
     }
 }
