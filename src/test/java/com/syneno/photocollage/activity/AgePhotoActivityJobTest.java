@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
+import app.image.core.analysis.color.ColorAnalyzer;
 import app.server.download.FreshStart;
 
 /** a face photo goes through the locating screen to the age screen, which ages it and saves a page. */
@@ -113,5 +114,19 @@ public class AgePhotoActivityJobTest {
                 .openInputStream(Uri.parse(share.getStringExtra("extra_photo_path"))));
         assertEquals(aging.agedPhotos.get(0).getWidth(), saved.getWidth());
         assertEquals(aging.agedPhotos.get(0).getHeight(), saved.getHeight());
+    }
+
+    @Test
+    public void theShadowStepLeavesPixelsOutsideItsMaskAlone() {
+        Bitmap photo = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF646464);
+        Bitmap mask = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        mask.setPixel(1, 0, 0xFF000000);
+        ColorAnalyzer shades = new ColorAnalyzer(photo);
+        shades.setMask(mask);
+        shades.adjustShadows(0.5f, 128);
+        Bitmap out = shades.createBitmapByPixels();
+        assertEquals(0xFF646464, out.getPixel(0, 0));
+        assertNotEquals(0xFF646464, out.getPixel(1, 0));
     }
 }

@@ -106,8 +106,8 @@ public class ColorAnalyzer {
           continue;
         }
 
-        // Mask alpha of 0 gives a factor of 1, not 0.
-        float maMAsk = hasMask && ((mask[i] >> 24) & 0xFF) != 0 ? ((mask[i] >> 24) & 0xFF) / (float)255 : 1;
+        // The mask alpha scales the effect, so a mask alpha of 0 leaves the pixel as it is.
+        float maMAsk = hasMask ? ((mask[i] >> 24) & 0xFF) / (float)255 : 1;
 
         float q = (float)255 / a;
 
@@ -117,7 +117,7 @@ public class ColorAnalyzer {
 
         // Pushes each channel away from average: with average 128, strength 0.5 and no mask, 100
         // becomes 114. Partial mask alpha scales the effect down, and a zero-alpha mask pixel
-        // counts as full strength.
+        // gets none of it.
         bi -= (average - bi) * strength * maMAsk;
         gi -= (average - gi) * strength * maMAsk;
         ri -= (average - ri) * strength * maMAsk;
