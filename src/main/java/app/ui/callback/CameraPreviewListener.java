@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.graphics.PointF;
+import android.view.View;
 
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.FocusMeteringAction;
@@ -9,6 +10,7 @@ import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.core.ZoomState;
 import androidx.lifecycle.LiveData;
 
+import com.syneno.photocollage.R;
 import com.syneno.photocollage.activity.CameraActivity;
 import com.syneno.photocollage.module.camera.CameraXPreviewView;
 
@@ -82,8 +84,10 @@ public final class CameraPreviewListener implements CameraXPreviewView.GestureLi
     public void click(float x, float y) {
         // Dividing by 1.0 leaves the view coordinates unchanged.
         PointF previewViewPoint = new PointF(x / 1.0F, y / 1.0F);
-        // The point is 0.15 in size and carries the raw view coordinates.
-        MeteringPoint afPoint = new SurfaceOrientedMeteringPointFactory(1.0F, 1.0F).createPoint(previewViewPoint.x, previewViewPoint.y);
+        // The point is 0.15 in size; the factory has the preview's size, so the view coordinates
+        // map into the 0..1 range of the surface.
+        View preview = this.cameraActivity.findViewById(R.id.pvCameraX);
+        MeteringPoint afPoint = new SurfaceOrientedMeteringPointFactory(preview.getWidth(), preview.getHeight()).createPoint(previewViewPoint.x, previewViewPoint.y);
         Intrinsics.checkExpressionValueIsNotNull(afPoint, "factory.createPoint(x,y)");
 
         // Flag 1 asks for autofocus only, and the camera drops the focus region after 3 seconds.
