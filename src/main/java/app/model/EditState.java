@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 /**
  * Serializable, so every field type here must also be serializable for the state to be written
- * out.
+ * out. The element group holds bitmaps and is not written.
  */
 public class EditState implements Serializable {
     public String fontName;
     public boolean bold;
-    public ElementGroup elements;
+    public transient ElementGroup elements;
     public String note;
     public boolean shadow;
     public boolean italic;
