@@ -38,10 +38,9 @@ public class DrawEditTextLayout extends RelativeLayout implements View.OnClickLi
     public TextEditListener listener;
     public DrawTextView editingView = null;
     /**
-     * -1 means no color has been chosen, so the paint keeps its own color. This also makes pure
-     * white (0xFFFFFFFF, which equals -1) impossible to apply.
+     * null means no color has been chosen, so the paint keeps its own color.
      */
-    public int textColor = -1;
+    public Integer textColor = null;
     public Context context;
     public int containerWidth;
     public int containerHeight;
@@ -146,7 +145,7 @@ public class DrawEditTextLayout extends RelativeLayout implements View.OnClickLi
                 if(isEditing && editingItem != null){
                     editingItem.text = textString;
                     Rect rect = new Rect();
-                    if(textColor != -1){
+                    if(textColor != null){
                         editingItem.paint.setColor(textColor);
                     }
 
@@ -162,7 +161,7 @@ public class DrawEditTextLayout extends RelativeLayout implements View.OnClickLi
                     TextItem item = new TextItem(fontSize);
                     item.text = textString;
                     Rect rect = new Rect();
-                    if(textColor != -1){
+                    if(textColor != null){
                         item.paint.setColor(textColor);
                     }
 
