@@ -217,10 +217,35 @@ public class PhotoFramePackageInfo implements Parcelable {
         sortNumber = in.readInt();
         syncTime = in.readLong();
         photoFrameHash = in.readString();
+        frameWidth = in.readInt();
+        frameHeight = in.readInt();
     }
 
+    /**
+     * Writes the fields in the order the Parcel constructor reads them.
+     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        if (id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(id);
+        }
+        dest.writeString(frameId);
+        dest.writeString(pgName);
+        dest.writeByte((byte) (isNeedVip ? 1 : 0));
+        dest.writeByte((byte) (isFragment ? 1 : 0));
+        dest.writeByte((byte) (isAllowUnlock ? 1 : 0));
+        dest.writeByte((byte) (isFrameAble ? 1 : 0));
+        dest.writeByte((byte) (isBlankBg ? 1 : 0));
+        dest.writeInt(frameSum);
+        dest.writeString(framePath);
+        dest.writeInt(sortNumber);
+        dest.writeLong(syncTime);
+        dest.writeString(photoFrameHash);
+        dest.writeInt(frameWidth);
+        dest.writeInt(frameHeight);
     }
 
     @Override

@@ -278,10 +278,40 @@ public class StickerPackageInfo implements Parcelable {
         updateDate = in.readLong();
         syncTime = in.readLong();
         stickerBannerHash = in.readString();
+        examplePaths = in.createStringArrayList();
     }
 
+    /**
+     * Writes the fields in the order the Parcel constructor reads them.
+     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        if (id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(id);
+        }
+        dest.writeString(pgId);
+        dest.writeString(name);
+        dest.writeString(iconPath);
+        dest.writeString(bannerPath);
+        dest.writeByte((byte) (isNeedVip ? 1 : 0));
+        dest.writeByte((byte) (isAllowBuy ? 1 : 0));
+        dest.writeByte((byte) (isDownload ? 1 : 0));
+        dest.writeByte((byte) (isAllowUnlock ? 1 : 0));
+        dest.writeString(backgroundColor);
+        dest.writeInt(columnInShop);
+        dest.writeInt(columnInLayout);
+        dest.writeInt(stickerSum);
+        dest.writeInt(sortNumber);
+        dest.writeString(price);
+        dest.writeString(purchaseSku);
+        dest.writeLong(createDate);
+        dest.writeLong(updateDate);
+        dest.writeLong(syncTime);
+        dest.writeString(stickerBannerHash);
+        dest.writeStringList(examplePaths);
     }
 
     @Override
